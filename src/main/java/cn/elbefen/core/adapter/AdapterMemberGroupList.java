@@ -1,0 +1,291 @@
+package cn.elbefen.core.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.elbefen.core.R;
+import cn.elbefen.core.mvp.message.factory.OnPresenterMemberEnum;
+import cn.elbefen.core.mvp.message.factory.OnPresenterMemberFacory;
+import cn.elbefen.core.netmodel.member.request.MemberDeleteGroupRequest;
+import cn.elbefen.core.netmodel.member.request.MemberDetailRequest;
+import cn.elbefen.core.netmodel.member.result.MemberPersionItem;
+import cn.elbefen.core.view.common.FlowLayout;
+import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.module.UserInfo;
+import cn.elbefen.declare.mvp.OnPreCallback;
+import cn.elbefen.declare.mvp.OnPresentService;
+import cn.elbefen.declare.view.SwipeListLayout;
+import cn.elbefen.framework.webview.WebViewActivity;
+import cn.elbefen.uikit.utils.LoadImageUtils;
+import cn.elbefen.uikit.utils.NewIntentUtils;
+
+import com.google.gson.Gson;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter for the members of one group. Rows that arrive without a patientId are filled in later,
+ * one detail request per row, keyed by the row's position.
+ */
+public class AdapterMemberGroupList extends BaseAdapter {
+
+    private List<MemberPersionItem> mMemberPersionItemList = new ArrayList<>();
+    private Map<Integer,MemberPersionItem> mMemberPersionItemMap = new HashMap<>();
+    private Context context;
+    private String groupId;
+
+    public AdapterMemberGroupList(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Replaces every row. The position-keyed detail cache is kept, so getView uses a cached entry
+     * only if its letterEvery matches the new row at that position.
+     */
+    public void addrest(List<MemberPersionItem> restDetailItems) {
+        mMemberPersionItemList.clear();
+        mMemberPersionItemList.addAll(restDetailItems);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Sent with both the detail request and the delete request, so set it before rows are shown.
+     */
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    @Override
+    public int getCount() {
+        return mMemberPersionItemList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mMemberPersionItemList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        MemberviewHolder memberviewholder;
+        if (v == null) {
+            v = LayoutInflater.from(context)
+                    .inflate(R.layout.layout_member_group_mypatients, null);
+            memberviewholder = new MemberviewHolder();
+
+            memberviewholder.tv_member_list = v.findViewById(R.id.tv_member_list);
+            memberviewholder.iv_patient_avatar = v.findViewById(R.id.iv_patient_avatar);
+            memberviewholder.card_txt_name = v.findViewById(R.id.card_txt_name);
+            memberviewholder.card_txt_sex = v.findViewById(R.id.card_txt_sex);
+            memberviewholder.card_txt_birthday = v.findViewById(R.id.card_txt_birthday);
+            memberviewholder.card_txt_age = v.findViewById(R.id.card_txt_age);
+            memberviewholder.ll_member_item = v.findViewById(R.id.ll_member_item);
+            memberviewholder.fl_mine_title_tag = v.findViewById(R.id.fl_mine_title_tag);
+            memberviewholder.tv_delete = v.findViewById(R.id.tv_delete);
+            memberviewholder.sll_main = v.findViewById(R.id.sll_main);
+            v.setTag(memberviewholder);
+        } else {
+            memberviewholder = (MemberviewHolder) v.getTag();
+        }
+
+        // Uses the fetched detail for this position only when its letterEvery equals the current
+        // row's. A cached entry with a null letterEvery never matches.
+        MemberPersionItem memberPersionItem = mMemberPersionItemList.get(position);
+        if(mMemberPersionItemMap.get(position) != null && mMemberPersionItemMap.get(position).letterEvery != null && mMemberPersionItemMap.get(position).letterEvery.equals(memberPersionItem.letterEvery)) {
+            memberPersionItem = mMemberPersionItemMap.get(position);
+        }
+
+        // The section letter header is hidden only for an empty string. A null letter still leaves
+        // the header visible.
+        memberviewholder.tv_member_list.setVisibility("".equals(memberPersionItem.letter)?View.GONE:View.VISIBLE);
+        memberviewholder.tv_member_list.setText(memberPersionItem.letter);
+        if(memberPersionItem.avatarPic != null && !memberPersionItem.avatarPic.equals("")){
+            LoadImageUtils.LoadImageRadius(context, memberviewholder.iv_patient_avatar,memberPersionItem.avatarPic);
+        } else {
+            memberviewholder.iv_patient_avatar.setImageResource(R.drawable.home_footer_patient_head);
+        }
+        memberviewholder.card_txt_name.setText(memberPersionItem.patientName);
+        // "1" shows 男 and any other non-null value shows 女. With null, a reused row keeps the text
+        // it showed before.
+        if(mMemberPersionItemList.get(position).sex != null){
+            memberviewholder.card_txt_sex.setText(memberPersionItem.sex.equals("1")?"男":"女");
+        }
+        memberviewholder.card_txt_birthday.setText(memberPersionItem.birthday);
+        // An age of 0 counts as unknown, and the field is not updated.
+        if(memberPersionItem.age != 0){
+            memberviewholder.card_txt_age.setText(memberPersionItem.age + "岁");
+        }
+        memberviewholder.fl_mine_title_tag.addMemberListView(memberPersionItem.groupList);
+
+        // A null patientId marks a row whose detail is not loaded yet. Each bind of such a row
+        // asks for the single record at offset = position until the detail arrives.
+        if(mMemberPersionItemList.get(position).patientId == null) {
+            MemberDetailRequest memberDetailRequest = new MemberDetailRequest();
+            memberDetailRequest.pageSize = 1;
+            memberDetailRequest.offset = position;
+            memberDetailRequest.groupId = groupId;
+            OnPresentService onPresentService = OnPresenterMemberFacory.getChatService(OnPresenterMemberEnum.MEMBER_DETAIL.getNameType());
+            onPresentService.setOnPreCallback(new OnPreCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    MemberPersionItem memberPersionItem1 = (MemberPersionItem)data;
+                    if(memberPersionItem1 == null)
+                        return;
+                    // The list may have shrunk since the request was sent. An offset past its end
+                    // is dropped.
+                    if(memberPersionItem1.offset>= mMemberPersionItemList.size())
+                        return;
+                    // Copies the section letters from the list row so the cached item draws the
+                    // same header and passes the letterEvery check.
+                    memberPersionItem1.letter = mMemberPersionItemList.get(memberPersionItem1.offset).letter;
+                    memberPersionItem1.letterEvery = mMemberPersionItemList.get(memberPersionItem1.offset).letterEvery;
+                    mMemberPersionItemMap.put(position,memberPersionItem1);
+
+                    // Also writes the detail into the list row itself. Setting patientId stops
+                    // further requests for the row and enables tap and delete.
+                    mMemberPersionItemList.get(memberPersionItem1.offset).age = memberPersionItem1.age;
+                    mMemberPersionItemList.get(memberPersionItem1.offset).birthday = memberPersionItem1.birthday;
+                    mMemberPersionItemList.get(memberPersionItem1.offset).sex = memberPersionItem1.sex;
+                    mMemberPersionItemList.get(memberPersionItem1.offset).patientRemark = memberPersionItem1.patientRemark;
+                    mMemberPersionItemList.get(memberPersionItem1.offset).avatarPic = memberPersionItem1.avatarPic;
+                    mMemberPersionItemList.get(memberPersionItem1.offset).patientId = memberPersionItem1.patientId;
+                    mMemberPersionItemList.get(memberPersionItem1.offset).groupList = memberPersionItem1.groupList;
+
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onFail() {
+
+                }
+
+                @Override
+                public void onToastMessage(String msg) {
+
+                }
+            });
+            onPresentService.onApply(memberDetailRequest);
+        }
+
+        memberviewholder.ll_member_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The detail page URL needs the logged-in user's ids. Without a user, the tap does
+                // nothing.
+                UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+                if(userInfo == null)
+                    return;
+                // Tapping does nothing until the row's detail has loaded.
+                if(mMemberPersionItemList.get(position).patientId == null){
+                    return;
+                }
+                if(NewIntentUtils.canNewIntent()) {
+                    // doctorIdList goes as URL-encoded JSON, e.g. ["a","b"] becomes
+                    // %5B%22a%22%2C%22b%22%5D. The other values are inserted unencoded, orderId is
+                    // empty and mFrom is "1".
+                    String url1 = String.format("/ihc/patientdetail?patientId=%s&executorIds=%s&tenantId=%s&doctorId=%s&orderId=%s&mFrom=%s", mMemberPersionItemList.get(position).patientId,
+                            URLEncoder.encode(new Gson().toJson(userInfo.doctorIdList)), userInfo.tenantId, userInfo.doctorId, "", "1");
+                    Intent intent = new Intent(context, WebViewActivity.class);
+                    // WebViewActivity receives the route in the "router" extra.
+                    intent.putExtra("router", url1);
+                    context.startActivity(intent);
+                }
+            }
+        });
+
+
+        memberviewholder.tv_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A row can only be deleted after its patientId has loaded.
+                if(mMemberPersionItemList.get(position).patientId == null)
+                    return;
+
+                deleteGroupMember(mMemberPersionItemList.get(position).patientId);
+
+            }
+        });
+
+        return v;
+    }
+
+    class MemberviewHolder {
+        TextView tv_member_list;
+        ImageView iv_patient_avatar;
+        TextView card_txt_name;
+        TextView card_txt_sex;
+        TextView card_txt_birthday;
+        TextView card_txt_age;
+        RelativeLayout ll_member_item;
+        FlowLayout fl_mine_title_tag;
+        TextView tv_delete;
+        SwipeListLayout sll_main;
+    }
+
+    public OnLoadListener mOnLoadListener;
+
+    public void setOnLoadListener(OnLoadListener onLoadListener) {
+        mOnLoadListener = onLoadListener;
+    }
+
+    public interface OnLoadListener {
+        void onLoad();
+    }
+
+    /**
+     * Asks the server to remove one patient from groupId. The list is not changed here. On
+     * success, mOnLoadListener is expected to reload it. Server messages are toasted and failures
+     * are silent.
+     */
+    public void deleteGroupMember(String patientId) {
+
+        MemberDeleteGroupRequest memberDeleteGroupRequest = new MemberDeleteGroupRequest();
+        memberDeleteGroupRequest.groupId = groupId;
+        memberDeleteGroupRequest.patientIds.add(patientId);
+
+        {
+            final OnPresentService onPresentService = OnPresenterMemberFacory.getChatService(OnPresenterMemberEnum.MEMBER_DELETE_GROUP_MEMBER.getNameType());
+            // With no service, no request is sent.
+            if (onPresentService == null)
+                return;
+
+            onPresentService.setOnPreCallback(new OnPreCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    if(mOnLoadListener != null){
+                        mOnLoadListener.onLoad();
+                    }
+                }
+
+                @Override
+                public void onFail() {
+
+                }
+
+                @Override
+                public void onToastMessage(String msg) {
+                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+                }
+            });
+            onPresentService.onApply(memberDeleteGroupRequest);
+        }
+    }
+}

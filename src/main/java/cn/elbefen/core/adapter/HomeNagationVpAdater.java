@@ -1,0 +1,64 @@
+package cn.elbefen.core.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import cn.elbefen.core.fragment.Home.HomePageNagationFragment;
+import cn.elbefen.core.module.home.HomeNavigationItem;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * desc   : home页金刚位扩充
+ */
+public class HomeNagationVpAdater extends FragmentPagerAdapter {
+    private List<HomeNavigationItem> mHomeNavigationItemList = new ArrayList<>();
+    private Context context;
+
+    public HomeNagationVpAdater(FragmentManager fm) {
+        super(fm);
+    }
+
+    public HomeNagationVpAdater(FragmentManager fm, Context context) {
+        super(fm);
+        this.context = context;
+    }
+
+    /**
+     * Replaces the whole list; it does not append. The page count follows from the new size.
+     */
+    public void addrest(List<HomeNavigationItem> homeNavigationItems) {
+        mHomeNavigationItemList.clear();
+        mHomeNavigationItemList.addAll(homeNavigationItems);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        // Every page receives the full list plus its own position. The list is stored as
+        // Serializable, so its items must be serializable too.
+        HomePageNagationFragment fragment1 = new HomePageNagationFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("HomePageNagationFragment", (Serializable) mHomeNavigationItemList);
+        bundle.putInt("position", position);
+        fragment1.setArguments(bundle);
+        return fragment1;
+
+    }
+
+    @Override
+    public int getCount() {
+        //一页显示八个
+        int demonsd = mHomeNavigationItemList.size() / 8;
+        int demond = mHomeNavigationItemList.size() % 8;
+        return demond > 0 ? demonsd + 1 : demonsd;
+    }
+
+}

@@ -1,0 +1,30 @@
+package cn.elbefen.core.netmodel.member.impl;
+
+import cn.elbefen.core.net.Member.MembernetFetcher;
+import cn.elbefen.declare.net.BaseObserver;
+import cn.elbefen.declare.net.OnNetWorkService;
+
+public class OnNetWorkServiceMemberAddGroupImpl extends OnNetWorkService{
+    @Override
+    public void onRequest(Object object) {
+        super.onRequest(object);
+
+        // Sends body to createGroupPatientByPatient after super.onRequest; the untyped reply is
+        // forwarded, or dropped when no callback is set.
+        new MembernetFetcher().createGroupPatientByPatient(body).subscribe(new BaseObserver<Object>() {
+            @Override
+            protected void onSuccess(Object object) {
+                if(mOnNetCallback != null){
+                    mOnNetCallback.onSuccess(object);
+                }
+            }
+
+            @Override
+            protected void onFail(String str) {
+                if(mOnNetCallback != null){
+                    mOnNetCallback.onFail(str);
+                }
+            }
+        });
+    }
+}

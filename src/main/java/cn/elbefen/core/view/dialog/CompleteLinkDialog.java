@@ -1,0 +1,81 @@
+package cn.elbefen.core.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import cn.elbefen.core.R;
+
+/**
+ * 完善信息Dialog界面
+ */
+public class CompleteLinkDialog extends Dialog implements View.OnClickListener {
+
+    /**
+     * These views are looked up in onCreate, so they are null until the dialog is first shown.
+     */
+    private TextView tv_delete_buttom_complete;
+    private TextView tv_delete_buttom_cancle;
+
+    private OnCompleteListener mOnSureDeleteListener;
+    private Context mContext;
+
+    public interface OnCompleteListener{
+        void onComplete();
+        void onCancle();
+    }
+
+    /**
+     * A null listener is allowed; clicks then only close the dialog.
+     */
+    public void setOnDeleteListener(OnCompleteListener onSureDeleteListener) {
+        mOnSureDeleteListener = onSureDeleteListener;
+    }
+
+    public CompleteLinkDialog(Context context){
+        super(context, R.style.BottomShareDialog);
+        this.mContext = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_complete_link);
+        // Zero decor padding and CENTER gravity place the dialog centred, overriding the
+        // bottom-sheet theme.
+        getWindow().getDecorView().setPadding(0,0,0,0);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.gravity = Gravity.CENTER;
+        getWindow().setAttributes(lp);
+        setCancelable(true);
+        getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+        initView();
+    }
+
+    private void initView() {
+        tv_delete_buttom_complete = (TextView) findViewById(R.id.tv_delete_buttom_complete);
+        tv_delete_buttom_cancle = (TextView) findViewById(R.id.tv_delete_buttom_cancle);
+        tv_delete_buttom_complete.setOnClickListener(this);
+        tv_delete_buttom_cancle.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_delete_buttom_complete) {
+            if (mOnSureDeleteListener != null) {
+                mOnSureDeleteListener.onComplete();
+            }
+        }
+        if (v.getId() == R.id.tv_delete_buttom_cancle) {
+            if (mOnSureDeleteListener != null) {
+                mOnSureDeleteListener.onCancle();
+            }
+        }
+        // Any click closes the dialog, after the matching listener method has run.
+        this.dismiss();
+    }
+}

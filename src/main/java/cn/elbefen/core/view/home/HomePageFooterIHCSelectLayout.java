@@ -1,0 +1,275 @@
+package cn.elbefen.core.view.home;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import cn.elbefen.core.R;
+import cn.elbefen.core.adapter.AdapterHomeIhcSelect;
+import cn.elbefen.core.module.adapter.IHCItemSelect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list of toggleable filter items. Tapping one flips it and reports the statuses of all selected
+ * items.
+ */
+public class HomePageFooterIHCSelectLayout extends FrameLayout {
+
+    private HomeListView home_page_ihc_select;
+    //状态列表选择
+    private List<IHCItemSelect> mHomeIHCEnunList = new ArrayList<>();
+    private AdapterHomeIhcSelect mAdapterHomeIhcSelect;
+    private OnSelectListener mOnSelectListener;
+    /**
+     * This list is reused and cleared on each tap rather than reallocated.
+     */
+    private List<Integer> mStatusList = new ArrayList<>();
+
+    public HomePageFooterIHCSelectLayout(Context context) {
+        super(context);
+        initWidget(context);
+    }
+
+    public HomePageFooterIHCSelectLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initWidget(context);
+    }
+
+    public HomePageFooterIHCSelectLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initWidget(context);
+    }
+
+    private void initWidget(Context context) {
+        inflate(context, R.layout.layout_home_page_ihc_select, this);
+        home_page_ihc_select = (HomeListView) findViewById(R.id.home_page_ihc_select);
+        mAdapterHomeIhcSelect = new AdapterHomeIhcSelect(getContext());
+        home_page_ihc_select.setAdapter(mAdapterHomeIhcSelect);
+        home_page_ihc_select.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The position is used directly as an index into mHomeIHCEnunList, so adapter rows
+                // must stay in list order.
+                mHomeIHCEnunList.get(position).setSelect(!mHomeIHCEnunList.get(position).isSelect());
+                mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
+                if(mOnSelectListener != null){
+                    // The status list is rebuilt from scratch on every tap, and only when a
+                    // listener is set.
+                    mStatusList.clear();
+                    for(IHCItemSelect mHomeIHCEnun : mHomeIHCEnunList){
+                        if(mHomeIHCEnun.isSelect()){
+                            mStatusList.add(mHomeIHCEnun.getStatus());
+                        }
+                    }
+                    // The array is empty when nothing is selected, and its order follows the list.
+                    // Example: deselecting the second of the three IHC items gives [first, third].
+                    mOnSelectListener.onItemSelect(mStatusList.toArray(new Integer[mStatusList.size()]));
+
+                }
+            }
+        });
+    }
+
+    public void setOnSelectListener(OnSelectListener onSelectListener) {
+        mOnSelectListener = onSelectListener;
+    }
+
+    public interface OnSelectListener{
+        void onItemSelect(Integer[] status);
+    }
+
+    /**
+     * true shows the eight THC types and false shows the three IHC statuses.
+     */
+    public void setModelThc(boolean b) {
+        if(b){
+           getTHCDate();
+        }else{
+            getIHCDate();
+        }
+    }
+
+    /**
+     * This replaces any earlier selection with the three execute statuses, all selected. It does
+     * not call the OnSelectListener, so the caller's filter must match all three.
+     */
+    public void getIHCDate() {
+        mHomeIHCEnunList.clear();
+        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
+        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_WAIT_EXECUTE.getExecuteStatuse());
+        // Every builder creates new items that start selected, so calling it again resets previous
+        // toggles.
+        mHomeIHCEnun.setSelect(true);
+        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_WAIT_EXECUTE.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun);
+
+        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
+        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_EXECUTEING.getExecuteStatuse());
+        mHomeIHCEnun1.setSelect(true);
+        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_EXECUTEING.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun1);
+
+        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
+        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_EXECUTE_COMPLETE.getExecuteStatuse());
+        mHomeIHCEnun2.setSelect(true);
+        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_EXECUTE_COMPLETE.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun2);
+
+        // The adapter is refreshed only after the full list is built.
+        mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
+    }
+
+    /**
+     * Eight types, all selected. Like the other builders, this does not notify the listener.
+     */
+    public void getTHCDate() {
+        mHomeIHCEnunList.clear();
+        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
+        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun.setSelect(true);
+        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun);
+
+        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
+        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun1.setSelect(true);
+        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun1);
+
+        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
+        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun2.setSelect(true);
+        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun2);
+
+        IHCItemSelect mHomeIHCEnun3 = new IHCItemSelect();
+        mHomeIHCEnun3.setStatus(HomeIHCEnun.HOME_HOSPTAIL_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun3.setSelect(true);
+        mHomeIHCEnun3.setDesc(HomeIHCEnun.HOME_HOSPTAIL_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun3);
+
+        IHCItemSelect mHomeIHCEnun4 = new IHCItemSelect();
+        mHomeIHCEnun4.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
+        mHomeIHCEnun4.setSelect(true);
+        mHomeIHCEnun4.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun4);
+
+        IHCItemSelect mHomeIHCEnun5 = new IHCItemSelect();
+        mHomeIHCEnun5.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
+        mHomeIHCEnun5.setSelect(true);
+        mHomeIHCEnun5.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun5);
+
+        IHCItemSelect mHomeIHCEnun6 = new IHCItemSelect();
+        mHomeIHCEnun6.setStatus(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuse());
+        mHomeIHCEnun6.setSelect(true);
+        mHomeIHCEnun6.setDesc(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun6);
+
+        IHCItemSelect mHomeIHCEnun7 = new IHCItemSelect();
+        mHomeIHCEnun7.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
+        mHomeIHCEnun7.setSelect(true);
+        mHomeIHCEnun7.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun7);
+
+        mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
+    }
+
+    /**
+     * Seven types: the same as getTHCDate without HOME_HOSPTAIL_INQUIRY.
+     */
+    public void getWaitList() {
+        mHomeIHCEnunList.clear();
+        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
+        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun.setSelect(true);
+        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun);
+
+        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
+        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun1.setSelect(true);
+        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun1);
+
+        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
+        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun2.setSelect(true);
+        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun2);
+
+        IHCItemSelect mHomeIHCEnun4 = new IHCItemSelect();
+        mHomeIHCEnun4.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
+        mHomeIHCEnun4.setSelect(true);
+        mHomeIHCEnun4.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun4);
+
+        IHCItemSelect mHomeIHCEnun5 = new IHCItemSelect();
+        mHomeIHCEnun5.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
+        mHomeIHCEnun5.setSelect(true);
+        mHomeIHCEnun5.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun5);
+
+        IHCItemSelect mHomeIHCEnun6 = new IHCItemSelect();
+        mHomeIHCEnun6.setStatus(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuse());
+        mHomeIHCEnun6.setSelect(true);
+        mHomeIHCEnun6.setDesc(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun6);
+
+        IHCItemSelect mHomeIHCEnun7 = new IHCItemSelect();
+        mHomeIHCEnun7.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
+        mHomeIHCEnun7.setSelect(true);
+        mHomeIHCEnun7.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun7);
+
+        mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
+    }
+
+    /**
+     * Six types: the same as getWaitList without HOME_FAST_CONSULTATION.
+     */
+    public void getWaitDate() {
+        mHomeIHCEnunList.clear();
+        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
+        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun.setSelect(true);
+        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun);
+
+        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
+        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun1.setSelect(true);
+        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun1);
+
+        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
+        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
+        mHomeIHCEnun2.setSelect(true);
+        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun2);
+
+        IHCItemSelect mHomeIHCEnun4 = new IHCItemSelect();
+        mHomeIHCEnun4.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
+        mHomeIHCEnun4.setSelect(true);
+        mHomeIHCEnun4.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun4);
+
+        IHCItemSelect mHomeIHCEnun5 = new IHCItemSelect();
+        mHomeIHCEnun5.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
+        mHomeIHCEnun5.setSelect(true);
+        mHomeIHCEnun5.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun5);
+
+        IHCItemSelect mHomeIHCEnun7 = new IHCItemSelect();
+        mHomeIHCEnun7.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
+        mHomeIHCEnun7.setSelect(true);
+        mHomeIHCEnun7.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(mHomeIHCEnun7);
+
+        mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
+    }
+}

@@ -1,0 +1,462 @@
+package cn.elbefen.core.view.message.viewmodel;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import cn.elbefen.core.BR;
+import cn.elbefen.core.module.IM.TeamPlan;
+import cn.elbefen.core.module.adapter.MemberSelectModel;
+import cn.elbefen.core.module.message.DoctorCardList;
+import cn.elbefen.core.module.message.DoctorCareBody;
+import cn.elbefen.core.netmodel.message.factory.OnMessageEnum;
+import cn.elbefen.core.netmodel.message.factory.OnMessageFacory;
+import cn.elbefen.core.netmodel.message.request.aCCountTeam;
+import cn.elbefen.core.view.message.IhcMemberEnum;
+import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.module.UserInfo;
+import cn.elbefen.declare.net.OnNetCallback;
+import cn.elbefen.declare.net.OnNetWorkService;
+import cn.elbefen.declare.util.Textviews;
+
+import com.tencent.qcloud.ugckit.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backs the member selection screen. doctorType decides the source: MEMBER_INSERT runs a paged
+ * doctor search, and the other modes list the group's current members filtered by mode.
+ */
+public class TeamSelectModel extends BaseObservable{
+
+    private List<MemberSelectModel> memberSelectModelLList = new ArrayList<>();
+
+    private String teamId;          //小组id
+    private String doctorId;
+    private String groupId;
+    private int totalCount;         //总数
+    /**
+     * Paging state: offset grows by pagesize (20). Offset 0 means the next result replaces the
+     * list instead of appending.
+     */
+    private int pagesize = 20;
+    private int offset = 0;
+    private int doctorType;
+    /**
+     * Captured once when the model is built. The patient rows and the invite patient check read
+     * this copy.
+     */
+    private UserInfo  mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+
+
+    public String getDoctorId() {
+        return doctorId;
+    }
+
+    public void setDoctorId(String doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
+
+    @Bindable
+    public List<MemberSelectModel> getMemberSelectModelLList() {
+        return memberSelectModelLList;
+    }
+
+    public void setMemberSelectModelLList(List<MemberSelectModel> memberSelectModelLList) {
+        this.memberSelectModelLList = memberSelectModelLList;
+        notifyPropertyChanged(BR.memberSelectModelLList);
+    }
+
+    /**
+     * Returns only rows with selectModel true and selectEnable false. Rows marked as existing or
+     * joined (selectEnable true) are left out. Same rule as getSelectTeam.
+     */
+    public List<aCCountTeam> getSelectInvateTeam(){
+        List<aCCountTeam> countTeams =new ArrayList<>();
+        for (MemberSelectModel countTeam: memberSelectModelLList){
+            if (!countTeam.isSelectEnable()&&countTeam.isSelectModel()){
+                aCCountTeam team=new aCCountTeam();
+                team.setImAccountId(countTeam.getImAccountId());
+                team.setImAccountName(countTeam.getDoctorName());
+                team.setMemberId(countTeam.getMemberId());
+                team.setIsLeader(countTeam.getIsLeader());
+                team.setSkillName2(countTeam.getSkillsTitle2Name());
+                // A label containing "岁" marks a patient row, since patient rows get a sex-and-age
+                // label such as " 男 30岁 ". getSkillsTitle2Name must not be null.
+                if (countTeam.getSkillsTitle2Name().contains("岁")){
+                    team.setPatient(true);
+                }
+                countTeams.add(team);
+            }
+        }
+        return countTeams;
+    }
+
+    public List<aCCountTeam> getSelectTeam(){
+        List<aCCountTeam> countTeams =new ArrayList<>();
+        for (MemberSelectModel countTeam: memberSelectModelLList){
+            if (!countTeam.isSelectEnable()&&countTeam.isSelectModel()){
+                aCCountTeam team=new aCCountTeam();
+                team.setImAccountId(countTeam.getImAccountId());
+                team.setImAccountName(countTeam.getDoctorName());
+                team.setMemberId(countTeam.getMemberId());
+                team.setIsLeader(countTeam.getIsLeader());
+                team.setSkillName2(countTeam.getSkillsTitle2Name());
+                if (countTeam.getSkillsTitle2Name().contains("岁")){
+                    team.setPatient(true);
+                }
+                countTeams.add(team);
+            }
+        }
+        return countTeams;
+    }
+
+    /**
+     * Restarts the insert-mode search at offset 0 with no name filter. In other modes this does
+     * nothing.
+     */
+    public void setOffset( ){
+        if (doctorType==IhcMemberEnum.MEMBER_INSERT.getMemberType()) {
+            offset = 0;
+            getDate(groupId,"");
+        }
+    }
+
+    /**
+     * Loads the next page until the list size equals totalCount. For example, with totalCount 45,
+     * offsets go 0, 20, 40. Offset advances in every mode, but only insert mode requests.
+     */
+    public void setOffsetAuto( ){
+        if (totalCount==memberSelectModelLList.size()) return;
+        offset=offset+pagesize;
+            if (doctorType==IhcMemberEnum.MEMBER_INSERT.getMemberType()){
+                getDate(groupId,"");
+            }
+
+    }
+    /**
+     * Stores mode and group, then loads. Insert mode runs the paged doctor search; delete,
+     * manager, video and invite modes load the group member list.
+     */
+    public void setType(int doctorType,String groupId){
+        this.doctorType=doctorType;
+        this.groupId=groupId;
+        if (doctorType==IhcMemberEnum.MEMBER_INSERT.getMemberType()){
+            offset=0;
+            getDate(groupId,"");
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_DELETE.getMemberType()){
+              removeTeam(groupId,"");
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_MANAGER.getMemberType()){
+            removeTeam(groupId,"");
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_GROUP_VIDEO.getMemberType()){
+            removeTeam(groupId,"");
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType()){
+            removeTeam(groupId,"");
+        }
+    }
+    /**
+     * Loads the group's team list and builds rows by doctorType. A non-empty doctorName keeps only
+     * members whose name contains it; an empty one keeps all.
+     */
+    public void removeTeam(String groupId,String doctorName){
+
+        OnNetWorkService service = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_GROUP_TEAM_LIST.getNameType());
+        if (service==null) return;
+        service.setOnNetCallback(new OnNetCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                TeamPlan teamPlan= (TeamPlan) object;
+                if (teamPlan==null) return;
+                if (teamPlan.memberInfoList==null) return;
+                List<TeamPlan.MemberInfo> memberInfos=teamPlan.memberInfoList;
+                setTeamId(teamPlan.teamId);
+                setDoctorId(teamPlan.getDoctorId());
+                // totalCount is the unfiltered member count, so it can exceed the number of rows
+                // kept below.
+                totalCount = memberInfos.size();
+
+                // Offset 0 replaces the list; any other offset appends.
+                if (offset == 0) {
+                    memberSelectModelLList.clear();
+                }
+                for (TeamPlan.MemberInfo memberInfo: memberInfos){
+
+                    if (!Textviews.isNull(doctorName)){
+                        // getMemberName must not be null when a name filter is given.
+                        if (!memberInfo.getMemberName().contains(doctorName)){
+                            continue;
+                        }
+                    }
+
+                    MemberSelectModel countTeam=new MemberSelectModel();
+                    countTeam.setDoctorName(memberInfo.getMemberName());
+                    countTeam.setDoctorLevel(memberInfo.getSkillsTitle2Name());
+                    countTeam.setDoctorPhoto(memberInfo.getProfilePhoto());
+                    countTeam.setImAccountId(memberInfo.getImAccountId());
+                    countTeam.setMemberId(memberInfo.getMemberId());
+                    countTeam.setIsLeader(memberInfo.getIsLeader());
+                    countTeam.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
+                    countTeam.setMemberType(doctorType);
+                    countTeam.setIsPatientIm(memberInfo.getIsPatientIm());
+                    countTeam.setSkillsTitle2Name(memberInfo.getSkillsTitle2Name());
+
+                    // Manager mode lists only members who are neither outside doctors nor patient
+                    // IM accounts.
+                    if (doctorType==IhcMemberEnum.MEMBER_MANAGER.getMemberType()){
+                        if (memberInfo.getIsOutsideDoctor()==1||memberInfo.getIsPatientIm()==1) continue;
+                        memberSelectModelLList.add(countTeam);
+                    }
+                    // Delete mode lists only outside doctors that are not patient IM accounts.
+                    if (doctorType==IhcMemberEnum.MEMBER_DELETE.getMemberType()){
+                        if (memberInfo.getIsOutsideDoctor()!=1||memberInfo.getIsPatientIm()==1) continue;
+                        memberSelectModelLList.add(countTeam);
+                    }
+                    // Video mode lists every member except the logged-in doctor.
+                    if (doctorType==IhcMemberEnum.MEMBER_GROUP_VIDEO.getMemberType()){
+                        UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+                        if (countTeam.getImAccountId().equals(mUserInfo.docAccountId)) continue;
+
+                        if (countTeam.getImAccountId().equals(mUserInfo.docAccountId)){
+                            countTeam.setSelectModel(true);
+                            countTeam.setSelectEnable(false);
+                        }
+                        memberSelectModelLList.add(countTeam);
+
+                    }
+                    // Invite mode skips the logged-in doctor. Members already in joinList are
+                    // marked selected and enabled, which keeps them out of getSelectInvateTeam.
+                    if (doctorType==IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType()){
+                        UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+                        if (countTeam.getImAccountId().equals(mUserInfo.docAccountId)) continue;
+                        for (String joinId: mUserInfo.joinList){
+                            if (joinId.equals(countTeam.getImAccountId())){
+                                countTeam.setSelectModel(true);
+                                countTeam.setSelectEnable(true);
+                            }
+                        }
+                        memberSelectModelLList.add(countTeam);
+                    }
+
+                }
+                // Only the first patient is used, and only in invite and video modes.
+                List<TeamPlan.MemberInfo> patientList = teamPlan.patientList;
+                if (doctorType==IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType()){
+                    if (patientList!=null&&patientList.size()>0){
+                        TeamPlan.MemberInfo memberInfo=patientList.get(0);
+                        MemberSelectModel countTeam=new MemberSelectModel();
+                        countTeam.setDoctorName(memberInfo.getMemberName());
+                        countTeam.setDoctorPhoto(memberInfo.getProfilePhoto());
+                        countTeam.setImAccountId(memberInfo.getImAccountId());
+                        countTeam.setMemberId(memberInfo.getMemberId());
+                        countTeam.setIsLeader(memberInfo.getIsLeader());
+                        countTeam.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
+                        countTeam.setMemberType(doctorType);
+                        countTeam.setIsPatientIm(memberInfo.getIsPatientIm());
+                        // Sex "1" gives " 男 ", anything else gives " 女 ". For example, age 30
+                        // gives " 男 30岁 ". getSex must not be null.
+                        String skill=memberInfo.getSex().equals("1")?" 男 ":" 女 ";
+                        String skillAge=skill+memberInfo.getAge()+"岁 ";
+
+                        countTeam.setDoctorLevel(skillAge);
+                        countTeam.setSkillsTitle2Name(skillAge);
+                        int idNumber=0;
+                        for (String joinId: mUserInfo.joinList){
+                            if (joinId.equals(countTeam.getImAccountId())){
+                                idNumber=1;
+                            }
+                        }
+                        // The invite patient is always shown selected. It is enabled only if
+                        // already joined, so a not-yet-joined patient is returned by
+                        // getSelectInvateTeam.
+                        if (idNumber!=0){
+                            countTeam.setSelectModel(true);
+                            countTeam.setSelectEnable(true);
+                        }else {
+                            countTeam.setSelectEnable(false);
+                            countTeam.setSelectModel(true);
+                        }
+
+                        // The name filter applies to the patient after the row is built.
+                        if (!Textviews.isNull(doctorName)){
+                            if (memberInfo.getMemberName().contains(doctorName)){
+                                memberSelectModelLList.add(countTeam);
+                            }
+                        }else {
+                            memberSelectModelLList.add(countTeam);
+                        }
+                    }
+                }
+
+
+                // In video mode the patient is always selected with selectEnable false, so
+                // getSelectTeam always includes it.
+                if (doctorType==IhcMemberEnum.MEMBER_GROUP_VIDEO.getMemberType()){
+                    if (patientList!=null&&patientList.size()>0){
+                        TeamPlan.MemberInfo memberInfo=patientList.get(0);
+                        MemberSelectModel countTeam=new MemberSelectModel();
+                        countTeam.setDoctorName(memberInfo.getMemberName());
+                        countTeam.setDoctorPhoto(memberInfo.getProfilePhoto());
+                        countTeam.setImAccountId(memberInfo.getImAccountId());
+                        countTeam.setMemberId(memberInfo.getMemberId());
+                        countTeam.setIsLeader(memberInfo.getIsLeader());
+                        countTeam.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
+                        countTeam.setMemberType(doctorType);
+                        countTeam.setIsPatientIm(memberInfo.getIsPatientIm());
+                        countTeam.setSelectEnable(false);
+                        countTeam.setSelectModel(true);
+                        String skill=memberInfo.getSex().equals("1")?" 男 ":" 女 ";
+                        String skillAge=skill+memberInfo.getAge()+"岁 ";
+                        countTeam.setDoctorLevel(skillAge);
+                        countTeam.setSkillsTitle2Name(skillAge);
+                        if (!Textviews.isNull(doctorName)){
+                            if (memberInfo.getMemberName().contains(doctorName)){
+                                memberSelectModelLList.add(countTeam);
+                            }
+                        }else {
+                            memberSelectModelLList.add(countTeam);
+                        }
+
+                    }
+
+                }
+                // Re-setting the same list instance fires the binding notification.
+                setMemberSelectModelLList(memberSelectModelLList);
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                ToastUtil.toastLongMessage(errMsg);
+            }
+        });
+        service.onRequestGet(groupId);
+    }
+    /**
+     * Fetches the group's members first, only so the search results can mark who is already in the
+     * team.
+     */
+    public void getDate(String groupId,String doctorName){
+            OnNetWorkService service = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_GROUP_TEAM_LIST.getNameType());
+            if (service==null) return;
+             service.setOnNetCallback(new OnNetCallback() {
+                @Override
+                public void onSuccess(Object object) {
+                    TeamPlan teamPlan= (TeamPlan) object;
+                    if (teamPlan==null) return;
+                    if (teamPlan.memberInfoList==null) return;
+                    List<TeamPlan.MemberInfo> memberInfos=teamPlan.memberInfoList;
+                    setTeamId(teamPlan.teamId);
+                    searchDoctor(memberInfos,doctorName);
+                }
+
+                @Override
+                public void onFail(String errMsg) {
+                    ToastUtil.toastLongMessage(errMsg);
+                }
+            });
+            service.onRequestGet(groupId);
+    }
+
+    /**
+     * Searches doctors with the current offset, pagesize and name. The map of existing member IM
+     * ids works as a set; duplicates collapse.
+     */
+    public void searchDoctor(List<TeamPlan.MemberInfo> memberInfos,String doctorName){
+
+        TeamSelectRequest request=new TeamSelectRequest();
+        request.setOffset(offset);
+        request.setPagesize(pagesize);
+        request.setName(doctorName);
+        Map<String,String> map=new HashMap<>();
+        for (TeamPlan.MemberInfo memberInfo :memberInfos){
+            map.put(memberInfo.getImAccountId(),memberInfo.getImAccountId());
+        }
+        OnNetWorkService service = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_SEARCH_DOCTOR.getNameType());
+        if (service==null) return;
+            service.setOnNetCallback(new OnNetCallback() {
+                @Override
+                public void onSuccess(Object object) {
+                    DoctorCardList countDoctorTeamList = (DoctorCardList) object;
+                    if (countDoctorTeamList==null) return;
+                    // The server total drives setOffsetAuto's stop condition.
+                    totalCount = countDoctorTeamList.totalCount;
+                    List<DoctorCareBody> doctorCareBodyS=countDoctorTeamList.resultList;
+                    if (doctorCareBodyS==null) return;
+                    // Offset 0 replaces the list; later pages append.
+                    if (offset == 0) {
+                        memberSelectModelLList.clear();
+                    }
+                    for (DoctorCareBody doctorCareBody: doctorCareBodyS){
+                        MemberSelectModel countTeam=new MemberSelectModel();
+                        countTeam.setDoctorName(doctorCareBody.name);
+                        countTeam.setDoctorLevel(doctorCareBody.skillsTitle2Name);
+                        countTeam.setDoctorPhoto(doctorCareBody.faceUrl);
+                        countTeam.setImAccountId(doctorCareBody.imAccountId);
+                        countTeam.setIsOutsideDoctor(doctorCareBody.isOutsideDoctor);
+                        countTeam.setSkillsTitle2Name(doctorCareBody.skillsTitle2Name);
+                        // members already in the team are shown as selected
+                        if (map.get(doctorCareBody.imAccountId)!=null){
+                            countTeam.setSelectModel(true);
+                            // selectEnable true keeps existing members out of getSelectTeam and
+                            // getSelectInvateTeam.
+                            countTeam.setSelectEnable(true);
+                        }
+                        memberSelectModelLList.add(countTeam);
+                    }
+                    setMemberSelectModelLList(memberSelectModelLList);
+                }
+
+                // A failed search leaves the list and totalCount unchanged and shows no toast.
+                @Override
+                public void onFail(String errMsg) {
+
+                }
+            });
+
+            service.onRequest(request);
+    }
+
+    /**
+     * Same mode dispatch as setType, with a name filter. Insert mode restarts the server search at
+     * offset 0; other modes reload the member list and filter it locally by name.
+     */
+    public void searchDoctorName(String doctorName){
+        if (doctorType==IhcMemberEnum.MEMBER_INSERT.getMemberType()) {
+            offset = 0;
+            getDate(groupId,doctorName);
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_DELETE.getMemberType()){
+            removeTeam(groupId,doctorName);
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_MANAGER.getMemberType()){
+            removeTeam(groupId,doctorName);
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_GROUP_VIDEO.getMemberType()){
+            removeTeam(groupId,doctorName);
+        }
+        if (doctorType==IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType()){
+            removeTeam(groupId,doctorName);
+        }
+    }
+}

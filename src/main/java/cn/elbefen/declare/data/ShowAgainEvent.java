@@ -1,0 +1,9 @@
+package cn.elbefen.declare.data;
+
+/**
+ * Carries no data; receiving this type is itself the signal.
+ */
+public class ShowAgainEvent {
+    public ShowAgainEvent() {
+    }
+}

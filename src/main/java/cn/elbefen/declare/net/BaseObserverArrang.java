@@ -1,0 +1,57 @@
+package cn.elbefen.declare.net;
+
+import cn.elbefen.declare.data.FetcherResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public abstract class BaseObserverArrang<T> implements Observer<FetcherResponse<T>> {
+
+
+    protected abstract void onSuccess(Object option);
+
+    protected abstract void onFail(String msg);
+
+    @Override
+    public void onSubscribe(Disposable option) {
+
+
+    }
+
+
+    /**
+     * Checks head.errCode rather than code; a zero errCode reports success even when data is null.
+     */
+    @Override
+    public void onNext(FetcherResponse<T> option) {
+
+        if (option == null) {
+            onFail("服务端返回数据为空");
+            return;
+        }
+        // head must be non-null here; the failure text still comes from errmsg, not from head.
+        if(option.head.errCode != 0){
+            onFail(option.errmsg);
+            return;
+        } else {
+            onSuccess(option.data);
+        }
+    }
+
+    @Override
+    public void onError(Throwable option) {
+
+        // A null throwable is dropped, so neither callback fires.
+        if (option == null) {
+            return;
+        }
+
+        onFail(option.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

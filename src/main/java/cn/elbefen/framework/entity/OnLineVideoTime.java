@@ -1,0 +1,9 @@
+package cn.elbefen.framework.entity;
+
+/**
+ * isPlay starts false; fileName starts null.
+ */
+public class OnLineVideoTime {
+    public String fileName;
+    public boolean isPlay = false;
+}

@@ -1,0 +1,64 @@
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder.module.PreConsultationInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.utils.GsonUtil;
+
+/**
+ * Renders a pre-consultation card with content.questionName; tapping the card forwards to the item
+ * click listener.
+ */
+public class MessageCustomPreConsultationHolder extends MessageCustomHolder {
+
+    private TextView consultation_txt_name;
+    private LinearLayout root;
+
+    public MessageCustomPreConsultationHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public int getVariableLayout() {
+        return R.layout.message_custom_item_preconsultation;
+    }
+
+    @Override
+    public void initVariableViews() {
+        consultation_txt_name = rootView.findViewById(R.id.consultation_txt_name);
+        root = rootView.findViewById(R.id.root);
+    }
+
+    @Override
+    public void layoutVariableViews(final MessageInfo msg, final int position) {
+        super.layoutViewsEX(msg, position);
+        // Done before parsing, so the bubble is cleared even if parsing fails.
+        msgContentFrame.setBackground(null);
+        try {
+            //在此处做数据解析
+            PreConsultationInfo param = new PreConsultationInfo();
+            param = GsonUtil.GsonToBean(msg.getExtra().toString(), PreConsultationInfo.class);
+
+            // A null payload or content throws, is caught below, and the click listener is then
+            // not set.
+            consultation_txt_name.setText(param.content.questionName);
+
+            root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    //跳转
+                    onItemClickListener.onMessageHolderClick(msgContentFrame, position, msg);
+                }
+            });
+        } catch (Exception e) {
+
+        }
+    }
+
+    ;
+}

@@ -1,0 +1,156 @@
+package com.tencent.qcloud.tim.uikit.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tencent.qcloud.ugckit.module.upload.TXUGCPublish;
+import com.tencent.qcloud.ugckit.module.upload.TXUGCPublishTypeDef;
+import com.tencent.rtmp.TXLog;
+import com.tencent.ugc.TXVideoEditConstants;
+import com.tencent.ugc.TXVideoEditer;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class PushVideoUtils {
+    public static String TAG = "PushVideoUtils";
+    public PushVideoUtils() {
+
+    }
+    /**
+     * Compresses videoPath into chatImage on external storage, then uploads the result with the
+     * given signature. Returns silently, with no callback, when context or listener is null.
+     */
+    public void pushVideo(Context context,String signature, String videoPath,String mCoverImagePath,OnPushVideoListener mOnPushVideoListener) {
+        if (context==null){
+            return;
+        }
+        if (mOnPushVideoListener==null){
+            return;
+        }
+        String png = Environment.getExternalStorageDirectory()
+                .getAbsolutePath();
+        File file = new File(png, "chatImage");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        long time = System.currentTimeMillis();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        String date = format.format(new Date(time));
+        // The output keeps the source's last path segment, so sources with the same file name
+        // write to the same output file.
+        String[] split = videoPath.split("/");
+        String flie = split[split.length - 1];
+        File zipFile = new File(file,  flie);
+        TXVideoEditer mEditor  = new TXVideoEditer(context);
+        Log.d("压缩开始的时候","压缩开始的时候"+zipFile.getPath()+"===="+mCoverImagePath);
+        mEditor.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
+            @Override
+            public void onGenerateProgress(float progress) {
+            }
+            @Override
+            public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
+                Log.d("压缩完成的时候",result.descMsg+"==="+result.retCode);
+                // The upload starts only from the generation callback, because it reads the
+                // compressed file at zipFile.
+                TXUGCPublish mVideoPublish = new TXUGCPublish(context);
+                mVideoPublish.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
+                    @Override
+                    public void onPublishProgress(long uploadBytes, long totalBytes) {
+                        TXLog.d(PushVideoUtils.TAG, "onPublishProgress [" + uploadBytes + "/" + totalBytes + "]");
+                        long l = uploadBytes * 100 / totalBytes;
+                    }
+                    @Override
+                    public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                        TXLog.d(PushVideoUtils.TAG, "onPublishComplete [" + result.retCode + "/" + (result.retCode == 0 ? result.coverURL +"+===" + result.videoId : result.descMsg) + result + "]");
+                        if (result.retCode == 0) {
+                            String coverURL = result.coverURL;
+                            String videoURL = result.videoURL;
+                            mOnPushVideoListener.onPushVideoSuccess(coverURL,videoURL);
+                        } else {//上传失败
+                            String error = result.descMsg;
+                            // Unknown-host and connect errors are recognised by substring in
+                            // descMsg. Either failure branch calls onPushVideoFail exactly once.
+                            if (error.contains("java.net.UnknownHostException")||error.contains("java.net.ConnectException")) {
+                                Toast.makeText(context, "网络连接断开，视频上传失败"+result.descMsg, Toast.LENGTH_SHORT).show();
+                                mOnPushVideoListener.onPushVideoFail();
+                                return;
+                            }
+                            Log.d("发布失败",""+result.descMsg+"==="+result.retCode);
+                            Toast.makeText(context, "发布失败，errCode = " + result.retCode + ", msg = " + result.descMsg, Toast.LENGTH_SHORT).show();
+                            mOnPushVideoListener.onPushVideoFail();
+                        }
+                    }
+                });
+                TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
+                param.signature = signature;
+                param.videoPath = zipFile.getPath();
+                param.coverPath = mCoverImagePath;
+                // A nonzero code means the upload did not start. Only a toast is shown, and the
+                // listener gets no callback on this path.
+                int publishCode = mVideoPublish.publishVideo(param);
+                if (publishCode != 0) {
+                    Toast.makeText(context, "视频上传失败", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+        mEditor.setVideoPath(videoPath);
+        mEditor.setVideoBitrate(1600);
+        mEditor.generateVideo(0, zipFile.getPath());
+    }
+    /**
+     * onPushVideoSuccess receives the cover and video URLs from a successful publish in pushVideo,
+     * but local file paths from zipVideo.
+     */
+    public interface OnPushVideoListener{
+        void onPushVideoSuccess(String coverURL, String videoURL);
+        void onPushVideoFail();
+    }
+    /**
+     * 压缩视频
+     */
+    public void zipVideo(Context context, String videoPath,OnPushVideoListener mOnPushVideoListener) {
+        // A null context or listener returns without any callback.
+        if (context==null){
+            return;
+        }
+        if (mOnPushVideoListener==null){
+            return;
+        }
+        // The output goes to chatImage under the source's file name, as in pushVideo. Nothing is
+        // uploaded.
+        String png = Environment.getExternalStorageDirectory()
+                .getAbsolutePath();
+        File file = new File(png, "chatImage");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        long time = System.currentTimeMillis();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        String date = format.format(new Date(time));
+        String[] split = videoPath.split("/");
+        String flie = split[split.length - 1];
+        File zipFile = new File(file,  flie);
+        TXVideoEditer mEditor  = new TXVideoEditer(context);
+        Log.d("压缩开始的时候","压缩开始的时候"+zipFile.getPath());
+        mEditor.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
+            @Override
+            public void onGenerateProgress(float progress) {
+            }
+            @Override
+            public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
+                Log.d("压缩完成的时候",result.descMsg+"==="+result.retCode);
+                // Both arguments carry the local compressed path, since nothing was uploaded. This
+                // method never calls onPushVideoFail.
+                mOnPushVideoListener.onPushVideoSuccess(zipFile.getPath(),zipFile.getPath());
+            }
+        });
+        mEditor.setVideoPath(videoPath);
+        mEditor.setVideoBitrate(1600);
+        mEditor.generateVideo(0, zipFile.getPath());
+    }
+}
