@@ -1,11 +1,12 @@
 package cn.elbefen.declare.net;
 
 /**
- * Network result callback; success data is untyped and the receiver must cast it.
+ * Network result callback; success data is typed when the caller names T, else the receiver
+ * casts it.
  */
-public interface OnNetCallback {
+public interface OnNetCallback<T> {
 
-    void onSuccess(Object data);
+    void onSuccess(T data);
 
     void onFail(String msg);
 }

@@ -33,7 +33,7 @@ import cn.elbefen.framework.entity.VoiceVideo;
 import cn.elbefen.framework.trtc.CustomVideo.RenderVideoFrame;
 import cn.elbefen.framework.trtc.CustomVideo.SendCustomVideoData;
 import cn.elbefen.framework.trtc.TRTCNewVideoView;
-import cn.elbefen.framework.trtc.TRTCVideoMeetViewLayout;
+import cn.elbefen.framework.trtc.TRTCVideoGroupVodideoLayout;
 import cn.elbefen.framework.view.MeetButtomLayout;
 import cn.elbefen.framework.webview.WebViewActivity;
 import cn.elbefen.uikit.BaseActivity;
@@ -57,7 +57,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnClickListener, TRTCVideoMeetViewLayout.ITRTCVideoViewLayoutListener {
+public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnClickListener, TRTCVideoGroupVodideoLayout.ITRTCVideoViewLayoutListener {
 
     private static final String                 TAG                   = TRTCFloatingVideoActivity.class.getSimpleName();
 
@@ -683,7 +683,7 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
     private SendCustomVideoData mCustomCapture;
     private RenderVideoFrame    mCustomRender;
 
-    private TRTCVideoMeetViewLayout mVideoViewLayout;
+    private TRTCVideoGroupVodideoLayout mVideoViewLayout;
 
     private int                         iDebugLevel       = 0;
     private int                         mSdkAppId;
@@ -774,7 +774,7 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
     private void initViews(Intent intent) {
 
-        mVideoViewLayout = (TRTCVideoMeetViewLayout) findViewById(R.id.ll_mainview);
+        mVideoViewLayout = (TRTCVideoGroupVodideoLayout) findViewById(R.id.ll_mainview);
         iv_trtc_silence=(ImageView)findViewById(R.id.iv_trtc_silence);
         ll_open_voice=(LinearLayout) findViewById(R.id.ll_open_voice);
         iv_open_voice=(ImageView)findViewById(R.id.iv_open_voice);
@@ -1730,5 +1730,13 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * 状态栏高度，顶部占位条用它把标题栏让到状态栏下面
+     */
+    public int getHeightStatus() {
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
     }
 }

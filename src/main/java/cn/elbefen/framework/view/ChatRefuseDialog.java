@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.elbefen.declare.base.IBaseCallBack;
+import cn.elbefen.declare.view.FlowLayout;
 import cn.elbefen.framework.R;
 import cn.elbefen.framework.entity.RefuseItem;
 import cn.elbefen.framework.entity.RefuseList;

@@ -1093,7 +1093,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         // The image URL and the request number start empty.
         FaceTime faceTime = new FaceTime(identityCard, fpCardName, faceImageUrl, faceRequestNo);
 
-        int type = OnLoginEnum.CERTIFITION_FACE_DISCERN.getNameType();
+        String type = OnLoginEnum.CERTIFITION_FACE_DISCERN.getNameType();
         // If the factory returns no service for this type, the submit tap does nothing.
         OnNetWorkService onNetWorkService =   OnLoginFacory.getChatService(type);
         if(null == onNetWorkService) return;

@@ -55,7 +55,7 @@ public class CameraSelectPop extends PopupWindow implements View.OnClickListener
         this.setBackgroundDrawable(dw);
         // Anchored at the bottom and full width, so the area above ll_pop is empty and
         // see-through.
-        this.showAtLocation(mContext.findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        this.showAtLocation((View) mContext.findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         this.mView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
 

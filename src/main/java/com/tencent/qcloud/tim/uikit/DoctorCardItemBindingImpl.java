@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder.module.RespDoctorInfo;
-import com.tencent.qcloud.tim.uikit.utils.ImageHelper;
+import cn.elbefen.uikit.utils.ImageHelper;
 
 public class DoctorCardItemBindingImpl extends DoctorCardItemBinding {
 

@@ -1,0 +1,9 @@
+package cn.elbefen.declare.data;
+
+/**
+ * Carries no data; receiving it asks the waiting list to reload.
+ */
+public class CommonEvent {
+    public CommonEvent() {
+    }
+}

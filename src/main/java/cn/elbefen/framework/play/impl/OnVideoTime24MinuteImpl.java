@@ -1,0 +1,28 @@
+package cn.elbefen.framework.play.impl;
+
+import cn.elbefen.framework.entity.OnLineVideoTime;
+import cn.elbefen.framework.play.service.OnVideoTimeService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * desc        : 24分钟倒计时 实现
+ */
+public class OnVideoTime24MinuteImpl extends OnVideoTimeService {
+    @Override
+    public void onGetTime() {
+        List<OnLineVideoTime> record = new ArrayList<>();
+        OnLineVideoTime onLineVideoTimePreCommon = new OnLineVideoTime();
+        onLineVideoTimePreCommon.fileName = "pretimecommon20.mp3";
+        record.add(onLineVideoTimePreCommon);
+
+        OnLineVideoTime onLineVideoTimeAfter = new OnLineVideoTime();
+        onLineVideoTimeAfter.fileName = "aftertime4.mp3";
+        record.add(onLineVideoTimeAfter);
+
+        if (mOnNetCallback != null) {
+            mOnNetCallback.onSuccess(record);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Tencent IM v4 SDK (com.tencent.imsdk): one member of a group.
+package com.tencent.imsdk;
+
+public class TIMGroupMemberInfo {
+    private final String user;
+
+    TIMGroupMemberInfo(String user) {
+        this.user = user;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    @Override
+    public String toString() {
+        return "TIMGroupMemberInfo{user='" + user + "'}";
+    }
+}
