@@ -140,6 +140,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private void handleFieldChange(int localFieldId, Object object, int fieldId) {
         if (onFieldChange(localFieldId, object, fieldId)) {
+            requestRebind();
         }
     }
 

@@ -2,6 +2,7 @@ package cn.elbefen.sysdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import cn.elbefen.core.module.adapter.MessageListModel;
@@ -49,11 +50,21 @@ public class SyApplication extends Application implements IApplication {
     private RecordStore mMessageListDb;
     private RecordStore mFileDb;
 
+    /**
+     * The stores and the service locator are ready before any component of the app is made (the
+     * manifest's receivers read the login through them).
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        SYConfStorage.init(base);
+        PreferencesUtil.init(base);
+        ApplicationImpl.init(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
-        SYConfStorage.init(this);
-        PreferencesUtil.init(this);
         mPackageInfo = new AppPackageInfo(this);
         mBaseConfigure = new AppServices.BaseConfigure(this);
         mAppInfoService = new AppServices.AppInfo(this);
@@ -63,7 +74,6 @@ public class SyApplication extends Application implements IApplication {
         mAppFinalDb = new RecordStore(this, "chat_room_type", ChatRoomType.class, "Chattype", "inquiryType");
         mMessageListDb = new RecordStore(this, "message_list", MessageListModel.class, "groupId", null);
         mFileDb = new RecordStore(this, "file_down", FileDb.class, "url", null);
-        ApplicationImpl.init(this);
         mBaseConfigure.initIm();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -46,7 +46,9 @@ public class BaseActivity extends AppCompatActivity {
                 }
             });
         }
-        if (mToolBarCenterTitle != null && getTitle() != null) {
+        // A title set before the layout shows once the bar exists; text the layout gives its bar
+        // is kept.
+        if (mToolBarCenterTitle != null && mToolBarCenterTitle.length() == 0 && getTitle() != null) {
             mToolBarCenterTitle.setText(getTitle());
         }
     }

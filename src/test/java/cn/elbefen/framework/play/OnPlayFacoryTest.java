@@ -3,6 +3,7 @@ package cn.elbefen.framework.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.res.AssetFileDescriptor;
 
@@ -15,6 +16,8 @@ import cn.elbefen.framework.play.service.OnVideoTimeService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,12 +51,14 @@ public class OnPlayFacoryTest {
         assertEquals(List.of("pretimecommon10.mp3", "aftertime1.mp3"), clips(11));
         assertEquals(List.of("pretimecommon20.mp3", "aftertime5.mp3"), clips(25));
         assertEquals(List.of("pretimecommon60.mp3", "aftertime.mp3"), clips(60));
+        Set<String> named = new TreeSet<>();
         for (int minute = 1; minute <= 60; minute++) {
-            for (String clip : clips(minute)) {
-                AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets().openFd(clip);
-                assertNotNull(clip, afd);
-                afd.close();
-            }
+            named.addAll(clips(minute));
+        }
+        for (String clip : named) {
+            // openFd, as the player uses, needs the clip stored uncompressed in the package
+            AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets().openFd(clip);
+            assertTrue(clip, afd.getLength() > 0);
         }
     }
 

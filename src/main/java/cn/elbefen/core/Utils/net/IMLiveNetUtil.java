@@ -56,7 +56,7 @@ public class IMLiveNetUtil {
         TitanDoctorFetcher mTitanDoctorFetcher = new TitanDoctorFetcher();
         mTitanDoctorFetcher.createLiveSession(body).subscribe(new BaseObserver<CreateLiveSessionResult>() {
             @Override
-            protected void onSuccess(CreateLiveSessionResult createLiveSessionResult) {
+            protected void onSuccess(Object createLiveSessionResult) {
                 baseCallBack.onSuccess(createLiveSessionResult);
             }
 

@@ -46,6 +46,6 @@ public class IhcCoreFetcher extends FetcherBase {
         return ((IhcGloablService) createService()).getValueNoToken(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<String>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

@@ -53,7 +53,7 @@ public class IhcListhomeFetcher extends FetcherBase {
         return ((IhcListhomeService) createService()).searchTask(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<ThcList>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -68,7 +68,7 @@ public class IhcListhomeFetcher extends FetcherBase {
         return ((IhcListhomeService) createService()).getSetMealParticipantsByDoctorId(doctorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<IhcList>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 
@@ -83,7 +83,7 @@ public class IhcListhomeFetcher extends FetcherBase {
         return ((IhcListhomeService) createService()).searchPatientsByPlanId(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<MineIhcListDetail>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -97,7 +97,7 @@ public class IhcListhomeFetcher extends FetcherBase {
         return ((IhcListhomeService) createService()).getAvgTimeByMonth(doctorId, planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<Object>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 
@@ -113,7 +113,7 @@ public class IhcListhomeFetcher extends FetcherBase {
         return ((IhcListhomeService) createService()).getOrderById(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<PersionCount>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -128,6 +128,6 @@ public class IhcListhomeFetcher extends FetcherBase {
         return ((IhcListhomeService) createService()).countByOrderId(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<Object>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

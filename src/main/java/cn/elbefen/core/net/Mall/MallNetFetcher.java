@@ -38,7 +38,7 @@ public class MallNetFetcher extends FetcherBase {
         return ((MallNetService) createService()).defaultToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<String>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -48,7 +48,7 @@ public class MallNetFetcher extends FetcherBase {
         return ((MallNetService) createService()).recommendList(body,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<RecommendMallInfoList>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -58,7 +58,7 @@ public class MallNetFetcher extends FetcherBase {
         return ((MallNetService) createService()).favouriteList(body,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<RecommendMallInfoList>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -72,7 +72,7 @@ public class MallNetFetcher extends FetcherBase {
         return ((MallNetService) createService()).getMallDetail(id,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<MallDetailInfo>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -85,7 +85,7 @@ public class MallNetFetcher extends FetcherBase {
         return ((MallNetService) createService()).getSpuInfoById(id,shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<MallDetailInfo>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**

@@ -40,7 +40,7 @@ public class MineRetroFetcher extends FetcherBase {
                 .getStaffListByCondition(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<RespDoctorInfoList>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<FetcherResponse<List<DoctorInfo>>> findStaffListAndAccountByIds(RequestBody body) {
@@ -48,7 +48,7 @@ public class MineRetroFetcher extends FetcherBase {
                 .findStaffListAndAccountByIds(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<List<DoctorInfo>>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**
@@ -60,7 +60,7 @@ public class MineRetroFetcher extends FetcherBase {
                 .getDoctorAcceptList(doctorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<List<WorkSetttingModel>>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<FetcherResponse<Object>> openDcotorAccept(RequestBody body) {
@@ -68,7 +68,7 @@ public class MineRetroFetcher extends FetcherBase {
                 .openDcotorAccept(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<Object>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<FetcherResponse<Object>> getDoctorBookConfig(RequestBody body) {
@@ -76,7 +76,7 @@ public class MineRetroFetcher extends FetcherBase {
                 .getDoctorBookConfig(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<Object>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     public Observable<FetcherResponse<List<TelephoneItem>>> searchDoctorBookList(RequestBody body) {
@@ -84,7 +84,7 @@ public class MineRetroFetcher extends FetcherBase {
                 .searchDoctorBookList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<List<TelephoneItem>>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     /**

@@ -32,7 +32,7 @@ public class GetByVisitNumberNetFetcher extends FetcherBase {
                 .queryByPatientsList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc<GetByVisitNumberInfo>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 

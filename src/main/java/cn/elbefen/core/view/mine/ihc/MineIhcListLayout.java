@@ -149,7 +149,7 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
                 if(getContext() == null) {
                     return;
                 }
-                UserInfo userInfo = ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+                UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
                 if(userInfo == null){
                     return;
                 }
@@ -205,7 +205,7 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
         // Stored first, so later refresh and retry use this id even if a service below is missing.
         id_2 = id;
         // userInfo is dereferenced without a check, so a logged-in user is required here.
-        UserInfo userInfo = ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         SearchPatientRequest request = new SearchPatientRequest();
         request.doctorId = userInfo.doctorId;
         request.offset = offset;

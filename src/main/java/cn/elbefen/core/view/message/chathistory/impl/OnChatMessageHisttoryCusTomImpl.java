@@ -46,7 +46,7 @@ public class OnChatMessageHisttoryCusTomImpl implements OnChatMessageHisttory {
         try {
 
             for (MsgBody msgBody : msgBodyList) {
-                MsgContent msgContent = cn.elbefen.core.module.message.MsgContent;
+                MsgContent msgContent = msgBody.MsgContent;
                 if (null == msgContent) {
                     continue;
                 }

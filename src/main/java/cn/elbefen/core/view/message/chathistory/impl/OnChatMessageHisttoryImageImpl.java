@@ -47,7 +47,7 @@ public class OnChatMessageHisttoryImageImpl implements OnChatMessageHisttory {
 
         try {
             for (MsgBody msgBody : msgBodyList) {
-                MsgContent msgContent = cn.elbefen.core.module.message.MsgContent;
+                MsgContent msgContent = msgBody.MsgContent;
                 if(msgContent == null){
                     continue;
                 }

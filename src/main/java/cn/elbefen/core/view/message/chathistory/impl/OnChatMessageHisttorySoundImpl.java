@@ -47,7 +47,7 @@ public class OnChatMessageHisttorySoundImpl implements OnChatMessageHisttory {
         try {
 
         for (MsgBody msgBody : msgBodyList) {
-                MsgContent msgContent = cn.elbefen.core.module.message.MsgContent;
+                MsgContent msgContent = msgBody.MsgContent;
                 if (null == msgContent) {
                     continue;
                 }

@@ -43,7 +43,7 @@ public class OnChatMessageHisttoryTextImpl implements OnChatMessageHisttory {
 
         try {
             for (MsgBody msgBody : msgBodyList) {
-                MsgContent msgContent = cn.elbefen.core.module.message.MsgContent;
+                MsgContent msgContent = msgBody.MsgContent;
                 if (null == msgContent) {
                     continue;
                 }
