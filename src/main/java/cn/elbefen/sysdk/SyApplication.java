@@ -51,20 +51,20 @@ public class SyApplication extends Application implements IApplication {
     private RecordStore mFileDb;
 
     /**
-     * The stores and the service locator are ready before any component of the app is made (the
-     * manifest's receivers read the login through them).
+     * The service locator is there before any component of the app is made (the manifest's
+     * receivers read the login through it).
      */
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        SYConfStorage.init(base);
-        PreferencesUtil.init(base);
         ApplicationImpl.init(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        SYConfStorage.init(this);
+        PreferencesUtil.init(this);
         mPackageInfo = new AppPackageInfo(this);
         mBaseConfigure = new AppServices.BaseConfigure(this);
         mAppInfoService = new AppServices.AppInfo(this);

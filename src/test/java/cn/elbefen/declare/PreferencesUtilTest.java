@@ -29,7 +29,7 @@ public class PreferencesUtilTest {
         PreferencesUtil.putPreferences("tenantid", 1024);
         PreferencesUtil.putPreferences("isDownComplete1.2", true);
 
-        assertEquals("https://tenant.local:8080/api-ih/titan-doctor/", NetConst.getBaseIHApiUrl());
+        assertEquals(NetConst.PROTOCOL + "tenant.local:8080/api-ih/titan-doctor/", NetConst.getBaseIHApiUrl());
         assertEquals("1024", NetConst.getTenantId());
         assertTrue(PreferencesUtil.getPreferences("isDownComplete1.2", false));
         assertEquals("", PreferencesUtil.getPreferences("MEET_HOST", ""));

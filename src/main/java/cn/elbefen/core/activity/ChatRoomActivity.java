@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.service.PhoneReceiver;
 import cn.elbefen.core.view.message.ChatFunctionEnum;
 import cn.elbefen.core.view.message.ChatRoomAcceptLayout;

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.view.home.video.MyVideoListLayout;
 import cn.elbefen.framework.tencentvideo.TCVideoRecordActivity;
 import cn.elbefen.framework.webview.WebViewBusiness;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.module.titanDoctor.DocAccountTenantsInfo;
 import cn.elbefen.core.net.Request.CreateLiveSessionRequest;
 import cn.elbefen.core.net.Request.SearchDocAccountTenantsRequest;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.module.home.video.RecommendMallInfoModel;
 import cn.elbefen.core.module.home.video.VideoConvertModel;
 import cn.elbefen.core.module.mall.RecommendMallInfo;

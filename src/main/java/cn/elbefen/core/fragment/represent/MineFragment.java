@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.activity.RepresentSettingActivity;
 import cn.elbefen.core.module.mine.RespDoctorInfo;
 import cn.elbefen.core.mvp.home.factory.OnPresenterHomeEnum;

@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.net.Request.CreateLiveSessionRequest;
 import cn.elbefen.core.netmodel.message.factory.OnMessageEnum;
 import cn.elbefen.core.netmodel.message.factory.OnMessageFacory;

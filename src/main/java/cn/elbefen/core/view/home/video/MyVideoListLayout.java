@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.Utils.net.VideoNetUtil;
 import cn.elbefen.core.adapter.CardListItemAdapter;
 import cn.elbefen.core.adapter.ColumTwoItemSpaceDecoration;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.module.adapter.VideoHistory;
 import cn.elbefen.third.utils.Util;
 import cn.elbefen.third.wxapi.ShareToWeiXin;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
 import cn.elbefen.core.module.teletext.TeletextOrderInfo;
 import cn.elbefen.core.view.message.IhcMemberEnum;

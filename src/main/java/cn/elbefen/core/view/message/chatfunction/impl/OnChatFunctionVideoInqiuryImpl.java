@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.Utils.net.IMLiveNetUtil;
 import cn.elbefen.core.module.CreateLiveSessionResult;
 import cn.elbefen.core.module.teletext.TeletextOrderInfo;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.view.message.chatsend.service.OnSendMessage;
 import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.data.NotifyEvent;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.view.message.chatsend.service.OnSendMessage;
 import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.data.ApplicationImpl;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.Utils.net.TitanDoctorNetUtil;
 import cn.elbefen.core.module.invitation.DocInvitationInfo;
 import cn.elbefen.core.net.Request.DocInvitationHisRequest;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.Utils.net.CheckPermissionUtil;
+import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.Utils.net.TitanDoctorNetUtil;
 import cn.elbefen.core.module.invitation.DocInvitationInfo;
 import cn.elbefen.core.view.dialog.ShareDialog;

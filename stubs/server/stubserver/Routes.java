@@ -1,0 +1,711 @@
+/*
+ * Stand-in for the app's REST backend (not part of the app): the table from path to handler for
+ * everything past the login. Families of endpoints share generic handlers on a named collection of
+ * the Store: list / page (with the request's fields as filter, scoped to the logged-in doctor where
+ * the records carry doctorId), get by key (path variable, query or body), add, update, delete,
+ * count, and one per-doctor record (settings) read and saved.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class Routes {
+
+    private static final String L = LoginRoutes.L;
+    private static final String D = LoginRoutes.D;
+    private static final String C = LoginRoutes.C;
+    private static final String T = LoginRoutes.T;
+    private static final String M = LoginRoutes.M;
+    private static final String K = "api-ih/market/";
+    private static final String A = "api/";
+    private static final String R = "api/arrange/";
+    private static final String GA = "api/global-api/";
+    private static final boolean OPEN = LoginRoutes.OPEN;
+    private static final boolean AUTH = LoginRoutes.AUTH;
+
+    private final StubServer s;
+    private final Store db;
+
+    private Routes(StubServer s) {
+        this.s = s;
+        this.db = s.store;
+    }
+
+    static void register(StubServer s) {
+        new Routes(s).all();
+    }
+
+    private void all() {
+        // ---- home, on opening
+        on(D + "docAccount/v1.1/searchDocAccountTenants", r -> {
+            JsonObject d = r.session.doctor;
+            JsonObject out = LoginRoutes.userInfo(r.session);
+            out.addProperty("tenantPoolDomainName", s.getHost());
+            if (!d.has("cerStatus")) {
+                out.addProperty("cerStatus", 5);
+            }
+            return out;
+        });
+        on(D + "platformCore/getAppMenusByDoctorId", list("menus"));
+        on(L + "titan-mall/doctor/shop/defaultToken", r -> {
+            JsonObject shop = db.first("shops", "doctorId", r.session.doctorId());
+            if (shop == null) {
+                throw new StubServer.Fail(1, "暂无店铺");
+            }
+            return Store.str(shop, "id");
+        });
+        on(D + "drugstore/getMyDrugStore", list("drugstores"));
+        on(D + "doctorMySet/queryDoctorMySet", one("doctorSettings"));
+        on(D + "doctorMySet/saveDoctorMySet", save("doctorSettings", "success"));
+        on(C + "config/getDoctorConfig", one("doctorConfigs"));
+        on(C + "titan-cms-speed/getOverTimeOrderCount", count("arranges", "overTime", "1"));
+        on(D + "arrange/v4.11.1/arrange/statistics", r -> {
+            JsonObject out = new JsonObject();
+            List<JsonObject> mine = scoped("arranges", r);
+            out.addProperty("num", mine.size());
+            out.addProperty("imageTextNum", countWhere(mine, "visitType", "5"));
+            out.addProperty("videoNum", countWhere(mine, "visitType", "6"));
+            out.addProperty("fastNum", countWhere(mine, "visitType", "8"));
+            return out;
+        });
+        on(D + "arrange/v4.11.1/arrange/statisticsByDate", r -> {
+            List<JsonObject> mine = scoped("arranges", r);
+            List<String> dates = new ArrayList<>();
+            for (JsonObject a : mine) {
+                String day = Store.str(a, "date");
+                if (day != null && !dates.contains(day)) {
+                    dates.add(day);
+                }
+            }
+            Collections.sort(dates);
+            JsonArray out = new JsonArray();
+            for (String day : dates) {
+                JsonObject c = new JsonObject();
+                c.addProperty("dateStr", day);
+                c.addProperty("num", countWhere(mine, "date", day));
+                out.add(c);
+            }
+            return out;
+        });
+        on(D + "home/v1.1/pendingPatients", list("arranges", "appointmentState", "0"));
+
+        // ---- patients and groups
+        on(L + "c-union/doctor/patient/searchList", page("patients"));
+        on(L + "c-union/doctor/patient/searchListLetter", page("patients"));
+        on(L + "c-union/doctor/patient/searchFollowList", list("patients", "follow", "1"));
+        on(L + "c-union/doctor/group/createGroupPatientByPatient", add("patientGroups", "id"));
+        on(L + "c-union/doctor/group/delGroupPatient", delete("patientGroups", "id", "groupId"));
+        on(D + "c-union/v1.0/union/doctor/member/searchFuzzyTitan", page("patients"));
+        on(D + "c-union/v1.0/union/doctor/patient/getLessById", get("patients", "patientId", "id"));
+        on(D + "counsel/v1.1/getPatientListByDoc", page("consultations"));
+        on(D + "v1.1/queryMainDiagnoses", list("diagnoses"));
+        on(D + "medicalRecord/v1.0/doctor/medicalRecord/getByCodeAndVisitId", get("medicalRecords", "visitId", "code"));
+
+        // ---- image-text consultations (counsel orders, key orderNo)
+        on(D + "counsel/v1.1/accept", update("consultations", "orderNo", "status", "2"));
+        on(D + "counsel/v1.1/reject", update("consultations", "orderNo", "status", "4"));
+        on(D + "counsel/v1.1/finish", update("consultations", "orderNo", "status", "3"));
+        on(D + "counsel/v1.1/counselDetail/{}", get("consultations", "orderNo"));
+        on(D + "counsel/v1.1/orderPageByDoc", page("consultations"));
+        on(D + "counsel/v1.1/orderPageByDocAndPatient", page("consultations"));
+        on(D + "counsel/v1.1/getGraphicInquiriesList", page("consultations"));
+        on(D + "counsel/v1.1/createByDoc", add("consultations", "orderNo"));
+        on(D + "counsel/v4.11.1/order/docEntryIM", get("consultations", "orderNo"));
+        on(D + "counsel/v4.11.1/reopenIm", update("consultations", "orderNo", "status", "2"));
+        on(D + "cms/v1.1/getPreConsultationList", list("preConsultations"));
+        on(D + "cms/v1.1/getPreConsultationDetail", get("preConsultations", "id"));
+        on(D + "survey/v1.0/getAnswerNumBySurveyId", count("surveyAnswers"));
+        on(D + "cms/v1.1/getServiceItem", one("servicePrices"));
+        on(D + "cms/v2.0/setDoctorByApp", save("servicePrices", null));
+        on(D + "cms/v2.0/setPatientByApp", save("servicePrices", null));
+        on(D + "doctorQuickReply/replyList", page("quickReplies"));
+
+        // ---- video inquiries / appointments (arranges, key visitNumber)
+        on(C + "queryArrangeList", page("arranges"));
+        on(C + "titan-cms-speed/searchOverTimeOrderList", page("arranges", "overTime", "1"));
+        on(C + "admin/getGroupId/{}", get("arranges", "visitNumber"));
+        on(D + "arrange/v1.0/appointment/getByVisitNumber", get("arranges", "visitNumber"));
+        on(D + "arrange/v4.11.1/appointment/detail", get("arranges", "visitNumber", "id"));
+        on(D + "cms/assisted/finishIm", update("arranges", "visitNumber", "appointmentState", "3"));
+        on(D + "queue/v1.0/doctor/triage/getUnVisitPatient", page("arranges", "appointmentState", "0"));
+        on(D + "queue/v1.0/doctor/triage/getPatientVisitRecord", page("visitRecords"));
+        on(D + "queue/v1.0/doctor/triage/getVisitRecordByVisitNumbers", r -> {
+            JsonObject out = new JsonObject();
+            out.add("data", Store.array(scoped("visitRecords", r)));
+            return out;
+        });
+        on(D + "arrange/v1.0/appt/registration/queryListPerDayByDoctor", list("registrations"));
+        on(R + "appt/third-party/searchRegister", list("registrations"));
+        on(C + "titan-cms-speed/race_detail", get("raceOrders", "orderNo"));
+        on(C + "titan-cms-speed/race_answer", r -> {
+            JsonObject o = find("raceOrders", r, "orderNo");
+            String taker = Store.str(o, "doctorId");
+            if (taker != null && !taker.isEmpty() && !taker.equals(r.session.doctorId())) {
+                throw new StubServer.Fail(1, "该订单已被抢");
+            }
+            o.addProperty("doctorId", r.session.doctorId());
+            return o;
+        });
+
+        // ---- videos and live streams
+        on(D + "v4.1/video/authorList", page("videos"));
+        on(D + "v4.1/video/classList", list("videoClasses"));
+        on(D + "v4.1/video/getStatusOfVideo", get("videos", "id", "videoId"));
+        on(D + "v4.1/video/delete", delete("videos", "id", "videoId"));
+        on(D + "v4.1/video/shareVideoNumRecord", r -> bump(find("videos", r, "id", "videoId"), "forwardCount", 1));
+        on(D + "v4.1/video/thumbsUpOrNot", r -> {
+            JsonObject v = find("videos", r, "id", "videoId");
+            String id = Store.str(v, "id");
+            List<JsonObject> mine = db.where("thumbs", "videoId", id, "userId", r.session.doctorId());
+            if (mine.isEmpty()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", db.newId("th"));
+                t.addProperty("videoId", id);
+                t.addProperty("userId", r.session.doctorId());
+                t.addProperty("doctorId", Store.str(v, "doctorId"));
+                t.addProperty("read", "0");
+                db.add("thumbs", t);
+                return bump(v, "awesomeCount", 1);
+            }
+            db.remove("thumbs", mine);
+            return bump(v, "awesomeCount", -1);
+        });
+        on(D + "v4.1/video/getThumbsList", page("thumbs"));
+        on(D + "v4.1/video/getAllThumbsBeingRead", r -> praiseCount(r));
+        on(D + "v4.1/video/deleteMessagesBeingRead", r -> {
+            for (JsonObject t : db.where("thumbs", "doctorId", r.session.doctorId())) {
+                t.addProperty("read", "1");
+            }
+            return praiseCount(r);
+        });
+        on(D + "recipe/getRecipeAuditList", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("totalCount", scoped("recipeAudits", r).size());
+            return out;
+        });
+        on(A + "sob/auditRecipe/visitList", list("recipeAudits"));
+        StubServer.Handler signature = r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("id", db.newId("up"));
+            out.addProperty("signature", "sig-" + java.util.UUID.randomUUID());
+            return out;
+        };
+        on(D + "v4.1/video/uploadBefore", signature);
+        on(D + "doctor/imVideoSignature", signature);
+        on(D + "doctor/media/save", add("media", "id"));
+        on(D + "v4.1/live/getAppId", r -> Store.str(keyValue("LIVE_APP_ID"), "value"));
+        on(D + "v4.1/live/startLive", update("lives", "id", "status", "1"));
+        on(D + "v4.1/live/endLive", update("lives", "id", "status", "2"));
+        on(D + "v4.1/live/getRecordForDoctorBeingLive", r -> {
+            List<JsonObject> on = db.where("lives", "doctorId", r.session.doctorId(), "status", "1");
+            return on.isEmpty() ? new JsonObject() : on.get(0);
+        });
+        on(D + "v4.1/live/getDurationAndNumberOfViewers", get("lives", "id"));
+        on(D + "v4.1/live/getLiveInformation", get("lives", "roomId"));
+        on(D + "v4.1/live/getLiveRecordListForDoctor", page("lives"));
+        on(D + "v4.1/live/getWeChatUrl", get("lives", "id", "roomId"));
+        on(D + "cms/v1.1/getShortVideoAllow", one("permissions"));
+        on(D + "cms/v1.1/getGoodsAllow", field("permissions", "goods"));
+        on(D + "cms/v1.1/getIHAllow", one("permissions"));
+        on(D + "cms/v1.1/getPreConsultationAllow", field("permissions", "preConsultation"));
+        on(C + "admin/v1.1/checkDoctorPrescription", field("permissions", "prescription"));
+
+        // ---- mall
+        on(L + "titan-mall/doctor/spu/recommendList", page("products"));
+        on(L + "titan-mall/doctor/spu/list", r -> {
+            List<JsonObject> liked = new ArrayList<>();
+            for (JsonObject f : db.where("favourites", "doctorId", r.session.doctorId())) {
+                JsonObject p = db.first("products", "id", Store.str(f, "spuId"));
+                if (p != null) {
+                    liked.add(p);
+                }
+            }
+            return paged(liked, r.params());
+        });
+        on(L + "titan-mall/doctor/spu/getById", get("products", "id"));
+        on(L + "titan-mall/doctor/spu/getSpuInfoById", get("products", "id"));
+        on(L + "titan-mall/doctor/spu/collect", r -> {
+            String id = Store.str(find("products", r, "id"), "id");
+            if (db.where("favourites", "doctorId", r.session.doctorId(), "spuId", id).isEmpty()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("doctorId", r.session.doctorId());
+                f.addProperty("spuId", id);
+                db.add("favourites", f);
+            }
+            return collectInfo(r, id);
+        });
+        on(L + "titan-mall/doctor/spu/cancelCollect", r -> {
+            String id = r.need("id");
+            db.remove("favourites", db.where("favourites", "doctorId", r.session.doctorId(), "spuId", id));
+            return collectInfo(r, id);
+        });
+        on(L + "titan-mall/doctor/spu/checkIsCollectBySpuId", r -> collectInfo(r, r.need("id")));
+        on(D + "cms/v1.1/recommendedProducts", add("sentMessages", "id"));
+
+        // ---- messages, IM groups, teams, live sessions
+        on(D + "doctor/getImRecordList", page("imRecords"));
+        on(D + "doctor/getGroupMember2/{}", r -> {
+            JsonObject out = new JsonObject();
+            for (JsonObject m : db.where("groupMembers", "groupId", r.tail)) {
+                out.add(Store.str(m, "imId"), m);
+            }
+            return out;
+        });
+        on(D + "followUp/v1.0/getThcToken", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("token", r.session.token);
+            return out;
+        });
+        for (String path : new String[] {"doctor/sendToMember", "doctor/sendRemindPatientMsg",
+                "doctor/weChatMessage/send", "cms/v1.1/recommendDoctorCard", "titan-doctor/v1.0/message/sendToDoctor"}) {
+            on(D + path, add("sentMessages", "id"));
+        }
+        on(D + "patientUnreadTime", save("unreadTimes", "success"));
+        on(A + "titan-doctor/patientUnreadTime", save("unreadTimes", "success"));
+        on(D + "doctor/registerPush", save("pushRegistrations", "success"));
+        on(D + "doctor/removePush", r -> {
+            db.remove("pushRegistrations", db.where("pushRegistrations", "doctorId", r.session.doctorId()));
+            return "success";
+        });
+        StubServer.Handler liveSession = r -> {
+            JsonObject l = new JsonObject();
+            Store.merge(l, r.body);
+            l.addProperty("roomID", Store.str(r.body, "roomID") != null ? Store.str(r.body, "roomID")
+                    : String.valueOf(100000 + db.coll("liveSessions").size()));
+            l.addProperty("groupId", Store.str(r.body, "groupId") != null ? Store.str(r.body, "groupId") : db.newId("grp"));
+            l.addProperty("fromAccount", Store.str(r.session.doctor, "imId"));
+            l.addProperty("liveUserSig", Store.str(r.session.doctor, "liveSig"));
+            l.addProperty("state", "1");
+            return db.add("liveSessions", l);
+        };
+        on(D + "doctor/createLiveSession", liveSession);
+        on(D + "doctor/createMultiplePersonLiveSession", liveSession);
+        on(D + "doctor/inviateMember", update("liveSessions", "roomID"));
+        on(D + "doctor/checkMultiPersonSessionRoomState", get("liveSessions", "roomID", "groupId"));
+        on(D + "doctor/changeLiveState", update("liveSessions", "roomID"));
+        on(D + "doctor/multiPersonDisconnectedLive", update("liveSessions", "roomID", "state", "0"));
+        on(D + "doctor/checkTalk", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("reject", !db.where("talkBlocks", "doctorId", r.session.doctorId(),
+                    "patientId", r.need("patientId")).isEmpty());
+            return out;
+        });
+        on(D + "doctor/getImMultiPersonSig", r -> Store.str(r.session.doctor, "liveSig"));
+        on(D + "cms/team/getTeamIdByGroupId", get("teams", "groupId"));
+        on(C + "team/getById", get("teams", "id"));
+        on(C + "plan/getTeamMemberByGroupId", get("teams", "groupId"));
+        on(C + "plan/getTeamMemberExtendInfoByGroupId", get("teams", "groupId"));
+        on(C + "member/getByDoctorId", r -> {
+            JsonArray ids = new JsonArray();
+            for (JsonObject m : db.where("groupMembers", "doctorId", r.need("doctorId"))) {
+                ids.add(m.get("groupId"));
+            }
+            return ids;
+        });
+        on(C + "outsideMember/addTeamOutsideMember", r -> {
+            JsonObject t = find("teams", r, "id", "teamId", "groupId");
+            JsonArray members = t.has("members") ? t.getAsJsonArray("members") : new JsonArray();
+            JsonObject m = new JsonObject();
+            Store.merge(m, r.body, "id", "teamId", "groupId");
+            members.add(m);
+            t.add("members", members);
+            return t;
+        });
+        on(C + "outsideMember/deleteTeamOutsideMember", r -> {
+            JsonObject t = find("teams", r, "id", "teamId", "groupId");
+            String who = r.need("doctorId", "memberId", "userId");
+            JsonArray kept = new JsonArray();
+            for (JsonElement m : t.has("members") ? t.getAsJsonArray("members") : new JsonArray()) {
+                JsonObject o = m.getAsJsonObject();
+                if (!who.equals(Store.str(o, "doctorId")) && !who.equals(Store.str(o, "memberId"))
+                        && !who.equals(Store.str(o, "userId"))) {
+                    kept.add(o);
+                }
+            }
+            t.add("members", kept);
+            return t;
+        });
+        on(C + "outsideMember/transferCaptainRight", r -> {
+            JsonObject t = find("teams", r, "id", "teamId", "groupId");
+            t.addProperty("captainId", r.need("doctorId", "memberId", "userId", "captainId"));
+            return t;
+        });
+        on(C + "member/setMemberNickName", r -> {
+            List<JsonObject> m = db.where("groupMembers", "groupId", r.need("groupId"), "doctorId", r.session.doctorId());
+            if (m.isEmpty()) {
+                throw new StubServer.Fail(1, "不在该群");
+            }
+            m.get(0).addProperty("nickName", r.need("nickName", "name"));
+            return m.get(0);
+        });
+
+        // ---- doctors, invitations, settings of the mine tab
+        on(C + "titanDoctor/searchTitanDoctor", page("doctors"));
+        on(D + "platformCore/v1.1/staffRecord/getStaffRecordVoInfoForService", list("doctors"));
+        on(C + "platformCore/staffRecord/findStaffListAndAccountByIds", list("doctors"));
+        on(D + "docAccount/searchCommunicateList", page("communications"));
+        on(D + "docAccount/searchCommunicateDocList", page("communications"));
+        on(D + "docAccount/v1.1/getDocInvitationDoc", one("invitations"));
+        on(D + "doctor-invite-code/invite-member-info", one("invitations"));
+        on(D + "doctorInvite/getPublicQrCodeUrl", field("invitations", "qrCodeUrl"));
+        on(D + "docAccount/v1.1/getDocInvitationDocHis", page("invitedDoctors"));
+        on(D + "doctorInvite/list", page("invitedPatients"));
+        on(C + "admin/v1.1/getServiceItem/{}", list("serviceItems"));
+        on(C + "admin/v1.1/getDoctorAcceptList", list("serviceItems"));
+        on(C + "admin/v1.1/openDcotorAccept", update("serviceItems", "id"));
+        on(C + "titanDoctor/getDoctorBookConfig", one("bookConfigs"));
+        on(C + "titanDoctor/searchDoctorBookList", list("bookings"));
+        on(C + "config/getGlobalConfig", one("bookConfigs"));
+        on(C + "config/getVideoVisitTimeRemindSet", one("doctorConfigs"));
+        on(C + "config/getSuperviseOrder", list("superviseOrders"));
+        on(C + "config/createOrUpdateSuperviseOrder", r -> {
+            JsonArray items = r.body.has("list") ? r.body.getAsJsonArray("list") : new JsonArray();
+            if (items.size() == 0) {
+                items.add(r.body);
+            }
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                String id = Store.str(item, "id");
+                JsonObject old = id == null ? null : db.first("superviseOrders", "id", id);
+                if (old == null) {
+                    old = stamp(new JsonObject(), "id", r);
+                    db.add("superviseOrders", old);
+                }
+                Store.merge(old, item, "id");
+            }
+            return Store.array(db.where("superviseOrders", "doctorId", r.session.doctorId()));
+        });
+        on(C + "titan-cms-bind-group/getBind", one("bindGroups"));
+        on(C + "titan-cms-bind-group/bind", save("bindGroups", null));
+        on(C + "counsel/getMobileBackInfo", one("mobilePackages"));
+        on(C + "admin/v2.0/meeting", add("meetings", "id"));
+        on(D + "platformCore/v1.1/valueSet/getValueListBySetCode", list("valueSets"));
+        on(L + "titan-doctor/cms/v1.1/getDoctorAgreementMaterialConfig", OPEN, firstOf("agreements"));
+        on(L + "titan-cms/config/getAppAgreementConfig", OPEN, firstOf("agreements"));
+        on(L + "platform-extend/msg/doctor/notice/searchNew", r -> {
+            List<JsonObject> n = scoped("notices", r);
+            if (n.isEmpty()) {
+                throw new StubServer.Fail(1, "暂无消息");
+            }
+            JsonObject latest = n.get(n.size() - 1).deepCopy();
+            latest.addProperty("unreadCount", countWhere(n, "read", "0"));
+            return latest;
+        });
+
+        // ---- certification (registration's second step)
+        on(A + "titan-doctor/hospital/searchHospitalByRes", page("hospitals"));
+        on(A + "thc-platform-core/area/getAllAreaCodes", OPEN, list("areas"));
+        on(D + "docAccount/getNationalSections", OPEN, list("sections"));
+        on(D + "docAccount/v1.1/getTitleCodeTwo", OPEN, list("titles"));
+        on(D + "docAccount/v1.1/applyCertDoctor", r -> {
+            JsonObject c = mine("certifications", r);
+            Store.merge(c, r.body, "doctorId", "id");
+            r.session.doctor.addProperty("cerStatus", 2);
+            return Store.str(c, "id");
+        });
+        on(D + "docAccount/v1.1/getDocAccountByApp", one("certifications"));
+        on(D + "docAccount/v1.1/getCertDoctorByApp", page("certifications"));
+
+        // ---- care plans (market)
+        on(K + "planInstanceTask/searchTask", page("planTasks"));
+        on(D + "market/v4.1/scheduledtask/instance/search", page("planTasks"));
+        on(K + "planOrder/getPlanOrderByDoctorId", r -> {
+            JsonObject out = new JsonObject();
+            out.add("resultList", Store.array(scoped("planOrders", r)));
+            return out;
+        });
+        on(K + "planOrder/searchPatientsByPlanId", r -> {
+            List<JsonObject> all = scoped("planPatients", r);
+            JsonObject out = new JsonObject();
+            out.add("patients", Store.array(Store.page(all, r.params())));
+            out.addProperty("totalCount", all.size());
+            return out;
+        });
+        on(K + "planOrder/getAvgTimeByMonth", list("planOrders"));
+        on(K + "planTemplate/getById", get("planTemplates", "id"));
+        on(K + "planOrderCount/countByOrderId", count("planTasks"));
+
+        // ---- global-api extras, identity, speech, meeting IM
+        on(GA + "global-platform-extend/voice/getTenantAccountBalance", r ->
+                Store.str(LoginRoutes.tenant(db, r.session.tenantId), "balance"));
+        on(GA + "global-platform-extend/apn/axb/set", r -> {
+            JsonObject b = stamp(new JsonObject(), "serialNumber", r);
+            Store.merge(b, r.body);
+            b.addProperty("xNumber", Store.str(r.session.doctor, "telephoneNumber"));
+            return db.add("phoneBindings", b);
+        });
+        on(D + "global-api/global-platform-extend/voice/saveVoiceToTextRecord", add("voiceRecords", "id"));
+        on(T + "identity/willing", add("faceChecks", "id"));
+        on(T + "identity/queryWillingStatus", r -> {
+            List<JsonObject> f = scoped("faceChecks", r);
+            JsonObject out = new JsonObject();
+            out.addProperty("status", f.isEmpty() ? "0" : Store.str(f.get(f.size() - 1), "status"));
+            return out;
+        });
+        on(M + "common/im/v5.9.1/currUserIm", r -> {
+            JsonObject out = new JsonObject();
+            out.add("imAccount", r.session.doctor.get("imId"));
+            out.add("userSig", r.session.doctor.get("imSig"));
+            return out;
+        });
+        on(M + "common/user/v5.9.1/getByImAccount", r -> {
+            JsonObject d = db.first("doctors", "imId", r.need("imAccount"));
+            if (d == null) {
+                throw new StubServer.Fail(1, "用户不存在");
+            }
+            JsonObject out = LoginRoutes.userInfo(new StubServer.Session("", d));
+            out.remove("token");
+            out.add("id", d.get("doctorId"));
+            out.add("name", d.get("displayName"));
+            return out;
+        });
+
+        // ---- older login endpoints (password or SMS code) and the tenant switch
+        StubServer.Handler oldLogin = r -> {
+            String phone = r.p("mobile", "telephoneNumber");
+            JsonObject d;
+            if (r.p("verifCode", "code") != null && phone != null) {
+                s.checkSmsCode(phone, r.p("verifCode", "code"), false);
+                d = LoginRoutes.doctorByPhone(db, phone);
+            } else {
+                String name = r.need("name");
+                d = db.first("doctors", "userName", name);
+                d = d != null ? d : db.first("doctors", "telephoneNumber", name);
+                if (d == null || !Store.str(d, "password").equals(r.p("password"))) {
+                    throw new StubServer.Fail(1, "用户名或密码错误");
+                }
+            }
+            return LoginRoutes.userInfo(s.login(d));
+        };
+        on(L + "titan-doctor/doctorLogin/v1.1/login", OPEN, oldLogin);
+        on(L + "titan-doctor/doctorLogin/v2.0/login", OPEN, oldLogin);
+        on(L + "titan-doctor/doctorLogin/v1.0/logout", r -> {
+            s.logout(r.session.token);
+            return "success";
+        });
+        on(L + "titan-doctor/doctorLogin/v2.0/changeTenant", r -> {
+            String tenantId = r.need("tenantId");
+            JsonObject d = db.first("doctors", "telephoneNumber", Store.str(r.session.doctor, "telephoneNumber"),
+                    "tenantId", tenantId);
+            if (d == null) {
+                throw new StubServer.Fail(1, "该机构下无此账号");
+            }
+            JsonObject out = LoginRoutes.userInfo(s.login(d));
+            out.add("tenantName", LoginRoutes.tenant(db, tenantId).get("tenantName"));
+            return out;
+        });
+    }
+
+    // ---- generic handlers
+
+    private void on(String path, StubServer.Handler h) {
+        s.on(path, AUTH, h);
+    }
+
+    private void on(String path, boolean isOpen, StubServer.Handler h) {
+        s.on(path, isOpen, h);
+    }
+
+    /** The records of coll matching the request (and the fixed field/value pairs). */
+    private StubServer.Handler list(String coll, String... fixed) {
+        return r -> Store.array(view(coll, scoped(coll, r, fixed)));
+    }
+
+    /** {"resultList": one page, "totalCount": all matches}. */
+    private StubServer.Handler page(String coll, String... fixed) {
+        return r -> paged(view(coll, scoped(coll, r, fixed)), r.params());
+    }
+
+    private StubServer.Handler count(String coll, String... fixed) {
+        return r -> String.valueOf(scoped(coll, r, fixed).size());
+    }
+
+    private StubServer.Handler get(String coll, String... keys) {
+        return r -> view(coll, find(coll, r, keys));
+    }
+
+    private StubServer.Handler firstOf(String coll) {
+        return r -> {
+            JsonArray a = db.coll(coll);
+            if (a.size() == 0) {
+                throw new StubServer.Fail(1, "暂无数据");
+            }
+            return a.get(0);
+        };
+    }
+
+    /** Adds the request body as a record, with a new key, the doctor and the time. */
+    private StubServer.Handler add(String coll, String key) {
+        return r -> {
+            JsonObject rec = new JsonObject();
+            Store.merge(rec, r.body);
+            stamp(rec, key, r);
+            return db.add(coll, rec);
+        };
+    }
+
+    /** Finds the record by key, copies the request's fields into it, then sets the fixed pairs. */
+    private StubServer.Handler update(String coll, String key, String... sets) {
+        return r -> {
+            JsonObject rec = find(coll, r, key);
+            Store.merge(rec, r.body, key);
+            for (int i = 0; i + 1 < sets.length; i += 2) {
+                if (sets[i] != null) {
+                    rec.addProperty(sets[i], sets[i + 1]);
+                }
+            }
+            return rec;
+        };
+    }
+
+    private StubServer.Handler delete(String coll, String... keys) {
+        return r -> {
+            db.remove(coll, Collections.singletonList(find(coll, r, keys)));
+            return "success";
+        };
+    }
+
+    /** The logged-in doctor's own record of coll (created empty on first read). */
+    private StubServer.Handler one(String coll) {
+        return r -> mine(coll, r);
+    }
+
+    /** One field of the doctor's own record of coll, as text. */
+    private StubServer.Handler field(String coll, String name) {
+        return r -> {
+            String v = Store.str(mine(coll, r), name);
+            return v == null ? "0" : v;
+        };
+    }
+
+    /** Saves the request's fields into the doctor's own record of coll; answers it or the given text. */
+    private StubServer.Handler save(String coll, String answer) {
+        return r -> {
+            JsonObject rec = mine(coll, r);
+            Store.merge(rec, r.body, "doctorId");
+            return answer == null ? rec : answer;
+        };
+    }
+
+    private JsonObject mine(String coll, StubServer.Req r) {
+        JsonObject rec = db.first(coll, "doctorId", r.session.doctorId());
+        if (rec == null) {
+            rec = stamp(new JsonObject(), "id", r);
+            db.add(coll, rec);
+        }
+        return rec;
+    }
+
+    private List<JsonObject> scoped(String coll, StubServer.Req r, String... fixed) {
+        JsonObject c = r.params();
+        c.remove("pathId");
+        if (!r.tail.isEmpty() && !c.has("doctorId")) {
+            c.addProperty("doctorId", r.tail);
+        }
+        if (!c.has("doctorId") && r.session != null && !"doctors".equals(coll)) {
+            c.addProperty("doctorId", r.session.doctorId());
+        }
+        for (int i = 0; i + 1 < fixed.length; i += 2) {
+            c.addProperty(fixed[i], fixed[i + 1]);
+        }
+        return db.search(coll, c);
+    }
+
+    private JsonObject find(String coll, StubServer.Req r, String... keys) {
+        for (String k : keys) {
+            String v = r.tail.isEmpty() ? r.p(k) : r.tail;
+            if (v != null) {
+                JsonObject rec = db.first(coll, k, v);
+                if (rec != null) {
+                    return rec;
+                }
+            }
+        }
+        throw new StubServer.Fail(1, "记录不存在");
+    }
+
+    private static JsonObject paged(List<JsonObject> all, JsonObject criteria) {
+        JsonObject out = new JsonObject();
+        out.add("resultList", Store.array(Store.page(all, criteria)));
+        out.addProperty("totalCount", all.size());
+        return out;
+    }
+
+    /** Doctors go out without their password. */
+    private static List<JsonObject> view(String coll, List<JsonObject> records) {
+        if (!"doctors".equals(coll)) {
+            return records;
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : records) {
+            out.add(view(coll, d));
+        }
+        return out;
+    }
+
+    private static JsonObject view(String coll, JsonObject record) {
+        if (!"doctors".equals(coll)) {
+            return record;
+        }
+        JsonObject d = record.deepCopy();
+        d.remove("password");
+        return d;
+    }
+
+    private JsonObject stamp(JsonObject rec, String key, StubServer.Req r) {
+        if (key != null && Store.str(rec, key) == null) {
+            rec.addProperty(key, db.newId(""));
+        }
+        if (!rec.has("doctorId") && r.session != null) {
+            rec.addProperty("doctorId", r.session.doctorId());
+        }
+        if (!rec.has("createTime")) {
+            rec.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        }
+        return rec;
+    }
+
+    private JsonObject keyValue(String key) {
+        JsonObject kv = db.first("keyValues", "key", key);
+        if (kv == null) {
+            throw new StubServer.Fail(1, "未配置" + key);
+        }
+        return kv;
+    }
+
+    private JsonObject praiseCount(StubServer.Req r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("beingReadMessageNum", db.where("thumbs", "doctorId", r.session.doctorId(), "read", "0").size());
+        out.addProperty("totalCount", db.where("thumbs", "doctorId", r.session.doctorId()).size());
+        return out;
+    }
+
+    private JsonObject collectInfo(StubServer.Req r, String spuId) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", spuId);
+        out.addProperty("isCollect", !db.where("favourites", "doctorId", r.session.doctorId(), "spuId", spuId).isEmpty());
+        return out;
+    }
+
+    private static JsonObject bump(JsonObject rec, String field, int by) {
+        int n = Store.intOf(rec, 0, field);
+        rec.addProperty(field, Math.max(0, n + by));
+        return rec;
+    }
+
+    private static int countWhere(List<JsonObject> records, String field, String value) {
+        int n = 0;
+        for (JsonObject r : records) {
+            if (value.equals(Store.str(r, field))) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
