@@ -169,11 +169,28 @@ final class LoginRoutes {
             String phone = r.need("telephoneNumber", "mobile", "phone");
             s.newSmsCode(phone);
             JsonObject out = new JsonObject();
-            out.addProperty("type", db.first("doctors", "telephoneNumber", phone) == null ? 0 : 1);
+            out.addProperty("type", registerType(db.first("doctors", "telephoneNumber", phone)));
             out.addProperty("msg", "验证码已发送");
             return out;
         };
         s.on(D + "docAccount/sendVerificationMsg", OPEN, registerCode);
+        // the old doctor logins: by user name and password (v1.1) or by phone and SMS code (v2.0)
+        s.on(D + "doctorLogin/v1.1/login", OPEN, r -> {
+            String name = r.need("name", "mobile");
+            JsonObject doctor = db.first("doctors", "userName", name);
+            if (doctor == null) {
+                doctor = db.first("doctors", "telephoneNumber", name);
+            }
+            if (doctor == null || !Store.str(doctor, "password").equals(r.p("password"))) {
+                throw new StubServer.Fail(1, "用户名或密码错误");
+            }
+            return userInfo(s.login(doctor));
+        });
+        s.on(D + "doctorLogin/v2.0/login", OPEN, r -> {
+            String phone = r.need("mobile", "telephoneNumber");
+            s.checkSmsCode(phone, r.p("verifCode", "verificationCode", "code"), false);
+            return userInfo(s.login(doctorByPhone(db, phone)));
+        });
         s.on(D + "v1.0/message/sendToDoctor", OPEN, registerCode);
         s.on(D + "docAccount/v1.1/createAccountCheckCode", OPEN, r -> {
             s.checkSmsCode(r.need("mobile", "telephoneNumber", "phone"), r.p("code", "verificationCode", "verifCode"), false);
@@ -276,6 +293,18 @@ final class LoginRoutes {
     }
 
     /** The user record the app stores: the doctor's fields without the password, plus the token. */
+    /**
+     * What the account application does next for this phone: 1 no account yet, 2 an account not
+     * yet certified, 3 certification in review, 4 certification refused, 5 certified.
+     */
+    static int registerType(JsonObject doctor) {
+        if (doctor == null) {
+            return 1;
+        }
+        int cerStatus = doctor.has("cerStatus") ? doctor.get("cerStatus").getAsInt() : 1;
+        return cerStatus == 5 ? 5 : cerStatus == 2 ? 3 : cerStatus == 3 ? 4 : 2;
+    }
+
     static JsonObject userInfo(StubServer.Session session) {
         JsonObject u = session.doctor.deepCopy();
         u.remove("password");

@@ -96,8 +96,44 @@ final class Routes {
         on(D + "home/v1.1/pendingPatients", list("arranges", "appointmentState", "0"));
 
         // ---- patients and groups
-        on(L + "c-union/doctor/patient/searchList", page("patients"));
-        on(L + "c-union/doctor/patient/searchListLetter", page("patients"));
+        on(L + "c-union/doctor/patient/searchList", r -> {
+            List<JsonObject> all = byLetter(scoped("patients", r));
+            int from = Store.intOf(r.params(), -1, "offset");
+            if (from < 0) {
+                return paged(all, r.params());
+            }
+            JsonArray rows = new JsonArray();
+            int to = Math.min(all.size(), from + Store.intOf(r.params(), all.size(), "pageSize"));
+            for (int i = from; i < to; i++) {
+                JsonObject row = all.get(i).deepCopy();
+                row.addProperty("offset", i);
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("resultList", rows);
+            out.addProperty("totalCount", all.size());
+            return out;
+        });
+        on(L + "c-union/doctor/patient/searchListLetter", r -> {
+            List<JsonObject> all = byLetter(scoped("patients", r));
+            JsonArray letters = new JsonArray();
+            JsonObject last = null;
+            for (int i = 0; i < all.size(); i++) {
+                String letter = Store.str(all.get(i), "letter");
+                if (last == null || !Store.str(last, "orderNum").equals(letter)) {
+                    last = new JsonObject();
+                    last.addProperty("orderNum", letter);
+                    last.addProperty("offset", i);
+                    last.addProperty("number", 0);
+                    letters.add(last);
+                }
+                last.addProperty("number", last.get("number").getAsInt() + 1);
+            }
+            JsonObject out = new JsonObject();
+            out.add("resultList", letters);
+            out.addProperty("totalCount", all.size());
+            return out;
+        });
         on(L + "c-union/doctor/patient/searchFollowList", list("patients", "follow", "1"));
         on(L + "c-union/doctor/group/createGroupPatientByPatient", add("patientGroups", "id"));
         on(L + "c-union/doctor/group/delGroupPatient", delete("patientGroups", "id", "groupId"));
@@ -121,9 +157,24 @@ final class Routes {
         on(D + "cms/v1.1/getPreConsultationList", list("preConsultations"));
         on(D + "cms/v1.1/getPreConsultationDetail", get("preConsultations", "id"));
         on(D + "survey/v1.0/getAnswerNumBySurveyId", count("surveyAnswers"));
-        on(D + "cms/v1.1/getServiceItem", one("servicePrices"));
-        on(D + "cms/v2.0/setDoctorByApp", save("servicePrices", null));
-        on(D + "cms/v2.0/setPatientByApp", save("servicePrices", null));
+        on(D + "cms/v1.1/getServiceItem", r -> {
+            JsonObject out = new JsonObject();
+            JsonObject wide = price(r, null);
+            JsonObject own = r.p("patientId") == null ? null : price(r, r.p("patientId"));
+            Store.merge(out, wide == null ? new JsonObject() : wide);
+            Store.merge(out, own == null ? new JsonObject() : own);
+            return out;
+        });
+        StubServer.Handler setPrice = r -> {
+            JsonObject p = price(r, r.p("patientId"));
+            if (p == null) {
+                p = db.add("servicePrices", stamp(new JsonObject(), "id", r));
+            }
+            Store.merge(p, r.body, "doctorId", "id");
+            return p;
+        };
+        on(D + "cms/v2.0/setDoctorByApp", setPrice);
+        on(D + "cms/v2.0/setPatientByApp", setPrice);
         on(D + "doctorQuickReply/replyList", page("quickReplies"));
 
         // ---- video inquiries / appointments (arranges, key visitNumber)
@@ -310,25 +361,37 @@ final class Routes {
         });
         on(C + "outsideMember/addTeamOutsideMember", r -> {
             JsonObject t = find("teams", r, "id", "teamId", "groupId");
-            JsonArray members = t.has("members") ? t.getAsJsonArray("members") : new JsonArray();
-            JsonObject m = new JsonObject();
-            Store.merge(m, r.body, "id", "teamId", "groupId");
-            members.add(m);
-            t.add("members", members);
+            JsonArray members = t.has("memberInfoList") ? t.getAsJsonArray("memberInfoList") : new JsonArray();
+            for (JsonObject a : accounts(r)) {
+                JsonObject m = new JsonObject();
+                Store.merge(m, a, "id", "teamId", "groupId", "imAccountName");
+                if (a.has("imAccountName")) {
+                    m.add("memberName", a.get("imAccountName"));
+                }
+                members.add(m);
+            }
+            t.add("memberInfoList", members);
             return t;
         });
         on(C + "outsideMember/deleteTeamOutsideMember", r -> {
             JsonObject t = find("teams", r, "id", "teamId", "groupId");
-            String who = r.need("doctorId", "memberId", "userId");
+            List<String> who = new ArrayList<>();
+            for (JsonObject a : accounts(r)) {
+                for (String k : new String[] {"imAccountId", "doctorId", "memberId", "userId"}) {
+                    if (Store.str(a, k) != null) {
+                        who.add(Store.str(a, k));
+                    }
+                }
+            }
             JsonArray kept = new JsonArray();
-            for (JsonElement m : t.has("members") ? t.getAsJsonArray("members") : new JsonArray()) {
+            for (JsonElement m : t.has("memberInfoList") ? t.getAsJsonArray("memberInfoList") : new JsonArray()) {
                 JsonObject o = m.getAsJsonObject();
-                if (!who.equals(Store.str(o, "doctorId")) && !who.equals(Store.str(o, "memberId"))
-                        && !who.equals(Store.str(o, "userId"))) {
+                if (!who.contains(Store.str(o, "imAccountId")) && !who.contains(Store.str(o, "doctorId"))
+                        && !who.contains(Store.str(o, "memberId")) && !who.contains(Store.str(o, "userId"))) {
                     kept.add(o);
                 }
             }
-            t.add("members", kept);
+            t.add("memberInfoList", kept);
             return t;
         });
         on(C + "outsideMember/transferCaptainRight", r -> {
@@ -671,6 +734,47 @@ final class Routes {
         return rec;
     }
 
+    /** Patients in the order of their index letter ("#" last), then of their names. */
+    private static List<JsonObject> byLetter(List<JsonObject> patients) {
+        List<JsonObject> out = new ArrayList<>(patients);
+        for (JsonObject p : out) {
+            String l = Store.str(p, "letter");
+            if (l == null || l.isEmpty()) {
+                p.addProperty("letter", "#");
+            }
+        }
+        out.sort((a, b) -> {
+            String la = Store.str(a, "letter").replace("#", "~");
+            String lb = Store.str(b, "letter").replace("#", "~");
+            return la.equals(lb) ? String.valueOf(Store.str(a, "patientName")).compareTo(String.valueOf(Store.str(b, "patientName")))
+                    : la.compareTo(lb);
+        });
+        return out;
+    }
+
+    /** The team members a request names: its imAccountInfoList, else the request itself. */
+    private static List<JsonObject> accounts(StubServer.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        if (r.body.has("imAccountInfoList")) {
+            for (JsonElement e : r.body.getAsJsonArray("imAccountInfoList")) {
+                out.add(e.getAsJsonObject());
+            }
+        } else {
+            out.add(r.params());
+        }
+        return out;
+    }
+
+    /** The doctor's price record of the request's type: the doctor-wide one, or one patient's. */
+    private JsonObject price(StubServer.Req r, String patientId) {
+        for (JsonObject p : db.where("servicePrices", "doctorId", r.session.doctorId(), "type", r.p("type"))) {
+            if (patientId == null ? Store.str(p, "patientId") == null : patientId.equals(Store.str(p, "patientId"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     private JsonObject keyValue(String key) {
         JsonObject kv = db.first("keyValues", "key", key);
         if (kv == null) {
@@ -689,7 +793,7 @@ final class Routes {
     private JsonObject collectInfo(StubServer.Req r, String spuId) {
         JsonObject out = new JsonObject();
         out.addProperty("id", spuId);
-        out.addProperty("isCollect", !db.where("favourites", "doctorId", r.session.doctorId(), "spuId", spuId).isEmpty());
+        out.addProperty("isCollect", db.where("favourites", "doctorId", r.session.doctorId(), "spuId", spuId).isEmpty() ? "0" : "1");
         return out;
     }
 

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +32,7 @@ public class Store {
     /** Request fields that page a list rather than filter it. */
     static final Set<String> PAGING = new HashSet<>(Arrays.asList("pageNo", "pageNum", "pageIndex", "page",
             "current", "currentPage", "pageSize", "size", "limit", "rows", "offset", "position", "sort", "order", "orderBy",
-            "sortInfoList"));
+            "sortInfoList", "sortField", "sortOrder"));
 
     private final JsonObject root;
     private final AtomicLong nextId = new AtomicLong(1000);
@@ -158,8 +159,14 @@ public class Store {
         }
     }
 
-    /** One page of the list: pageNo/pageIndex/current (from 1) and pageSize/size/limit. */
+    /** One page of the list, ordered by sortField (sortOrder "desc" reverses): pageNo/pageIndex/current (from 1) and pageSize/size/limit. */
     public static List<JsonObject> page(List<JsonObject> all, JsonObject criteria) {
+        String by = str(criteria, "sortField");
+        if (by != null && !by.isEmpty()) {
+            all = new ArrayList<>(all);
+            Comparator<JsonObject> order = Comparator.comparing(r -> String.valueOf(text(r.get(by))));
+            all.sort("desc".equalsIgnoreCase(str(criteria, "sortOrder")) ? order.reversed() : order);
+        }
         int size = intOf(criteria, 0, "pageSize", "size", "limit", "rows");
         if (size <= 0) {
             return all;

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Backend;
+
 /**
  * The message tab's conversation list: the tenant's consultation groups that a patient has joined,
  * newest first, with their last message and unread count, kept in the message store; a deleted
@@ -42,7 +44,7 @@ public class MessageListTest {
 
         MessageViewModel model = new MessageViewModel();
         model.getList();
-        StandInServer.waitFor(() -> model.getMessageListModelList().size() == 2);
+        Backend.waitFor(() -> model.getMessageListModelList().size() == 2);
 
         List<MessageListModel> list = model.getMessageListModelList();
         assertEquals("9996ZX2", list.get(0).getGroupId());
@@ -60,7 +62,7 @@ public class MessageListTest {
 
     private static void login(String account) {
         TIMManager.getInstance().login(account, "sig", null);
-        StandInServer.waitFor(() -> account.equals(TIMManager.getInstance().getLoginUser()));
+        Backend.waitFor(() -> account.equals(TIMManager.getInstance().getLoginUser()));
     }
 
     private static void say(String patient, String groupId, String text, long time) {
