@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import org.greenrobot.eventbus.EventBus;
+
 import cn.elbefen.core.module.adapter.MessageListModel;
 import cn.elbefen.core.module.message.ChatRoomType;
 import cn.elbefen.declare.api.IAppCallPhoneService;
@@ -25,6 +27,7 @@ import cn.elbefen.declare.api.iBaseConfigureInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.SYConfStorage;
 import cn.elbefen.declare.util.PreferencesUtil;
+import cn.elbefen.framework.event.AppStatusEvent;
 import cn.elbefen.framework.imageviewer.filedb.FileDb;
 import cn.elbefen.sysdk.Service.LoginService;
 import cn.elbefen.sysdk.Service.NetService;
@@ -36,7 +39,8 @@ import cn.elbefen.uikit.utils.CommonUtil;
 
 /**
  * The app: it sets up the stores, hands itself to ApplicationImpl as the modules' service
- * locator and starts the IM, and keeps CommonUtil.activity on the screen in front.
+ * locator and starts the IM, keeps CommonUtil.activity on the screen in front and tells when the
+ * app comes to the front or goes to the back.
  */
 public class SyApplication extends Application implements IApplication {
 
@@ -49,6 +53,7 @@ public class SyApplication extends Application implements IApplication {
     private RecordStore mAppFinalDb;
     private RecordStore mMessageListDb;
     private RecordStore mFileDb;
+    private int mStarted;
 
     /**
      * The service locator is there before any component of the app is made (the manifest's
@@ -83,6 +88,10 @@ public class SyApplication extends Application implements IApplication {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                // The group video overlay follows the app between front and back.
+                if (mStarted++ == 0) {
+                    EventBus.getDefault().post(new AppStatusEvent(true));
+                }
             }
 
             @Override
@@ -96,6 +105,9 @@ public class SyApplication extends Application implements IApplication {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                if (--mStarted == 0) {
+                    EventBus.getDefault().post(new AppStatusEvent(false));
+                }
             }
 
             @Override

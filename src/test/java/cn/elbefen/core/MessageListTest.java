@@ -3,7 +3,11 @@ package cn.elbefen.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import cn.elbefen.core.module.adapter.MessageListModel;
+import cn.elbefen.core.view.home.HomePageCenterInquiryLayout;
 import cn.elbefen.core.view.message.viewmodel.MessageViewModel;
 import cn.elbefen.declare.api.iAppMessageListDb;
 import cn.elbefen.declare.data.ApplicationImpl;
@@ -18,14 +22,15 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Backend;
 
 /**
  * The message tab's conversation list: the tenant's consultation groups that a patient has joined,
- * newest first, with their last message and unread count, kept in the message store; a deleted
- * group leaves the list and the store.
+ * newest first, with their last message and unread count, kept in the message store, and the
+ * home page's reply entry shows the unread total; a deleted group leaves the list and the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
@@ -42,6 +47,10 @@ public class MessageListTest {
         TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G1");
         TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996ZX2");
 
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomePageCenterInquiryLayout entry = new HomePageCenterInquiryLayout(home);
+        home.setContentView(entry);
+
         MessageViewModel model = new MessageViewModel();
         model.getList();
         Backend.waitFor(() -> model.getMessageListModelList().size() == 2);
@@ -54,6 +63,8 @@ public class MessageListTest {
         assertEquals(1, list.get(1).getUnReadNumber());
         iAppMessageListDb store = ApplicationImpl.getIApplication().getAppMessageListDb();
         assertEquals(1, store.findByType("9996G1").size());
+        int unread = list.get(0).getUnReadNumber() + list.get(1).getUnReadNumber();
+        assertEquals(String.valueOf(unread), ((TextView) entry.findViewById(R.id.tv_home_page_wait_reply_number)).getText().toString());
 
         model.deleteGroupId("9996G1");
         assertEquals(1, model.getMessageListModelList().size());

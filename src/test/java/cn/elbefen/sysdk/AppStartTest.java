@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import cn.elbefen.core.fragment.Home.HomePageFragment;
 import cn.elbefen.core.fragment.Message.ConversationPageFragment;
 import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.declare.data.SwitchFragmentEvent;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.net.NetConst;
@@ -93,6 +94,8 @@ public class AppStartTest {
 
         EventBus.getDefault().post(new SwitchFragmentEvent(2));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(activity.getCurrentTab()) instanceof ConversationPageFragment);
+        EventBus.getDefault().post(new NotifyEvent("MSG_REGISTER_SCROLL_TO_HOME", ""));
+        assertEquals(0, activity.getCurrentTab());
     }
 
     private static Intent nextStarted() {

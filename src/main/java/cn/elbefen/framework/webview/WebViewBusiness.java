@@ -1030,7 +1030,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
         try {
             JSONObject jsonObject = new JSONObject(json);
             String key = jsonObject.optString("key");
-            String value = WebViewBridgeProfile.get().persistence_get(context(), key);
+            String value = WebViewBridgeProfile.get().cache_get(key);
             result = value;
         } catch (JSONException e) {
             e.printStackTrace();

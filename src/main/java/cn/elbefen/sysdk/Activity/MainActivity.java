@@ -138,5 +138,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if ("MSG_SWITHC_HOME_TO_MESSAGE".equals(event.getMsg())) {
             select(TAB_MESSAGE);
         }
+        if ("MSG_REGISTER_SCROLL_TO_HOME".equals(event.getMsg())) {
+            select(0);
+        }
     }
 }

@@ -67,6 +67,12 @@ public class WebViewBridgeRouteTest {
         assertEquals(5, attachments.get(1).mediaType);
     }
 
+    @Test
+    public void pageCacheReadsBackWhatThePageSaved() {
+        bridge.cache_save("{\"key\":\"draft\",\"value\":\"咳嗽三天\"}");
+        assertEquals("咳嗽三天", bridge.cache_get("{\"key\":\"draft\"}"));
+    }
+
     private WebView findWebView() {
         return findWebView(activity.getWindow().getDecorView());
     }

@@ -32,7 +32,7 @@ public class CerigincatUtils {
                     // other value opens nothing.
                     if (ApplicationImpl.getCerStatus() == 1) {
                         intent = new Intent(context, CertificationActivity.class);
-                        intent.putExtra("EXTRA_DOCTOR_TYPE", ApplicationImpl.getApplyType());
+                        intent.putExtra("doctorType", ApplicationImpl.getApplyType());
                         intent.putExtra("extra_status_certification", ApplicationImpl.getCerStatus());
 
                         context.startActivity(intent);

@@ -8,6 +8,7 @@ import cn.elbefen.core.module.adapter.MessageListModel;
 import cn.elbefen.declare.api.iAppMessageListDb;
 import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.data.NotifyEvent;
 
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -22,10 +23,13 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The conversation list of the message tab. getList reads the IM conversations, keeps those of the
  * tenant's consultation groups (ConversationProviderUtil), writes their last message, time and
- * unread count into the stored message list and shows the stored rows, newest first.
+ * unread count into the stored message list and shows the stored rows, newest first; then posts
+ * MSG_IM_MESSAGE_UPDATE_UNREAD with the total unread count.
  */
 public class MessageViewModel extends BaseObservable {
 
@@ -88,6 +92,7 @@ public class MessageViewModel extends BaseObservable {
         iAppMessageListDb db = ApplicationImpl.getIApplication().getAppMessageListDb();
         if (db == null || conversations == null) return;
         List<MessageListModel> list = new ArrayList<>();
+        int unread = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         for (ConversationInfo conversation : conversations) {
             List rows = db.findByType(conversation.getId());
@@ -107,6 +112,7 @@ public class MessageViewModel extends BaseObservable {
                 model.setMessageUpdateTime(format.format(new Date(last.getMsgTime() * 1000)));
             }
             model.setUnReadNumber(conversation.getUnRead());
+            unread += conversation.getUnRead();
             if (stored) {
                 db.update(model);
             } else {
@@ -121,5 +127,6 @@ public class MessageViewModel extends BaseObservable {
             }
         });
         setMessageListModelList(list);
+        EventBus.getDefault().post(new NotifyEvent("MSG_IM_MESSAGE_UPDATE_UNREAD", unread));
     }
 }
