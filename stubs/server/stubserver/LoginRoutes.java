@@ -224,7 +224,8 @@ final class LoginRoutes {
             return s.login(doctorByPhone(db, phone)).token;
         });
         s.on(M + "app/auth/v5.9.1/loginByToken", AUTH, r -> s.login(r.session.doctor).token);
-        s.on(M + "app/auth/v5.9.1/getByToken", AUTH, r -> userInfo(r.session));
+        // the phone number of the account the meeting login is bound to
+        s.on(M + "app/auth/v5.9.1/getByToken", AUTH, r -> Store.str(r.session.doctor, "telephoneNumber"));
         s.on(M + "app/auth/v5.9.1/currUser", AUTH, r -> userInfo(r.session));
         s.on(M + "app/auth/v5.9.1/unbind", AUTH, r -> {
             s.logout(r.session.token);

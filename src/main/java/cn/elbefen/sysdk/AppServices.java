@@ -6,7 +6,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.qcloud.tim.uikit.modules.info.GroupVideo;
+import com.tencent.qcloud.tim.uikit.utils.MessageCustomUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +33,9 @@ import cn.elbefen.declare.api.iBaseConfigureInfo;
 import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.framework.utils.FraceTimeUtils;
+import cn.elbefen.uikit.utils.CommonUtil;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -119,6 +133,7 @@ final class AppServices {
         @Override
         public void initIm() {
             TUIKit.init(mContext, getTrtcSdkAppId());
+            TIMManager.getInstance().addMessageListener(new GroupVideoListener());
         }
     }
 
@@ -129,6 +144,33 @@ final class AppServices {
             if (object instanceof ChatInfo) {
                 new OnChatFunctionCallPhoneImpl().onChatFunction(null, context, (ChatInfo) object);
             }
+        }
+    }
+
+    /**
+     * Group video notices that arrive as IM custom messages: a change of a call's state goes to
+     * the video screens and services, an invitation to the group video service.
+     */
+    static class GroupVideoListener implements TIMMessageListener {
+        @Override
+        public boolean onNewMessages(List<TIMMessage> msgs) {
+            for (TIMMessage msg : msgs) {
+                for (int i = 0; i < msg.getElementCount(); i++) {
+                    if (!(msg.getElement(i) instanceof TIMCustomElem) || msg.isSelf()) {
+                        continue;
+                    }
+                    String json = new String(((TIMCustomElem) msg.getElement(i)).getData(), StandardCharsets.UTF_8);
+                    if (MessageCustomUtil.isStatusChangeCustomMessage(json)) {
+                        EventBus.getDefault().post(new NotifyEvent("MSG_TRTC_LIVE_STATE_CHANGE", json));
+                    } else if (json.contains(MessageCustomUtil.MESSAGE_CUSTOM_LIVE_STATUS_NOTIFY)) {
+                        GroupVideo groupVideo = new Gson().fromJson(json, GroupVideo.class);
+                        if (MessageCustomUtil.MESSAGE_CUSTOM_LIVE_STATUS_NOTIFY.equals(groupVideo.type)) {
+                            ApplicationImpl.getIApplication().getOnGroupVideoService().onGroupVideo(CommonUtil.activity, groupVideo);
+                        }
+                    }
+                }
+            }
+            return false;
         }
     }
 
