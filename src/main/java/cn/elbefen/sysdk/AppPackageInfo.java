@@ -35,6 +35,7 @@ import cn.elbefen.declare.net.NetConst;
 import cn.elbefen.declare.util.PreferencesUtil;
 import cn.elbefen.declare.net.OnNetCallback;
 import cn.elbefen.declare.net.OnNetWorkService;
+import cn.elbefen.framework.activity.TRTCFloatingVideoActivity;
 import cn.elbefen.framework.webview.WebViewActivity;
 import cn.elbefen.framework.webview.WebViewBusiness;
 import cn.elbefen.sso.Activity.ChangePwdActivity;
@@ -200,9 +201,24 @@ public class AppPackageInfo implements iAppPackageInfo {
         context.startActivity(intent);
     }
 
+    /**
+     * The remote-consultation meeting room, with the page's parameters under the names of the
+     * room's own extras.
+     */
     @Override
     public void gotoMeetingIm(Context context, JSONObject mObject) {
-        gotoGroup(context, mObject.optString("groupId"), mObject.optString("groupName"));
+        Intent intent = new Intent(context, TRTCFloatingVideoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_MEET, true);
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_ROOM_ID, mObject.optString("roomId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_PATIENT_NAME, mObject.optString("patientName"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_MEMBER_ID, mObject.optString("memberId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_consultationId, mObject.optString("consultationId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_applyUserId, mObject.optString("applyUserId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_meetingType, mObject.optInt("meetingType"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_OPEN_AUDIO, mObject.optInt("isOPenAudio", 1));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_VIDEO, mObject.optInt("isOPenVideo", 1));
+        context.startActivity(intent);
     }
 
     @Override
