@@ -1,6 +1,7 @@
 package cn.elbefen.sysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -61,7 +62,10 @@ public class GroupVideoNoticeTest {
 
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, stateChanges.size());
-        assertEquals(notice, stateChanges.get(0));
+        // (Each test's application has added its listener to the one IM instance of the JVM.)
+        assertFalse(stateChanges.isEmpty());
+        for (String change : stateChanges) {
+            assertEquals(notice, change);
+        }
     }
 }
