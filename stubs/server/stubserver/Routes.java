@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -144,16 +145,21 @@ final class Routes {
         on(D + "medicalRecord/v1.0/doctor/medicalRecord/getByCodeAndVisitId", get("medicalRecords", "visitId", "code"));
 
         // ---- image-text consultations (counsel orders, key orderNo)
-        on(D + "counsel/v1.1/accept", update("consultations", "orderNo", "status", "2"));
+        // accepted: 0x13 (TeletextOrderInfo.status: immediate reception, accepted), which no check reads as ended
+        on(D + "counsel/v1.1/accept", update("consultations", "orderNo", "status", "19"));
         on(D + "counsel/v1.1/reject", update("consultations", "orderNo", "status", "4"));
-        on(D + "counsel/v1.1/finish", update("consultations", "orderNo", "status", "3"));
+        on(D + "counsel/v1.1/finish", update("consultations", "orderNo", "status", "5"));
         on(D + "counsel/v1.1/counselDetail/{}", get("consultations", "orderNo"));
         on(D + "counsel/v1.1/orderPageByDoc", page("consultations"));
         on(D + "counsel/v1.1/orderPageByDocAndPatient", page("consultations"));
         on(D + "counsel/v1.1/getGraphicInquiriesList", page("consultations"));
         on(D + "counsel/v1.1/createByDoc", add("consultations", "orderNo"));
         on(D + "counsel/v4.11.1/order/docEntryIM", get("consultations", "orderNo"));
-        on(D + "counsel/v4.11.1/reopenIm", update("consultations", "orderNo", "status", "2"));
+        on(D + "counsel/v4.11.1/reopenIm", r -> {
+            JsonObject c = findBy("consultations", "visitNumber", r, "visitNumber");
+            c.addProperty("status", "19");
+            return bump(c, "delayCount", 1);
+        });
         on(D + "cms/v1.1/getPreConsultationList", list("preConsultations"));
         on(D + "cms/v1.1/getPreConsultationDetail", get("preConsultations", "id"));
         on(D + "survey/v1.0/getAnswerNumBySurveyId", count("surveyAnswers"));
@@ -193,9 +199,9 @@ final class Routes {
         });
         on(D + "arrange/v1.0/appt/registration/queryListPerDayByDoctor", list("registrations"));
         on(R + "appt/third-party/searchRegister", list("registrations"));
-        on(C + "titan-cms-speed/race_detail", get("raceOrders", "orderNo"));
+        on(C + "titan-cms-speed/race_detail", get("raceOrders", "id"));
         on(C + "titan-cms-speed/race_answer", r -> {
-            JsonObject o = find("raceOrders", r, "orderNo");
+            JsonObject o = find("raceOrders", r, "id");
             String taker = Store.str(o, "doctorId");
             if (taker != null && !taker.isEmpty() && !taker.equals(r.session.doctorId())) {
                 throw new StubServer.Fail(1, "该订单已被抢");
@@ -207,11 +213,14 @@ final class Routes {
         // ---- videos and live streams
         on(D + "v4.1/video/authorList", page("videos"));
         on(D + "v4.1/video/classList", list("videoClasses"));
-        on(D + "v4.1/video/getStatusOfVideo", get("videos", "id", "videoId"));
-        on(D + "v4.1/video/delete", delete("videos", "id", "videoId"));
-        on(D + "v4.1/video/shareVideoNumRecord", r -> bump(find("videos", r, "id", "videoId"), "forwardCount", 1));
+        on(D + "v4.1/video/getStatusOfVideo", r -> videoStatus(r, video(r)));
+        on(D + "v4.1/video/delete", r -> {
+            db.remove("videos", Collections.singletonList(video(r)));
+            return praiseCount(r);
+        });
+        on(D + "v4.1/video/shareVideoNumRecord", r -> videoStatus(r, bump(video(r), "forwardCount", 1)));
         on(D + "v4.1/video/thumbsUpOrNot", r -> {
-            JsonObject v = find("videos", r, "id", "videoId");
+            JsonObject v = video(r);
             String id = Store.str(v, "id");
             List<JsonObject> mine = db.where("thumbs", "videoId", id, "userId", r.session.doctorId());
             if (mine.isEmpty()) {
@@ -222,10 +231,10 @@ final class Routes {
                 t.addProperty("doctorId", Store.str(v, "doctorId"));
                 t.addProperty("read", "0");
                 db.add("thumbs", t);
-                return bump(v, "awesomeCount", 1);
+                return videoStatus(r, bump(v, "awesomeCount", 1));
             }
             db.remove("thumbs", mine);
-            return bump(v, "awesomeCount", -1);
+            return videoStatus(r, bump(v, "awesomeCount", -1));
         });
         on(D + "v4.1/video/getThumbsList", page("thumbs"));
         on(D + "v4.1/video/getAllThumbsBeingRead", r -> praiseCount(r));
@@ -247,12 +256,19 @@ final class Routes {
             out.addProperty("signature", "sig-" + java.util.UUID.randomUUID());
             return out;
         };
-        on(D + "v4.1/video/uploadBefore", signature);
+        on(D + "v4.1/video/uploadBefore", r -> {
+            JsonObject v = r.p("id") == null ? db.add("videos", stamp(new JsonObject(), "id", r))
+                    : findBy("videos", "id", r, "id");
+            Store.merge(v, r.body, "id", "doctorId");
+            JsonObject out = (JsonObject) signature.handle(r);
+            out.add("id", v.get("id"));
+            return out;
+        });
         on(D + "doctor/imVideoSignature", signature);
         on(D + "doctor/media/save", add("media", "id"));
         on(D + "v4.1/live/getAppId", r -> Store.str(keyValue("LIVE_APP_ID"), "value"));
         on(D + "v4.1/live/startLive", update("lives", "id", "status", "1"));
-        on(D + "v4.1/live/endLive", update("lives", "id", "status", "2"));
+        on(D + "v4.1/live/endLive", update("lives", "id", "status", "4"));
         on(D + "v4.1/live/getRecordForDoctorBeingLive", r -> {
             List<JsonObject> on = db.where("lives", "doctorId", r.session.doctorId(), "status", "1");
             return on.isEmpty() ? new JsonObject() : on.get(0);
@@ -339,8 +355,8 @@ final class Routes {
         on(D + "doctor/createMultiplePersonLiveSession", liveSession);
         on(D + "doctor/inviateMember", update("liveSessions", "roomID"));
         on(D + "doctor/checkMultiPersonSessionRoomState", get("liveSessions", "roomID", "groupId"));
-        on(D + "doctor/changeLiveState", update("liveSessions", "roomID"));
-        on(D + "doctor/multiPersonDisconnectedLive", update("liveSessions", "roomID", "state", "0"));
+        on(D + "doctor/changeLiveState", updateBy("liveSessions", "roomID", "roomId"));
+        on(D + "doctor/multiPersonDisconnectedLive", updateBy("liveSessions", "roomID", "roomId", "state", "0"));
         on(D + "doctor/checkTalk", r -> {
             JsonObject out = new JsonObject();
             out.addProperty("reject", !db.where("talkBlocks", "doctorId", r.session.doctorId(),
@@ -348,10 +364,10 @@ final class Routes {
             return out;
         });
         on(D + "doctor/getImMultiPersonSig", r -> Store.str(r.session.doctor, "liveSig"));
-        on(D + "cms/team/getTeamIdByGroupId", get("teams", "groupId"));
+        on(D + "cms/team/getTeamIdByGroupId", r -> findBy("teams", "groupId", r, "id", "groupId"));
         on(C + "team/getById", get("teams", "id"));
-        on(C + "plan/getTeamMemberByGroupId", get("teams", "groupId"));
-        on(C + "plan/getTeamMemberExtendInfoByGroupId", get("teams", "groupId"));
+        on(C + "plan/getTeamMemberByGroupId", r -> findBy("teams", "groupId", r, "id", "groupId"));
+        on(C + "plan/getTeamMemberExtendInfoByGroupId", r -> findBy("teams", "groupId", r, "id", "groupId"));
         on(C + "member/getByDoctorId", r -> {
             JsonArray ids = new JsonArray();
             for (JsonObject m : db.where("groupMembers", "doctorId", r.need("doctorId"))) {
@@ -409,7 +425,15 @@ final class Routes {
         });
 
         // ---- doctors, invitations, settings of the mine tab
-        on(C + "titanDoctor/searchTitanDoctor", page("doctors"));
+        on(C + "titanDoctor/searchTitanDoctor", r -> {
+            List<JsonObject> cards = view("doctors", scoped("doctors", r));
+            for (JsonObject d : cards) {
+                d.add("name", d.get("displayName"));
+                d.add("id", d.get("doctorId"));
+                d.add("imAccountId", d.get("imId"));
+            }
+            return paged(cards, r.params());
+        });
         on(D + "platformCore/v1.1/staffRecord/getStaffRecordVoInfoForService", list("doctors"));
         on(C + "platformCore/staffRecord/findStaffListAndAccountByIds", list("doctors"));
         on(D + "docAccount/searchCommunicateList", page("communications"));
@@ -434,8 +458,8 @@ final class Routes {
             }
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
-                String id = Store.str(item, "id");
-                JsonObject old = id == null ? null : db.first("superviseOrders", "id", id);
+                String type = Store.str(item, "type");
+                JsonObject old = type == null ? null : db.first("superviseOrders", "doctorId", r.session.doctorId(), "type", type);
                 if (old == null) {
                     old = stamp(new JsonObject(), "id", r);
                     db.add("superviseOrders", old);
@@ -444,11 +468,34 @@ final class Routes {
             }
             return Store.array(db.where("superviseOrders", "doctorId", r.session.doctorId()));
         });
-        on(C + "titan-cms-bind-group/getBind", one("bindGroups"));
-        on(C + "titan-cms-bind-group/bind", save("bindGroups", null));
+        on(C + "titan-cms-bind-group/getBind", r -> {
+            JsonObject b = db.first("bindGroups", "doctorId", r.session.doctorId(), "ihcGroupId", r.need("ihcGroup"));
+            if (b == null) {
+                throw new StubServer.Fail(1, "未绑定图文问诊");
+            }
+            return b;
+        });
+        on(C + "titan-cms-bind-group/bind", r -> {
+            String group = r.need("ihcGroupId");
+            JsonObject b = db.first("bindGroups", "doctorId", r.session.doctorId(), "ihcGroupId", group);
+            if (b == null) {
+                JsonObject inquiry = stamp(new JsonObject(), null, r);
+                inquiry.addProperty("orderNo", db.newId(r.session.tenantId + "G"));
+                inquiry.addProperty("patientId", r.need("patientId"));
+                inquiry.addProperty("status", "19");
+                db.add("consultations", inquiry);
+                JsonObject p = db.first("patients", "patientId", r.need("patientId"));
+                b = stamp(new JsonObject(), "id", r);
+                Store.merge(b, r.body);
+                b.add("visitGroup", inquiry.get("orderNo"));
+                b.add("patientName", p == null ? null : p.get("patientName"));
+                db.add("bindGroups", b);
+            }
+            return b;
+        });
         on(C + "counsel/getMobileBackInfo", one("mobilePackages"));
         on(C + "admin/v2.0/meeting", add("meetings", "id"));
-        on(D + "platformCore/v1.1/valueSet/getValueListBySetCode", list("valueSets"));
+        on(D + "platformCore/v1.1/valueSet/getValueListBySetCode", page("valueSets"));
         on(L + "titan-doctor/cms/v1.1/getDoctorAgreementMaterialConfig", OPEN, firstOf("agreements"));
         on(L + "titan-cms/config/getAppAgreementConfig", OPEN, firstOf("agreements"));
         on(L + "platform-extend/msg/doctor/notice/searchNew", r -> {
@@ -498,17 +545,37 @@ final class Routes {
         on(GA + "global-platform-extend/voice/getTenantAccountBalance", r ->
                 Store.str(LoginRoutes.tenant(db, r.session.tenantId), "balance"));
         on(GA + "global-platform-extend/apn/axb/set", r -> {
-            JsonObject b = stamp(new JsonObject(), "serialNumber", r);
-            Store.merge(b, r.body);
-            b.addProperty("xNumber", Store.str(r.session.doctor, "telephoneNumber"));
-            return db.add("phoneBindings", b);
+            String a = r.need("aNumber");
+            String b = r.need("bNumber");
+            List<JsonObject> same = db.where("phoneBindings", "aNumber", a, "bNumber", b);
+            JsonObject binding = same.isEmpty() ? null : same.get(0);
+            if (binding == null) {
+                binding = stamp(new JsonObject(), "serialNumber", r);
+                binding.addProperty("xNumber", middleNumber(a, b));
+                db.add("phoneBindings", binding);
+            }
+            Store.merge(binding, r.body, "xNumber");
+            return binding;
         });
         on(D + "global-api/global-platform-extend/voice/saveVoiceToTextRecord", add("voiceRecords", "id"));
-        on(T + "identity/willing", add("faceChecks", "id"));
+        on(T + "identity/willing", r -> {
+            JsonObject f = stamp(new JsonObject(), "bizId", r);
+            Store.merge(f, r.body);
+            String back = r.need("redirectUrl").replace("</", "<\\/");
+            String page = "<html><head><title>人脸核身</title></head><body>核身中…<script>location.replace("
+                    + StubServer.GSON.toJson(back) + ");</script></body></html>";
+            f.addProperty("url", s.fileUrl(s.keep("face.html", "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8)).id));
+            f.addProperty("shortUrl", Store.str(f, "url"));
+            return db.add("faceChecks", f);
+        });
         on(T + "identity/queryWillingStatus", r -> {
-            List<JsonObject> f = scoped("faceChecks", r);
+            JsonObject f = findBy("faceChecks", "bizId", r, "bizId");
+            JsonObject d = r.session.doctor;
+            String name = d.has("name") ? Store.str(d, "name") : Store.str(d, "displayName");
+            boolean same = Store.str(f, "name") != null && Store.str(f, "name").equals(name)
+                    && Store.str(f, "idNumber") != null && Store.str(f, "idNumber").equalsIgnoreCase(Store.str(d, "cardNumber"));
             JsonObject out = new JsonObject();
-            out.addProperty("status", f.isEmpty() ? "0" : Store.str(f.get(f.size() - 1), "status"));
+            out.addProperty("status", same ? 1 : 2);
             return out;
         });
         on(M + "common/im/v5.9.1/currUserIm", r -> {
@@ -801,6 +868,62 @@ final class Routes {
         int n = Store.intOf(rec, 0, field);
         rec.addProperty(field, Math.max(0, n + by));
         return rec;
+    }
+
+    /** The record of coll whose field equals the first of the request's params that is given. */
+    private JsonObject findBy(String coll, String field, StubServer.Req r, String... params) {
+        JsonObject rec = db.first(coll, field, r.need(params));
+        if (rec == null) {
+            throw new StubServer.Fail(1, "记录不存在");
+        }
+        return rec;
+    }
+
+    /** Like update, for a record whose key field the request names otherwise (roomID sent as roomId). */
+    private StubServer.Handler updateBy(String coll, String field, String param, String... sets) {
+        return r -> {
+            JsonObject rec = findBy(coll, field, r, param);
+            Store.merge(rec, r.body, param, field);
+            for (int i = 0; i + 1 < sets.length; i += 2) {
+                rec.addProperty(sets[i], sets[i + 1]);
+            }
+            return rec;
+        };
+    }
+
+    /** The video a request names by its id or its cloud file id (the player sends the file id as videoId). */
+    private JsonObject video(StubServer.Req r) {
+        String key = r.need("videoId", "id");
+        for (String field : new String[] {"id", "videoId", "fileId"}) {
+            JsonObject v = db.first("videos", field, key);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new StubServer.Fail(1, "视频不存在");
+    }
+
+    /** Whether the doctor likes the video (statusCode 1) and its like and share counts. */
+    private JsonObject videoStatus(StubServer.Req r, JsonObject v) {
+        JsonObject out = new JsonObject();
+        out.add("videoId", v.get("id"));
+        out.addProperty("userId", r.session.doctorId());
+        out.addProperty("statusCode", db.where("thumbs", "videoId", Store.str(v, "id"), "userId", r.session.doctorId()).isEmpty() ? 0 : 1);
+        out.addProperty("thumbsNum", Store.intOf(v, 0, "awesomeCount"));
+        out.addProperty("sharedNum", Store.intOf(v, 0, "forwardCount"));
+        return out;
+    }
+
+    /** A middle number of the pool for the pair A-B: one no other binding of A or of B holds. */
+    private String middleNumber(String a, String b) {
+        for (JsonObject n : db.where("middleNumbers")) {
+            String x = Store.str(n, "number");
+            if (db.where("phoneBindings", "aNumber", a, "xNumber", x).isEmpty()
+                    && db.where("phoneBindings", "bNumber", b, "xNumber", x).isEmpty()) {
+                return x;
+            }
+        }
+        throw new StubServer.Fail(1, "暂无可用的中间号");
     }
 
     private static int countWhere(List<JsonObject> records, String field, String value) {
