@@ -1,17 +1,30 @@
 package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elbefen.core.adapter.AdapterChatRoom;
+import cn.elbefen.core.module.message.ChatRoomType;
+import cn.elbefen.core.view.message.ChatRoomLayout;
 
 import cn.elbefen.core.view.message.ChatRoomAcceptLayout;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,7 +38,9 @@ import stubserver.Backend;
 
 /**
  * The accept/refuse bar of a waiting image-text consultation: accepting opens the chat and the
- * order is taken on the server; refusing asks for a reason and the order is refused with it.
+ * order is taken on the server; refusing asks for a reason and the order is refused with it. An
+ * accepted order can be prescribed for and finished from the chat's function grid; once finished,
+ * prescribing is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationAcceptTest {
@@ -33,7 +48,9 @@ public class ConsultationAcceptTest {
     @Rule
     public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\"}],"
             + "\"keyValues\":[{\"key\":\"TITAN_FACE_RECOGNITION_RECEIVE\",\"value\":\"N\"}],"
-            + "\"consultations\":[{\"orderNo\":\"9996G1\",\"doctorId\":\"d1\",\"status\":\"1\"},"
+            + "\"diagnoses\":[{\"visitId\":\"V1\",\"patientId\":\"p1\",\"doctorId\":\"d1\",\"name\":\"感冒\"}],"
+            + "\"consultations\":[{\"orderNo\":\"9996G1\",\"doctorId\":\"d1\",\"status\":\"1\",\"visitNumber\":\"V1\","
+            + "\"patientId\":\"p1\",\"info\":{\"doctorName\":\"张医生\"},\"patientResp\":{\"name\":\"王小明\"}},"
             + "{\"orderNo\":\"9996G2\",\"doctorId\":\"d1\",\"status\":\"1\"}]}");
 
     private ChatRoomAcceptLayout bar;
@@ -53,8 +70,39 @@ public class ConsultationAcceptTest {
 
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, input.getVisibility());
-        assertEquals("2", status("9996G1"));
+        assertEquals("19", status("9996G1"));
         assertEquals("1", status("9996G2"));
+    }
+
+    @Test
+    public void anAcceptedOrderIsPrescribedThenFinishedAndThenRefusesPrescribing() {
+        open("9996G1");
+        bar.findViewById(R.id.txt_receive).performClick();
+        Backend.waitFor(() -> "19".equals(status("9996G1")));
+        AppCompatActivity activity = (AppCompatActivity) bar.getContext();
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = activity.getComponentName();
+        shadowOf(activity.getSystemService(ActivityManager.class)).setTasks(List.of(top));
+        ChatRoomLayout grid = new ChatRoomLayout(activity);
+        activity.setContentView(grid);
+        grid.getGoodsAllow(chat("9996G1"));
+        RecyclerView tiles = grid.findViewById(R.id.chat_room_recylerview);
+        Backend.waitFor(() -> tiles.getChildCount() > 2);
+        ((AdapterChatRoom) tiles.getAdapter()).addRest(List.of(tile("OPEN_RECIPE"), tile("COMPLETE_INQUIRY")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tiles.getChildAt(0).findViewById(R.id.ll_chat_item).performClick();
+        assertTrue(Backend.nextStarted().getStringExtra("router").startsWith("/ziang/supplier?prescribeInfo="));
+
+        tiles.getChildAt(1).findViewById(R.id.ll_chat_item).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+        Backend.waitFor(() -> "5".equals(status("9996G1")));
+
+        tiles.getChildAt(0).findViewById(R.id.ll_chat_item).performClick();
+        Backend.waitFor(() -> backend.server.requests().stream().filter(q -> q.contains("counselDetail")).count() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -79,12 +127,22 @@ public class ConsultationAcceptTest {
         room.setVisibility(View.GONE);
         input = new InputLayout(activity);
         input.setVisibility(View.GONE);
-        ChatInfo chat = new ChatInfo();
-        chat.setId(groupId);
-        bar.setmChatInfo(chat);
+        bar.setmChatInfo(chat(groupId));
         bar.setLl_chat_room(room);
         bar.setmInputLayout(input);
         activity.setContentView(bar);
+    }
+
+    private static ChatInfo chat(String groupId) {
+        ChatInfo chat = new ChatInfo();
+        chat.setId(groupId);
+        return chat;
+    }
+
+    private static ChatRoomType tile(String function) {
+        ChatRoomType t = new ChatRoomType();
+        t.inquiryType = function;
+        return t;
     }
 
     private String status(String orderNo) {
