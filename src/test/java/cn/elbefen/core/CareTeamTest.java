@@ -1,0 +1,68 @@
+package cn.elbefen.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import cn.elbefen.core.activity.ActivityIhcTeam;
+import cn.elbefen.core.module.message.TeamIhc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Backend;
+
+/** A care team's member screen lists the members of the group it is opened for. */
+@RunWith(RobolectricTestRunner.class)
+public class CareTeamTest {
+
+    @Rule
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"doc_d1\"}],\"teams\":["
+            + "{\"id\":\"t1\",\"groupId\":\"9996IC1\",\"memberInfoList\":["
+            + "{\"imAccountId\":\"doc_d1\",\"memberName\":\"张医生\",\"skillsTitle2Name\":\"主任医师\"},"
+            + "{\"imAccountId\":\"doc_d2\",\"memberName\":\"李医生\",\"nickName\":\"李主治\"}]},"
+            + "{\"id\":\"t2\",\"groupId\":\"9996IC2\",\"memberInfoList\":[{\"imAccountId\":\"doc_d3\",\"memberName\":\"王医生\"}]}]}");
+
+    @Test
+    public void theTeamScreenListsTheMembersOfItsGroup() {
+        backend.login("d1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityIhcTeam.class)
+                .putExtra(ActivityIhcTeam.GROUPID, "9996IC1");
+        ActivityIhcTeam screen = Robolectric.buildActivity(ActivityIhcTeam.class, intent).setup().visible().get();
+        GridView grid = findGrid(screen.getWindow().getDecorView());
+        Backend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
+
+        assertEquals(List.of("主任医师-张医生", "李主治"), names(grid).subList(0, 2));
+    }
+
+    private static List<String> names(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(((TeamIhc) grid.getAdapter().getItem(i)).getName());
+        }
+        return out;
+    }
+
+    private static GridView findGrid(android.view.View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+}
