@@ -1,15 +1,14 @@
 /*
  * Stand-in for the app's REST backend (not part of the app): tenants, version check, SMS codes,
  * logins and tokens, the current user, organisations and workbench templates, passwords,
- * registration, the meeting login and file uploads.
- * Collections used: tenants, keyValues, appVersions, doctors, organisations, templates.
+ * registration, the meeting login and its binding and file uploads. Passwords are kept and compared
+ * as the app sends them (the MD5 of the password).
+ * Collections used: tenants, keyValues, appVersions, doctors, organisations, templates, meetBindings.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.util.List;
 
 final class LoginRoutes {
 
@@ -32,11 +31,11 @@ final class LoginRoutes {
         s.on(G + "internal/tenant/getTenantDnInternet", OPEN, r -> domain(s, tenant(db, r.need("tenantId"))));
         s.on(G + "internal/tenant/getTenantInfoById", OPEN, r -> tenantInfo(s, tenant(db, r.need("tenantId"))));
         s.on(G + "internal/tenant/listTenantInfoByName", OPEN, r -> {
-            List<JsonObject> found = db.search("tenants", r.params());
-            if (found.isEmpty()) {
-                throw new StubServer.Fail(1, "未找到该医院");
+            JsonArray found = new JsonArray();
+            for (JsonObject t : db.search("tenants", r.params())) {
+                found.add(tenantInfo(s, t));
             }
-            return tenantInfo(s, found.get(0));
+            return found;
         });
         s.on(G + "doctorAppConfig/tenantInstallationPackage/getAppVersionAndUrl", OPEN, r -> {
             JsonObject latest = null;
@@ -82,7 +81,7 @@ final class LoginRoutes {
             if (doctor == null) {
                 doctor = db.first("doctors", "telephoneNumber", name);
             }
-            if (doctor == null || !Store.str(doctor, "password").equals(r.p("password"))) {
+            if (doctor == null || !samePassword(doctor, r.p("password"))) {
                 throw new StubServer.Fail(1, "用户名或密码错误");
             }
             JsonObject out = new JsonObject();
@@ -144,7 +143,7 @@ final class LoginRoutes {
         // ---- passwords and registration
         s.on(T + "unify/updatePasswordByOldPassword", AUTH, r -> {
             JsonObject d = r.session.doctor;
-            if (!Store.str(d, "password").equals(r.p("oldPassword", "password"))) {
+            if (!samePassword(d, r.p("oldPassword", "password"))) {
                 throw new StubServer.Fail(1, "原密码错误");
             }
             d.addProperty("password", r.need("newPassword"));
@@ -181,7 +180,7 @@ final class LoginRoutes {
             if (doctor == null) {
                 doctor = db.first("doctors", "telephoneNumber", name);
             }
-            if (doctor == null || !Store.str(doctor, "password").equals(r.p("password"))) {
+            if (doctor == null || !samePassword(doctor, r.p("password"))) {
                 throw new StubServer.Fail(1, "用户名或密码错误");
             }
             return userInfo(s.login(doctor));
@@ -202,8 +201,9 @@ final class LoginRoutes {
                 throw new StubServer.Fail(1, "该手机号已注册");
             }
             JsonObject d = new JsonObject();
-            Store.merge(d, r.body, "code", "verificationCode", "verifCode", "mobile", "phone");
+            Store.merge(d, r.body, "code", "verificationCode", "verifCode", "mobile", "phone", "passport");
             d.addProperty("telephoneNumber", phone);
+            d.addProperty("password", r.need("passport", "password"));
             d.addProperty("docAccountId", db.newId("acc"));
             d.addProperty("doctorId", "");
             d.addProperty("cerStatus", 1);
@@ -218,16 +218,34 @@ final class LoginRoutes {
             s.newSmsCode(phone);
             return "";
         });
+        // binds the meeting account of the phone to the doctor logged in on the app (meetBindings)
         s.on(M + "app/auth/v5.9.1/loginByPhone", OPEN, r -> {
             String phone = r.need("phone", "mobile", "telephoneNumber");
             s.checkSmsCode(phone, r.p("code", "verificationCode", "verifCode"), false);
-            return s.login(doctorByPhone(db, phone)).token;
+            String token = s.login(doctorByPhone(db, phone)).token;
+            if (r.session != null) {
+                db.remove("meetBindings", db.where("meetBindings", "doctorId", r.session.doctorId()));
+                JsonObject b = new JsonObject();
+                b.addProperty("doctorId", r.session.doctorId());
+                b.addProperty("phone", phone);
+                b.addProperty("token", token);
+                db.add("meetBindings", b);
+            }
+            return token;
         });
         s.on(M + "app/auth/v5.9.1/loginByToken", AUTH, r -> s.login(r.session.doctor).token);
-        // the phone number of the account the meeting login is bound to
-        s.on(M + "app/auth/v5.9.1/getByToken", AUTH, r -> Store.str(r.session.doctor, "telephoneNumber"));
+        // the phone number of the meeting account bound to the doctor
+        s.on(M + "app/auth/v5.9.1/getByToken", AUTH, r -> {
+            JsonObject b = db.first("meetBindings", "doctorId", r.session.doctorId());
+            if (b == null) {
+                throw new StubServer.Fail(1, "未绑定会议账号");
+            }
+            return Store.str(b, "phone");
+        });
         s.on(M + "app/auth/v5.9.1/currUser", AUTH, r -> userInfo(r.session));
         s.on(M + "app/auth/v5.9.1/unbind", AUTH, r -> {
+            db.remove("meetBindings", db.where("meetBindings", "doctorId", r.session.doctorId()));
+            db.remove("meetBindings", db.where("meetBindings", "token", r.session.token));
             s.logout(r.session.token);
             return "success";
         });
@@ -293,7 +311,11 @@ final class LoginRoutes {
         return kv;
     }
 
-    /** The user record the app stores: the doctor's fields without the password, plus the token. */
+    /** Whether the password the app sent (as it sends it: MD5 or the login page's form) is the one kept. */
+    static boolean samePassword(JsonObject doctor, String sent) {
+        return sent != null && sent.equals(Store.str(doctor, "password"));
+    }
+
     /**
      * What the account application does next for this phone: 1 no account yet, 2 an account not
      * yet certified, 3 certification in review, 4 certification refused, 5 certified.
@@ -306,6 +328,7 @@ final class LoginRoutes {
         return cerStatus == 5 ? 5 : cerStatus == 2 ? 3 : cerStatus == 3 ? 4 : 2;
     }
 
+    /** The user record the app stores: the doctor's fields without the password, plus the token. */
     static JsonObject userInfo(StubServer.Session session) {
         JsonObject u = session.doctor.deepCopy();
         u.remove("password");

@@ -48,7 +48,7 @@ final class Routes {
             JsonObject out = LoginRoutes.userInfo(r.session);
             out.addProperty("tenantPoolDomainName", s.getHost());
             if (!d.has("cerStatus")) {
-                out.addProperty("cerStatus", 5);
+                out.addProperty("cerStatus", 1);
             }
             return out;
         });
@@ -87,8 +87,8 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (String day : dates) {
                 JsonObject c = new JsonObject();
-                c.addProperty("dateStr", day);
-                c.addProperty("num", countWhere(mine, "date", day));
+                c.addProperty("date", day);
+                c.addProperty("count", countWhere(mine, "date", day));
                 out.add(c);
             }
             return out;
@@ -97,7 +97,7 @@ final class Routes {
 
         // ---- patients and groups
         on(L + "c-union/doctor/patient/searchList", r -> {
-            List<JsonObject> all = byLetter(scoped("patients", r));
+            List<JsonObject> all = byLetter(named(scoped("patients", r), r.p("patientParam")));
             int from = Store.intOf(r.params(), -1, "offset");
             if (from < 0) {
                 return paged(all, r.params());
@@ -135,8 +135,8 @@ final class Routes {
             return out;
         });
         on(L + "c-union/doctor/patient/searchFollowList", list("patients", "follow", "1"));
-        on(L + "c-union/doctor/group/createGroupPatientByPatient", add("patientGroups", "id"));
-        on(L + "c-union/doctor/group/delGroupPatient", delete("patientGroups", "id", "groupId"));
+        on(L + "c-union/doctor/group/createGroupPatientByPatient", r -> regroup(r, true));
+        on(L + "c-union/doctor/group/delGroupPatient", r -> regroup(r, false));
         on(D + "c-union/v1.0/union/doctor/member/searchFuzzyTitan", page("patients"));
         on(D + "c-union/v1.0/union/doctor/patient/getLessById", get("patients", "patientId", "id"));
         on(D + "counsel/v1.1/getPatientListByDoc", page("consultations"));
@@ -273,7 +273,7 @@ final class Routes {
             List<JsonObject> liked = new ArrayList<>();
             for (JsonObject f : db.where("favourites", "doctorId", r.session.doctorId())) {
                 JsonObject p = db.first("products", "id", Store.str(f, "spuId"));
-                if (p != null) {
+                if (p != null && !named(Collections.singletonList(p), r.p("keyword")).isEmpty()) {
                     liked.add(p);
                 }
             }
@@ -404,16 +404,16 @@ final class Routes {
             if (m.isEmpty()) {
                 throw new StubServer.Fail(1, "不在该群");
             }
-            m.get(0).addProperty("nickName", r.need("nickName", "name"));
+            m.get(0).addProperty("nick", r.need("nickName", "name"));
             return m.get(0);
         });
 
         // ---- doctors, invitations, settings of the mine tab
         on(C + "titanDoctor/searchTitanDoctor", page("doctors"));
-        on(D + "platformCore/v1.1/staffRecord/getStaffRecordVoInfoForService", list("doctors"));
-        on(C + "platformCore/staffRecord/findStaffListAndAccountByIds", list("doctors"));
-        on(D + "docAccount/searchCommunicateList", page("communications"));
-        on(D + "docAccount/searchCommunicateDocList", page("communications"));
+        on(D + "platformCore/v1.1/staffRecord/getStaffRecordVoInfoForService", r -> staff(r));
+        on(C + "platformCore/staffRecord/findStaffListAndAccountByIds", r -> staff(r));
+        on(D + "docAccount/searchCommunicateList", r -> representedCounts(r));
+        on(D + "docAccount/searchCommunicateDocList", r -> paged(represented(r), r.params()));
         on(D + "docAccount/v1.1/getDocInvitationDoc", one("invitations"));
         on(D + "doctor-invite-code/invite-member-info", one("invitations"));
         on(D + "doctorInvite/getPublicQrCodeUrl", field("invitations", "qrCodeUrl"));
@@ -421,10 +421,17 @@ final class Routes {
         on(D + "doctorInvite/list", page("invitedPatients"));
         on(C + "admin/v1.1/getServiceItem/{}", list("serviceItems"));
         on(C + "admin/v1.1/getDoctorAcceptList", list("serviceItems"));
-        on(C + "admin/v1.1/openDcotorAccept", update("serviceItems", "id"));
-        on(C + "titanDoctor/getDoctorBookConfig", one("bookConfigs"));
+        on(C + "admin/v1.1/openDcotorAccept", r -> {
+            JsonObject item = db.first("serviceItems", "doctorId", r.need("doctorId"), "type", r.need("type"));
+            if (item == null) {
+                throw new StubServer.Fail(1, "无该接诊服务");
+            }
+            item.addProperty("accept", Boolean.parseBoolean(r.p("open")));
+            return item;
+        });
+        on(C + "titanDoctor/getDoctorBookConfig", bookState("innerOpenState"));
         on(C + "titanDoctor/searchDoctorBookList", list("bookings"));
-        on(C + "config/getGlobalConfig", one("bookConfigs"));
+        on(C + "config/getGlobalConfig", bookState("referralOpenState"));
         on(C + "config/getVideoVisitTimeRemindSet", one("doctorConfigs"));
         on(C + "config/getSuperviseOrder", list("superviseOrders"));
         on(C + "config/createOrUpdateSuperviseOrder", r -> {
@@ -480,7 +487,15 @@ final class Routes {
         on(D + "market/v4.1/scheduledtask/instance/search", page("planTasks"));
         on(K + "planOrder/getPlanOrderByDoctorId", r -> {
             JsonObject out = new JsonObject();
-            out.add("resultList", Store.array(scoped("planOrders", r)));
+            for (String[] kind : new String[][] {{"IHC", "planIHCList"}, {"SP", "planSPLIst"}, {"SM", "planSMList"}}) {
+                JsonArray plans = new JsonArray();
+                for (JsonObject p : scoped("planOrders", r, "planType", kind[0])) {
+                    JsonObject item = p.deepCopy();
+                    item.addProperty("participantsNum", db.where("planPatients", "planId", Store.str(p, "planId")).size());
+                    plans.add(item);
+                }
+                out.add(kind[1], plans);
+            }
             return out;
         });
         on(K + "planOrder/searchPatientsByPlanId", r -> {
@@ -490,7 +505,7 @@ final class Routes {
             out.addProperty("totalCount", all.size());
             return out;
         });
-        on(K + "planOrder/getAvgTimeByMonth", list("planOrders"));
+        on(K + "planOrder/getAvgTimeByMonth", r -> avgPerMonth(scoped("planVisits", r)));
         on(K + "planTemplate/getById", get("planTemplates", "id"));
         on(K + "planOrderCount/countByOrderId", count("planTasks"));
 
@@ -529,25 +544,7 @@ final class Routes {
             return out;
         });
 
-        // ---- older login endpoints (password or SMS code) and the tenant switch
-        StubServer.Handler oldLogin = r -> {
-            String phone = r.p("mobile", "telephoneNumber");
-            JsonObject d;
-            if (r.p("verifCode", "code") != null && phone != null) {
-                s.checkSmsCode(phone, r.p("verifCode", "code"), false);
-                d = LoginRoutes.doctorByPhone(db, phone);
-            } else {
-                String name = r.need("name");
-                d = db.first("doctors", "userName", name);
-                d = d != null ? d : db.first("doctors", "telephoneNumber", name);
-                if (d == null || !Store.str(d, "password").equals(r.p("password"))) {
-                    throw new StubServer.Fail(1, "用户名或密码错误");
-                }
-            }
-            return LoginRoutes.userInfo(s.login(d));
-        };
-        on(L + "titan-doctor/doctorLogin/v1.1/login", OPEN, oldLogin);
-        on(L + "titan-doctor/doctorLogin/v2.0/login", OPEN, oldLogin);
+        // ---- older logout and the tenant switch (the older logins are in LoginRoutes)
         on(L + "titan-doctor/doctorLogin/v1.0/logout", r -> {
             s.logout(r.session.token);
             return "success";
@@ -654,6 +651,114 @@ final class Routes {
             Store.merge(rec, r.body, "doctorId");
             return answer == null ? rec : answer;
         };
+    }
+
+    /** The records with the word in one of their texts (all of them for no word). */
+    private static List<JsonObject> named(List<JsonObject> records, String word) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : records) {
+            for (java.util.Map.Entry<String, JsonElement> e : rec.entrySet()) {
+                if (word == null || e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(word)) {
+                    out.add(rec);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Puts the doctor's named patients (patientIds) into the request's group, or takes them out. */
+    private Object regroup(StubServer.Req r, boolean add) {
+        String groupId = r.need("groupId");
+        JsonArray ids = r.body.has("patientIds") ? r.body.getAsJsonArray("patientIds") : new JsonArray();
+        List<JsonObject> patients = new ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonObject p = db.first("patients", "patientId", Store.text(id), "doctorId", r.session.doctorId());
+            if (p == null) {
+                throw new StubServer.Fail(1, "患者不存在");
+            }
+            patients.add(p);
+        }
+        for (JsonObject p : patients) {
+            JsonArray had = new JsonArray();
+            if (p.has("groupId") && p.get("groupId").isJsonArray()) {
+                had = p.getAsJsonArray("groupId");
+            } else if (p.has("groupId")) {
+                had.add(p.get("groupId"));
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : had) {
+                if (!groupId.equals(Store.text(g))) {
+                    groups.add(g);
+                }
+            }
+            if (add) {
+                groups.add(groupId);
+            }
+            p.add("groupId", groups);
+        }
+        return "success";
+    }
+
+    /** The doctors the request names in idList (doctors are keyed by doctorId). */
+    private JsonArray staff(StubServer.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        if (r.body.has("idList")) {
+            for (JsonElement id : r.body.getAsJsonArray("idList")) {
+                out.addAll(db.where("doctors", "doctorId", Store.text(id)));
+            }
+        }
+        return Store.array(view("doctors", out));
+    }
+
+    /** The representative's doctors (communications records by repId): of one status (0 = all), matching doctorValue. */
+    private List<JsonObject> represented(StubServer.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        String status = r.p("status");
+        for (JsonObject d : named(db.where("communications", "repId", r.need("doctorId")), r.p("doctorValue"))) {
+            if (status == null || "0".equals(status) || status.equals(Store.str(d, "status"))) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** The representative's doctor counts per status (-1 to certify, 1 in review, 2 certified, 3 refused) and phone. */
+    private JsonObject representedCounts(StubServer.Req r) {
+        List<JsonObject> all = db.where("communications", "repId", r.need("doctorId"));
+        JsonObject rep = db.first("doctors", "doctorId", r.need("doctorId"));
+        JsonObject c = new JsonObject();
+        c.addProperty("totalNum", all.size());
+        c.addProperty("notAuthenticationNum", countWhere(all, "status", "-1"));
+        c.addProperty("notExamineNum", countWhere(all, "status", "1"));
+        c.addProperty("authenticationNum", countWhere(all, "status", "2"));
+        c.addProperty("rejectNum", countWhere(all, "status", "3"));
+        c.addProperty("mobile", Store.str(rep, "telephoneNumber"));
+        JsonArray list = new JsonArray();
+        list.add(c);
+        JsonObject out = new JsonObject();
+        out.add("resultList", list);
+        out.addProperty("totalCount", all.size());
+        return out;
+    }
+
+    /** "1" or "0": one open state of the phone book record of the doctor the request names (id). */
+    private StubServer.Handler bookState(String field) {
+        return r -> "1".equals(Store.str(db.first("bookConfigs", "doctorId", r.need("id", "doctorId")), field)) ? "1" : "0";
+    }
+
+    /** Visits per month over the months the visits fall in (by date, else createTime), as text. */
+    private static String avgPerMonth(List<JsonObject> visits) {
+        List<String> months = new ArrayList<>();
+        for (JsonObject v : visits) {
+            String day = Store.str(v, "date") != null ? Store.str(v, "date") : Store.str(v, "createTime");
+            String month = day == null || day.length() < 7 ? "" : day.substring(0, 7);
+            if (!months.contains(month)) {
+                months.add(month);
+            }
+        }
+        double avg = months.isEmpty() ? 0 : (double) visits.size() / months.size();
+        return avg == Math.rint(avg) ? String.valueOf((long) avg) : String.format(java.util.Locale.ROOT, "%.1f", avg);
     }
 
     private JsonObject mine(String coll, StubServer.Req r) {

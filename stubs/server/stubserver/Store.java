@@ -89,7 +89,7 @@ public class Store {
      * contain the record's value; a list named in the plural, "visitTypes" or "idList", holds the
      * allowed values of the singular field); startDate/endDate bound the records' date; a search word (a field the records don't carry, named like
      * key/name/search/keyword) must occur in one of the record's texts, and in the field itself where
-     * the records carry it; paging fields are skipped.
+     * the records carry it (only text values are search words); paging fields are skipped.
      */
     public synchronized List<JsonObject> search(String coll, JsonObject criteria) {
         List<JsonObject> out = new ArrayList<>();
@@ -111,14 +111,14 @@ public class Store {
                     ok = contains(v.getAsJsonArray(), r.get(k));
                 } else if (known.contains(k)) {
                     String t = text(r.get(k));
-                    ok = isSearchWord(k) ? t != null && t.contains(text(v)) : matches(r.get(k), text(v));
+                    ok = isSearchWord(k, v) ? t != null && t.contains(text(v)) : matches(r.get(k), text(v));
                 } else if (v.isJsonArray() && known.contains(singular(k))) {
                     ok = contains(v.getAsJsonArray(), r.get(singular(k)));
                 } else if (known.contains("date") && (k.equals("startDate") || k.equals("beginDate"))) {
                     ok = text(r.get("date")) != null && text(r.get("date")).compareTo(text(v)) >= 0;
                 } else if (known.contains("date") && k.equals("endDate")) {
                     ok = text(r.get("date")) != null && text(r.get("date")).compareTo(text(v)) <= 0;
-                } else if (isSearchWord(k) && v.isJsonPrimitive()) {
+                } else if (isSearchWord(k, v)) {
                     ok = anyTextContains(r, v.getAsString());
                 }
                 if (!ok) {
@@ -254,7 +254,11 @@ public class Store {
         return v == null || v instanceof JsonNull || (v.isJsonPrimitive() && v.getAsString().isEmpty());
     }
 
-    private static boolean isSearchWord(String k) {
+    /** A text value under a name like key/name/search/...: flags and numbers are no search words. */
+    private static boolean isSearchWord(String k, JsonElement v) {
+        if (!v.isJsonPrimitive() || !v.getAsJsonPrimitive().isString()) {
+            return false;
+        }
         String l = k.toLowerCase();
         return l.contains("key") || l.contains("name") || l.contains("search") || l.contains("fuzzy")
                 || l.contains("content") || l.contains("query");

@@ -1,10 +1,12 @@
 package cn.elbefen.declare.data;
 
+import java.util.List;
+
 /**
- * Envelope of the global tenant lookup: {"code":0,"data":...}.
+ * Envelope of the global tenant lookup: {"code":0,"data":[...]}, every tenant whose name matches.
  */
 public class FetcherHostResponse<T> {
 
     public int code;
-    public T data;
+    public List<T> data;
 }
