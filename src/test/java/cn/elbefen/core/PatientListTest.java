@@ -2,11 +2,21 @@ package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.elbefen.core.activity.MemberGroupActivity;
+import cn.elbefen.core.activity.SearchActivity;
+import cn.elbefen.core.mvp.message.factory.OnPresenterMemberEnum;
+import cn.elbefen.core.mvp.message.factory.OnPresenterMemberFacory;
+import cn.elbefen.core.netmodel.member.request.MemberAddGroupRequest;
+import cn.elbefen.core.netmodel.member.request.MemberDeleteGroupRequest;
 import cn.elbefen.declare.data.SwitchFragmentEvent;
+import cn.elbefen.declare.mvp.OnPreCallback;
+import cn.elbefen.declare.mvp.OnPresentService;
 import cn.elbefen.declare.util.PreferencesUtil;
 import cn.elbefen.sysdk.Activity.MainActivity;
 
@@ -19,11 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.Backend;
 
-/** The patients tab lists the doctor's own patients under their index letters. */
+/** The patients tab lists the doctor's own patients under their index letters; search and groups take the doctor's patients. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // tall enough to show every row
 public class PatientListTest {
@@ -47,6 +58,61 @@ public class PatientListTest {
 
         ListView list = main.findViewById(R.id.lv_memeber_divide_groups);
         assertEquals(List.of("W", "Z"), rows(list, R.id.tv_member_list));
+    }
+
+    @Test
+    public void theSearchFindsTheDoctorsPatientsByName() {
+        backend.login("d1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra(SearchActivity.OPEN_FROM, SearchActivity.SEARCH_FROM_TEXLETEXT);
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().visible().get();
+        View search = screen.findViewById(R.id.SearchPatientLayout);
+        ListView list = search.findViewById(R.id.lv_serch_common_item_list);
+        ((EditText) search.findViewById(R.id.txt_search_common_input)).setText("王");
+        Backend.waitFor(() -> list.getCount() == 1);
+        ((EditText) search.findViewById(R.id.txt_search_common_input)).setText("孙强");
+        Backend.waitFor(() -> list.getCount() == 0);
+    }
+
+    @Test
+    public void membersJoinAndLeaveAGroupOfTheDoctorsPatients() {
+        backend.login("d1");
+        MemberAddGroupRequest add = new MemberAddGroupRequest();
+        add.groupId = "g1";
+        add.patientIds = List.of("p3");
+        assertEquals("患者不存在", send(OnPresenterMemberEnum.MEMBER_ADD_GROUP, add));
+        add.patientIds = List.of("p1", "p2");
+        assertEquals("ok", send(OnPresenterMemberEnum.MEMBER_ADD_GROUP, add));
+        MemberDeleteGroupRequest out = new MemberDeleteGroupRequest();
+        out.groupId = "g1";
+        out.patientIds.add("p1");
+        assertEquals("ok", send(OnPresenterMemberEnum.MEMBER_DELETE_GROUP_MEMBER, out));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberGroupActivity.class);
+        intent.putExtra(MemberGroupActivity.GROUPID, "g1");
+        MemberGroupActivity group = Robolectric.buildActivity(MemberGroupActivity.class, intent).setup().visible().get();
+        Backend.waitFor(() -> rows(group.findViewById(R.id.lv_memeber_divide_groups), R.id.card_txt_name).equals(List.of("王小明")));
+    }
+
+    /** Runs one of the app's patient presenters; answers "ok" or the message it shows. */
+    private static String send(OnPresenterMemberEnum type, Object request) {
+        String[] said = new String[1];
+        OnPresentService service = OnPresenterMemberFacory.getChatService(type.getNameType());
+        service.setOnPreCallback(new OnPreCallback() {
+            public void onSuccess(Object obj) {
+                said[0] = "ok";
+            }
+
+            public void onFail() {
+            }
+
+            public void onToastMessage(String msg) {
+                said[0] = msg;
+            }
+        });
+        service.onApply(request);
+        Backend.waitFor(() -> said[0] != null);
+        return said[0];
     }
 
     /** The texts of one view in the shown patient rows (visible ones only). */
