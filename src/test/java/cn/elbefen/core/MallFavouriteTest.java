@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elbefen.core.activity.FavouriteListActivity;
 import cn.elbefen.core.activity.MallDetailActivity;
 import cn.elbefen.declare.data.ApplicationImpl;
 
@@ -21,15 +26,17 @@ import stubserver.Backend;
 
 /**
  * A product's detail page shows whether the doctor keeps it among the favourites, and the
- * favourite button takes it out of and puts it back into the doctor's favourites on the server.
+ * favourite button takes it out of and puts it back into the doctor's favourites on the server;
+ * the favourites list searches the doctor's favourites by keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallFavouriteTest {
 
     @Rule
     public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"doctorType\":\"1\"}],"
-            + "\"products\":[{\"id\":\"spu1\",\"name\":\"维生素C片\",\"isUpper\":1}],"
-            + "\"favourites\":[{\"doctorId\":\"d1\",\"spuId\":\"spu1\"}]}");
+            + "\"products\":[{\"id\":\"spu1\",\"name\":\"维生素C片\",\"isUpper\":1},{\"id\":\"spu2\",\"name\":\"钙片\",\"isUpper\":1},"
+            + "{\"id\":\"spu3\",\"name\":\"鱼油\",\"isUpper\":1}],"
+            + "\"favourites\":[{\"doctorId\":\"d1\",\"spuId\":\"spu1\"},{\"doctorId\":\"d1\",\"spuId\":\"spu2\"}]}");
 
     @Before
     public void logIn() {
@@ -49,10 +56,24 @@ public class MallFavouriteTest {
 
         activity.findViewById(R.id.ll_favourite).performClick();
         Backend.waitFor(() -> favourite.contentEquals(label.getText()));
-        assertTrue(backend.records("favourites", "doctorId", "d1").isEmpty());
+        assertTrue(backend.records("favourites", "doctorId", "d1", "spuId", "spu1").isEmpty());
 
         activity.findViewById(R.id.ll_favourite).performClick();
         Backend.waitFor(() -> cancel.contentEquals(label.getText()));
         assertEquals(1, backend.records("favourites", "doctorId", "d1", "spuId", "spu1").size());
+    }
+
+    @Test
+    public void theFavouritesSearchTakesTheKeyword() {
+        FavouriteListActivity screen = Robolectric.buildActivity(FavouriteListActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.recycle_list);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        EditText input = screen.findViewById(R.id.txt_search_input);
+        input.setText("钙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        input.setText("鱼油");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -1,0 +1,53 @@
+package cn.elbefen.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elbefen.declare.util.AppUtils;
+import cn.elbefen.sysdk.Activity.RepMainActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Backend;
+
+/** The representative's screen counts and lists the representative's own doctors by status. */
+@RunWith(RobolectricTestRunner.class)
+public class RepresentativeTest {
+
+    @Rule
+    public Backend backend = new Backend("{\"tenants\":[{\"tenantId\":9996,\"tenantName\":\"示例医院\"}],"
+            + "\"doctors\":[{\"doctorId\":\"r1\",\"tenantId\":\"9996\",\"telephoneNumber\":\"13600000000\",\"doctorType\":\"2\"}],"
+            + "\"communications\":[{\"repId\":\"r1\",\"doctorId\":\"x1\",\"name\":\"甲\",\"status\":-1},"
+            + "{\"repId\":\"r1\",\"doctorId\":\"x2\",\"name\":\"乙\",\"status\":1},{\"repId\":\"r1\",\"doctorId\":\"x3\",\"name\":\"丙\",\"status\":2},"
+            + "{\"repId\":\"r1\",\"doctorId\":\"x4\",\"name\":\"丁\",\"status\":2},{\"repId\":\"r2\",\"doctorId\":\"x5\",\"name\":\"戊\",\"status\":3}]}");
+
+    @Test
+    public void theCountsAndListsAreTheRepresentativesDoctors() throws Exception {
+        backend.login("r1");
+        RepMainActivity screen = Robolectric.buildActivity(RepMainActivity.class).setup().visible().get();
+        Backend.waitFor(() -> screen.findViewById(R.id.tv_top_tab1_num) != null
+                && "4".contentEquals(((TextView) screen.findViewById(R.id.tv_top_tab1_num)).getText()));
+        int[] tabs = {R.id.tv_top_tab2_num, R.id.tv_top_tab3_num, R.id.tv_top_tab4_num, R.id.tv_top_tab5_num};
+        String[] counts = {"1", "1", "2", "0"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(counts[i], ((TextView) screen.findViewById(tabs[i])).getText().toString());
+        }
+        RecyclerView list = screen.findViewById(R.id.rv_main_center);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 4);
+
+        Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        screen.findViewById(R.id.rl_top_tab4).performClick();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+}
