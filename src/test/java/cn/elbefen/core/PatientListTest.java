@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elbefen.core.activity.MemberGroupActivity;
+import cn.elbefen.core.activity.MineIhcPlanListActivity;
 import cn.elbefen.core.activity.SearchActivity;
 import cn.elbefen.core.mvp.message.factory.OnPresenterMemberEnum;
 import cn.elbefen.core.mvp.message.factory.OnPresenterMemberFacory;
@@ -45,7 +46,12 @@ public class PatientListTest {
             + "\"patients\":[{\"patientId\":\"p1\",\"doctorId\":\"d1\",\"patientName\":\"赵丽\",\"letter\":\"Z\",\"follow\":\"0\",\"sex\":\"2\",\"age\":52},"
             + "{\"patientId\":\"p2\",\"doctorId\":\"d1\",\"patientName\":\"王小明\",\"letter\":\"W\",\"follow\":\"0\",\"sex\":\"1\",\"age\":35},"
             + "{\"patientId\":\"p3\",\"doctorId\":\"d2\",\"patientName\":\"孙强\",\"letter\":\"S\",\"follow\":\"0\",\"sex\":\"1\",\"age\":40},"
-            + "{\"patientId\":\"p4\",\"doctorId\":\"d1\",\"patientName\":\"吴芳\",\"letter\":\"W\",\"follow\":\"0\",\"sex\":\"2\",\"age\":28}]}");
+            + "{\"patientId\":\"p4\",\"doctorId\":\"d1\",\"patientName\":\"吴芳\",\"letter\":\"W\",\"follow\":\"0\",\"sex\":\"2\",\"age\":28}],"
+            + "\"planOrders\":[{\"planId\":\"P1\",\"doctorId\":\"d1\",\"name\":\"术后随访\",\"planType\":\"IHC\"},"
+            + "{\"planId\":\"P2\",\"doctorId\":\"d1\",\"name\":\"慢病管理\",\"planType\":\"SP\"},{\"planId\":\"P3\",\"doctorId\":\"d2\",\"planType\":\"IHC\"}],"
+            + "\"planPatients\":[{\"planId\":\"P1\",\"doctorId\":\"d1\",\"patientId\":\"p1\"},{\"planId\":\"P1\",\"doctorId\":\"d1\",\"patientId\":\"p2\"}],"
+            + "\"planVisits\":[{\"planId\":\"P1\",\"doctorId\":\"d1\",\"date\":\"2026-10-03\"},{\"planId\":\"P1\",\"doctorId\":\"d1\",\"date\":\"2026-10-20\"},"
+            + "{\"planId\":\"P1\",\"doctorId\":\"d1\",\"date\":\"2026-11-05\"},{\"planId\":\"P2\",\"doctorId\":\"d1\",\"date\":\"2026-11-06\"}]}");
 
     @Test
     public void theDoctorsPatientsAreListedByLetter() {
@@ -58,6 +64,25 @@ public class PatientListTest {
 
         ListView list = main.findViewById(R.id.lv_memeber_divide_groups);
         assertEquals(List.of("W", "Z"), rows(list, R.id.tv_member_list));
+    }
+
+    @Test
+    public void theServicePlansShowTheirPatientsAndMonthlyVisits() {
+        backend.login("d1");
+        PreferencesUtil.putPreferences("tenantid", 9996);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        EventBus.getDefault().post(new SwitchFragmentEvent(3));
+        Backend.waitFor(() -> main.findViewById(R.id.mine_ihc_list) != null && ((ListView) main.findViewById(R.id.mine_ihc_list)).getCount() == 2);
+        ListView plans = main.findViewById(R.id.mine_ihc_list);
+        View first = plans.getAdapter().getView(0, null, plans);
+        Backend.waitFor(() -> "术后随访".contentEquals(((TextView) first.findViewById(R.id.tv_ihc_mine_name)).getText()));
+        assertEquals(main.getString(R.string.ihc_member, 2), ((TextView) first.findViewById(R.id.tv_ihc_mine_count)).getText().toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineIhcPlanListActivity.class);
+        intent.putExtra(MineIhcPlanListActivity.MINE_IHC_PLAN_ID, "P1");
+        MineIhcPlanListActivity detail = Robolectric.buildActivity(MineIhcPlanListActivity.class, intent).setup().get();
+        TextView average = detail.findViewById(R.id.tv_member_avg_month_time);
+        Backend.waitFor(() -> average.getText().toString().equals(detail.getString(R.string.member_avg_month_time, "1.5")));
     }
 
     @Test
