@@ -133,9 +133,10 @@ public class TRTCCloud {
             other.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (other.listener != null) {
-                        other.listener.onRemoteUserEnterRoom(me);
-                        other.listener.onUserEnter(me);
+                    TRTCCloudListener l = other.listener;
+                    if (l != null) {
+                        l.onRemoteUserEnterRoom(me);
+                        l.onUserEnter(me);
                     }
                 }
             });
@@ -178,9 +179,10 @@ public class TRTCCloud {
             other.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (other.listener != null) {
-                        other.listener.onRemoteUserLeaveRoom(me, 0);
-                        other.listener.onUserExit(me, 0);
+                    TRTCCloudListener l = other.listener;
+                    if (l != null) {
+                        l.onRemoteUserLeaveRoom(me, 0);
+                        l.onUserExit(me, 0);
                     }
                 }
             });
@@ -209,9 +211,10 @@ public class TRTCCloud {
             other.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (other.listener != null) {
-                        other.listener.onUserVideoAvailable(me, video);
-                        other.listener.onUserAudioAvailable(me, audio);
+                    TRTCCloudListener l = other.listener;
+                    if (l != null) {
+                        l.onUserVideoAvailable(me, video);
+                        l.onUserAudioAvailable(me, audio);
                     }
                 }
             });
@@ -259,8 +262,9 @@ public class TRTCCloud {
             other.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (other.listener != null) {
-                        other.listener.onRecvSEIMsg(me, data);
+                    TRTCCloudListener l = other.listener;
+                    if (l != null) {
+                        l.onRecvSEIMsg(me, data);
                     }
                 }
             });
