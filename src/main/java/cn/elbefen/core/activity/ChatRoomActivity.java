@@ -56,6 +56,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.item.service.OnClickVideoImageServiceFactory;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.FileUtil;
@@ -677,10 +678,15 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
      * 消息item点击
      */
     private void messageHolderClick(MessageInfo messageInfo) {
+        // A picture opens the viewer on the chat's pictures and videos, at the one tapped.
+        if (MessageInfo.MSG_TYPE_IMAGE == messageInfo.getMsgType()) {
+            OnClickVideoImageServiceFactory.getChatVideoImageList(mChatLayout.getChatManager().getMessages(), mChatInfo, messageInfo.getId());
+            return;
+        }
         // 128: custom message type
         if (128 != messageInfo.getMsgType()) {
-            // Only message type 128 is dispatched to an item handler, chosen by its custom message
-            // type.
+            // Other types have no item handler; a custom message goes to the one for its custom
+            // message type.
             return;
         }
         OnChatItemFunction chatService = OnChatItemFactory.getChatService(MessageCustomUtil.getCustomMessageType(messageInfo));

@@ -58,6 +58,10 @@ public class ImageViewerActivity extends BaseActivity {
                 MessageImage messageImage = null;
                 if (mMessageImages != null && position < mMessageImages.size()) {
                     messageImage = mMessageImages.get(position);
+                    // Chat pictures carry their address in mediaUrl; the page loads url.
+                    if (messageImage != null && TextUtils.isEmpty(messageImage.url)) {
+                        messageImage.url = messageImage.mediaUrl;
+                    }
                 }
                 return ImageDetailFragment.newInstance(url, openSource(url), messageImage);
             }

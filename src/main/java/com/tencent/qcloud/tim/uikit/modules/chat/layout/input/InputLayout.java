@@ -35,6 +35,7 @@ public class InputLayout extends LinearLayout {
     private Button mSendButton;
     private ImageView mPhotoButton;
     private ImageView mVideoButton;
+    private boolean mSendPhotoDisable;
     private boolean mSendFileDisable;
     private MessageHandler mMessageHandler;
     private OnSendPicListener mOnSendPicListener;
@@ -98,7 +99,7 @@ public class InputLayout extends LinearLayout {
     }
 
     public void disableSendPhotoAction(boolean disable) {
-        mPhotoButton.setVisibility(disable ? GONE : VISIBLE);
+        mSendPhotoDisable = disable;
     }
 
     public void disableVideoRecordAction(boolean disable) {

@@ -14,10 +14,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.elbefen.declare.data.NotifyEvent;
+
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The list of a conversation's messages, with the look its rows share (Properties) and the menu
@@ -77,7 +81,7 @@ public class MessageLayout extends RecyclerView {
     }
 
     /**
-     * The menu of a message: copy its text, take back one of one's own.
+     * The menu of a message: copy its text or add it as a quick reply, take back one of one's own.
      */
     public void showItemPopMenu(final int index, final MessageInfo messageInfo, View view) {
         if (messageInfo == null || view == null) {
@@ -86,6 +90,7 @@ public class MessageLayout extends RecyclerView {
         PopupMenu menu = new PopupMenu(getContext(), view);
         if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
             menu.getMenu().add(Menu.NONE, 1, Menu.NONE, "复制");
+            menu.getMenu().add(Menu.NONE, 3, Menu.NONE, "添加快捷回复");
         }
         if (messageInfo.isSelf()) {
             menu.getMenu().add(Menu.NONE, 2, Menu.NONE, "撤回");
@@ -103,6 +108,8 @@ public class MessageLayout extends RecyclerView {
                     }
                 } else if (item.getItemId() == 2 && mChatManager != null) {
                     mChatManager.revokeMessage(index, messageInfo);
+                } else if (item.getItemId() == 3) {
+                    EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_ADD_QUICK_REPLY", messageInfo));
                 }
                 return true;
             }

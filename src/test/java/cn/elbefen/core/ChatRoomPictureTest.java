@@ -1,0 +1,181 @@
+package cn.elbefen.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import cn.elbefen.core.activity.ChatRoomActivity;
+import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.data.SwitchFragmentEvent;
+import cn.elbefen.declare.module.MessageImage;
+import cn.elbefen.framework.imageviewer.ImageViewerActivity;
+import cn.elbefen.framework.imageviewer.fragment.ImageDetailFragment;
+import cn.elbefen.framework.webview.WebViewActivity;
+import cn.elbefen.sysdk.Activity.MainActivity;
+
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import stubserver.Backend;
+
+/** A public-health chat room: pictures sent from the album and opened in the viewer, quick replies from a message. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomPictureTest {
+
+    @Rule
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d1\"}]}");
+
+    @Before
+    public void logIn() {
+        backend.login("d1");
+    }
+
+    @Test
+    public void anAlbumPictureIsCompressedAndSent() throws Exception {
+        ChatRoomActivity room = open("9996PH1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(room.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+
+        View album = room.findViewById(R.id.input_photo_btn);
+        assertTrue(album.isShown());
+        album.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        List<MessageInfo> messages = chat(room).getChatManager().getMessages();
+        Backend.waitFor(() -> messages.size() == 1 && messages.get(0).getStatus() == MessageInfo.MSG_STATUS_SEND_SUCCESS);
+
+        MessageInfo sent = messages.get(0);
+        assertEquals(MessageInfo.MSG_TYPE_IMAGE, sent.getMsgType());
+        assertNotEquals(picture.getPath(), sent.getDataPath());
+        assertTrue(new File(sent.getDataPath()).isFile());
+    }
+
+    @Test
+    public void tappingAPictureOpensTheViewerOnIt() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new SwitchFragmentEvent(2));
+        String first = "http://" + backend.server.getHost() + "/files/p1.jpg";
+        String second = "http://" + backend.server.getHost() + "/files/p2.jpg";
+        patientSays("9996PH2", image(first), image(second));
+        ChatRoomActivity room = open("9996PH2");
+
+        row(room, 1).findViewById(R.id.msg_content_fl).performClick();
+        Intent viewer = Backend.nextStarted();
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("image_index", -1));
+
+        ImageViewerActivity screen = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
+        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        pages.removeIf(f -> !(f instanceof ImageDetailFragment));
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            MessageImage shown = (MessageImage) page.getArguments().getSerializable("EXTRA_IS_NEED_LONG");
+            assertEquals(page.getArguments().getString("url"), shown.url);
+        }
+    }
+
+    @Test
+    public void aMessageIsAddedAsAQuickReply() {
+        TIMMessage text = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("请按时服药");
+        text.addElement(elem);
+        patientSays("9996PH3", text);
+        ChatRoomActivity room = open("9996PH3");
+
+        row(room, 0).findViewById(R.id.msg_content_fl).performLongClick();
+        MenuItem add = ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(1);
+        assertEquals("添加快捷回复", add.getTitle().toString());
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(add);
+        Intent page = Backend.nextStarted();
+
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        String router = page.getStringExtra("router");
+        assertTrue(router, router.startsWith("/fastReply/savegroup?") && router.contains("\"content\":\"请按时服药\""));
+    }
+
+    private static TIMMessage image(String url) {
+        TIMMessage message = new TIMMessage();
+        TIMImageElem elem = new TIMImageElem();
+        elem.setPath(url);
+        message.addElement(elem);
+        return message;
+    }
+
+    private static void patientSays(String room, TIMMessage... messages) {
+        login("im-p1");
+        for (TIMMessage message : messages) {
+            TIMManager.getInstance().getConversation(TIMConversationType.Group, room).sendMessage(message, null);
+        }
+        login("im-d1");
+    }
+
+    private static void login(String account) {
+        TIMManager.getInstance().login(account, "sig", null);
+        Backend.waitFor(() -> account.equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    private static ChatRoomActivity open(String room) {
+        if (!"im-d1".equals(TIMManager.getInstance().getLoginUser())) {
+            login("im-d1");
+        }
+        ChatInfo info = new ChatInfo();
+        info.setId(room);
+        info.setType(TIMConversationType.Group);
+        Intent intent = new Intent(ApplicationImpl.getAppContext(), ChatRoomActivity.class).putExtra("ChatInfo", info);
+        return Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+    }
+
+    private static ChatLayout chat(ChatRoomActivity room) {
+        return room.findViewById(R.id.id_chat_layout);
+    }
+
+    /** The row of the message at position, as the list binds it. */
+    private static View row(ChatRoomActivity room, int position) {
+        ChatLayout chat = chat(room);
+        Backend.waitFor(() -> chat.getChatManager().getMessages().size() > position);
+        MessageListAdapter adapter = (MessageListAdapter) chat.getMessageLayout().getAdapter();
+        MessageCustomHolder holder = adapter.onCreateViewHolder(chat.getMessageLayout(), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}
