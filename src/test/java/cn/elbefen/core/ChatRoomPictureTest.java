@@ -57,7 +57,7 @@ import stubserver.Backend;
 public class ChatRoomPictureTest {
 
     @Rule
-    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d1\"}]}");
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d9\"}]}");
 
     @Before
     public void logIn() {
@@ -142,11 +142,11 @@ public class ChatRoomPictureTest {
     }
 
     private static void patientSays(String room, TIMMessage... messages) {
-        login("im-p1");
+        login("im-p9");
         for (TIMMessage message : messages) {
             TIMManager.getInstance().getConversation(TIMConversationType.Group, room).sendMessage(message, null);
         }
-        login("im-d1");
+        login("im-d9");
     }
 
     private static void login(String account) {
@@ -155,8 +155,8 @@ public class ChatRoomPictureTest {
     }
 
     private static ChatRoomActivity open(String room) {
-        if (!"im-d1".equals(TIMManager.getInstance().getLoginUser())) {
-            login("im-d1");
+        if (!"im-d9".equals(TIMManager.getInstance().getLoginUser())) {
+            login("im-d9");
         }
         ChatInfo info = new ChatInfo();
         info.setId(room);
