@@ -23,7 +23,7 @@ import cn.elbefen.uikit.BaseFrameLayout;
 public class LoginUserPwdSwitchLayout extends BaseFrameLayout {
 
     private LinearLayout ll_message_click;
-    private String APP_LOGIN_TYPE = "APP_LOGIN_TYPE";
+    private static final String APP_LOGIN_TYPE = "APP_LOGIN_TYPE";
     private String hotelName;
 
     public LoginUserPwdSwitchLayout(Context context) {
