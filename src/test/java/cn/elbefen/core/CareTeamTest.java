@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import cn.elbefen.core.activity.ActivityIhcTeam;
+import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
+import cn.elbefen.core.module.adapter.MemberSelectModel;
 import cn.elbefen.core.module.message.TeamIhc;
 
 import java.util.ArrayList;
@@ -20,12 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Backend;
 
-/** A care team's member screen lists the members of the group it is opened for. */
+/**
+ * A care team's member screen lists the members of the group it is opened for; its add-member picker
+ * lists the doctors the search finds, those already in the team marked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CareTeamTest {
 
     @Rule
-    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"doc_d1\"}],\"teams\":["
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"doc_d1\",\"displayName\":\"张医生\"},"
+            + "{\"doctorId\":\"d4\",\"tenantId\":\"9996\",\"imId\":\"doc_d4\",\"displayName\":\"赵医生\"}],\"teams\":["
             + "{\"id\":\"t1\",\"groupId\":\"9996IC1\",\"memberInfoList\":["
             + "{\"imAccountId\":\"doc_d1\",\"memberName\":\"张医生\",\"skillsTitle2Name\":\"主任医师\"},"
             + "{\"imAccountId\":\"doc_d2\",\"memberName\":\"李医生\",\"nickName\":\"李主治\"}]},"
@@ -37,10 +44,25 @@ public class CareTeamTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityIhcTeam.class)
                 .putExtra(ActivityIhcTeam.GROUPID, "9996IC1");
         ActivityIhcTeam screen = Robolectric.buildActivity(ActivityIhcTeam.class, intent).setup().visible().get();
-        GridView grid = findGrid(screen.getWindow().getDecorView());
+        GridView grid = find(screen.getWindow().getDecorView(), GridView.class);
         Backend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
 
         assertEquals(List.of("主任医师-张医生", "李主治"), names(grid).subList(0, 2));
+    }
+
+    @Test
+    public void theMemberPickerListsTheSearchedDoctorsAndMarksThoseInTheTeam() {
+        backend.login("d1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberIhcSelectActivity.class)
+                .putExtra(MemberIhcSelectActivity.GROUPID, "9996IC1");
+        MemberIhcSelectActivity picker = Robolectric.buildActivity(MemberIhcSelectActivity.class, intent).setup().visible().get();
+        ListView rows = find(picker.getWindow().getDecorView(), ListView.class);
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+
+        MemberSelectModel first = (MemberSelectModel) rows.getAdapter().getItem(0);
+        MemberSelectModel second = (MemberSelectModel) rows.getAdapter().getItem(1);
+        assertEquals("张医生 doc_d1 true", first.getDoctorName() + " " + first.getImAccountId() + " " + first.isSelectModel());
+        assertEquals("赵医生 doc_d4 false", second.getDoctorName() + " " + second.getImAccountId() + " " + second.isSelectModel());
     }
 
     private static List<String> names(GridView grid) {
@@ -51,13 +73,13 @@ public class CareTeamTest {
         return out;
     }
 
-    private static GridView findGrid(android.view.View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
+    private static <T> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                T g = find(((android.view.ViewGroup) v).getChildAt(i), type);
                 if (g != null) {
                     return g;
                 }
