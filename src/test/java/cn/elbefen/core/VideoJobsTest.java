@@ -1,0 +1,106 @@
+package cn.elbefen.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elbefen.core.activity.MyVideoOnLinePlay;
+import cn.elbefen.core.activity.VideoHistoryListActivity;
+import cn.elbefen.core.module.adapter.VideoHistory;
+import cn.elbefen.core.view.home.video.MyVideoOnLinePlayLayout;
+import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.module.UserInfo;
+import cn.elbefen.framework.trtc.TRTCFloatingVideoService;
+import cn.elbefen.framework.trtc.TRTCGruopVideoService;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.Backend;
+
+/**
+ * Video jobs against the backend: a 1:1 and a group call report their states for their own room,
+ * and an ended live shows in the live history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    @Rule
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"doc_d1\",\"liveSig\":\"sig\"}],"
+            + "\"liveSessions\":[{\"roomID\":\"1234\",\"state\":\"1\"},{\"roomID\":\"5678\",\"state\":\"1\"}],"
+            + "\"lives\":[{\"id\":\"L1\",\"doctorId\":\"d1\",\"status\":\"1\",\"liveTitle\":\"控糖\",\"playbackList\":[{\"playbackUrl\":\"http://x/1.m3u8\"}]},"
+            + "{\"id\":\"L2\",\"doctorId\":\"d1\",\"status\":\"1\",\"liveTitle\":\"护心\",\"playbackList\":[{\"playbackUrl\":\"http://x/2.m3u8\"}]}]}");
+
+    private UserInfo user;
+
+    @Before
+    public void logIn() {
+        user = backend.login("d1");
+        user.liveSig = "sig";
+        // the ring-back tone is a clip the media player can play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @Test
+    public void aOneToOneCallReportsWaitingAfterEntryThenCancelForItsRoom() {
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TRTCFloatingVideoService.class)
+                .putExtra(TRTCFloatingVideoService.INTENT_ROOM_ID, "1234");
+        ServiceController<TRTCFloatingVideoService> call = Robolectric.buildService(TRTCFloatingVideoService.class, intent).create();
+        call.startCommand(0, 1);
+        Object screen = ReflectionHelpers.getField(call.get(), "mVideoViewLayout");
+        Backend.waitFor(() -> "5".equals(state("1234")) && (int) ReflectionHelpers.getField(screen, "mCount") == 1);
+
+        ReflectionHelpers.<android.view.View>getField(call.get(), "view_trtc_canel").performClick();
+        Backend.waitFor(() -> "1".equals(state("1234")));
+        assertEquals(null, state("5678"));
+    }
+
+    @Test
+    public void aGroupCallReportsWaitingForItsRoom() {
+        user.mRoomID = "5678";
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TRTCGruopVideoService.class)
+                .putExtra("KEY_SDK_SY_USER_ROOMID", "5678").putExtra("KEY_SDK_SY_USER_LIVESIG", "sig");
+        Robolectric.buildService(TRTCGruopVideoService.class, intent).create().startCommand(0, 1);
+        Backend.waitFor(() -> "5".equals(state("5678")));
+        assertEquals(null, state("1234"));
+    }
+
+    @Test
+    public void anEndedLiveAppearsInTheLiveHistory() {
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        VideoHistory live = new VideoHistory();
+        live.id = "L1";
+        live.pushStreamUrl = "rtmp://127.0.0.1/live/L1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyVideoOnLinePlay.class)
+                .putExtra(MyVideoOnLinePlay.VIDEOHISTORY, live).putExtra(MyVideoOnLinePlay.LIVEID, "L1")
+                .putExtra(MyVideoOnLinePlay.ROOMID, "grpL1")
+                ;
+        MyVideoOnLinePlay play = Robolectric.buildActivity(MyVideoOnLinePlay.class, intent).setup().get();
+        ((MyVideoOnLinePlayLayout) play.findViewById(R.id.myvideo_online_play)).playOut();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_buttom_sure).performClick();
+        Backend.waitFor(play::isFinishing);
+
+        VideoHistoryListActivity history = Robolectric.buildActivity(VideoHistoryListActivity.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rl_video_history_list);
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    private String state(String room) {
+        com.google.gson.JsonElement v = backend.records("liveSessions", "roomID", room).get(0).get("liveState");
+        return v == null ? null : v.getAsString();
+    }
+}
