@@ -1,9 +1,12 @@
 package cn.elbefen.sysdk;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
@@ -21,6 +24,7 @@ import cn.elbefen.core.activity.MemberGroupActivity;
 import cn.elbefen.core.activity.MineSettingActivity;
 import cn.elbefen.core.activity.WorkSettingActivity;
 import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
+import cn.elbefen.core.module.IM.MeetIm;
 import cn.elbefen.core.module.UserMessage;
 import cn.elbefen.core.net.TitanDoctor.TitanDoctorFetcher;
 import cn.elbefen.core.netmodel.home.factory.OnHomeEnum;
@@ -28,11 +32,14 @@ import cn.elbefen.core.netmodel.home.factory.OnHomeFacory;
 import cn.elbefen.core.view.message.IhcMemberEnum;
 import cn.elbefen.declare.api.iAppPackageInfo;
 import cn.elbefen.declare.base.IBaseCallBack;
+import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.FetcherResponse;
 import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.declare.module.MessageImage;
+import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.net.NetConst;
 import cn.elbefen.declare.util.PreferencesUtil;
+import cn.elbefen.declare.util.SwitchUtils;
 import cn.elbefen.declare.net.OnNetCallback;
 import cn.elbefen.declare.net.OnNetWorkService;
 import cn.elbefen.framework.activity.TRTCFloatingVideoActivity;
@@ -97,7 +104,7 @@ public class AppPackageInfo implements iAppPackageInfo {
 
     @Override
     public String getAppType() {
-        return "doctor";
+        return SwitchUtils.APP_TYPE_COMMON;
     }
 
     @Override
@@ -203,10 +210,32 @@ public class AppPackageInfo implements iAppPackageInfo {
 
     /**
      * The remote-consultation meeting room, with the page's parameters under the names of the
-     * room's own extras.
+     * room's own extras. The room enters with the user's meeting IM account, fetched and stored
+     * first.
      */
     @Override
-    public void gotoMeetingIm(Context context, JSONObject mObject) {
+    public void gotoMeetingIm(final Context context, final JSONObject mObject) {
+        OnNetWorkService service = OnHomeFacory.getChatService(OnHomeEnum.HOME_TELEMEDICINEt_IM.getNameType());
+        service.setOnNetCallback(new OnNetCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                MeetIm meetIm = (MeetIm) object;
+                UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+                userInfo.imAccount = meetIm.imAccount;
+                userInfo.userSig = meetIm.userSig;
+                ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
+                openMeetingRoom(context, mObject);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+        service.onRequestGet(null);
+    }
+
+    private static void openMeetingRoom(Context context, JSONObject mObject) {
         Intent intent = new Intent(context, TRTCFloatingVideoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_MEET, true);
@@ -257,8 +286,18 @@ public class AppPackageInfo implements iAppPackageInfo {
     }
 
     @Override
-    public void gotoLoginOut(Context context, String version, IBaseCallBack iBaseCallBack) {
-        SsoNetUtil.logout(context, iBaseCallBack);
+    public void gotoLoginOut(final Context context, String version, final IBaseCallBack iBaseCallBack) {
+        // The page's prompt is asked first; only a confirmed logout runs.
+        new AlertDialog.Builder(context)
+                .setMessage(version)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SsoNetUtil.logout(context, iBaseCallBack);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     @Override
@@ -286,8 +325,8 @@ public class AppPackageInfo implements iAppPackageInfo {
 
     @Override
     public void openSelectMember(Context context, String address_book_id) {
-        new MemberIhcSelectActivity.Builder(context).launch(IhcMemberEnum.MEMBER_GROUP_VIDEO.getMemberType(),
-                IhcMemberEnum.MEMBER_GROUP_VIDEO.getDesc(), address_book_id);
+        new MemberIhcSelectActivity.Builder(context).launch(IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType(),
+                IhcMemberEnum.MEMBER_GROUP_INVATE.getDesc(), address_book_id);
     }
 
     @Override

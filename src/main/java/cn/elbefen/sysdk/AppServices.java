@@ -2,6 +2,7 @@ package cn.elbefen.sysdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -24,6 +25,10 @@ import java.util.Map;
 import java.util.Set;
 
 import cn.elbefen.core.Utils.net.IMLiveNetUtil;
+import cn.elbefen.core.activity.MyVideoListActivity;
+import cn.elbefen.core.activity.VideoLivePlayerActivity;
+import cn.elbefen.core.module.video.H5VideoCardInfo;
+import cn.elbefen.core.module.video.VideoCardInfo;
 import cn.elbefen.core.view.message.chatfunction.impl.OnChatFunctionCallPhoneImpl;
 import cn.elbefen.declare.api.IAppCallPhoneService;
 import cn.elbefen.declare.api.IAppInfoService;
@@ -35,6 +40,7 @@ import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.framework.utils.FraceTimeUtils;
+import cn.elbefen.framework.webview.WebViewBusiness;
 import cn.elbefen.uikit.utils.CommonUtil;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -133,7 +139,8 @@ final class AppServices {
         @Override
         public void initIm() {
             TUIKit.init(mContext, getTrtcSdkAppId());
-            TIMManager.getInstance().addMessageListener(new GroupVideoListener());
+            // One listener for the process: a second start of the IM does not add another.
+            TIMManager.getInstance().addMessageListener(GroupVideoListener.INSTANCE);
         }
     }
 
@@ -148,12 +155,16 @@ final class AppServices {
     }
 
     /**
-     * Group video notices that arrive as IM custom messages: a change of a call's state goes to
-     * the video screens and services, an invitation to the group video service.
+     * New IM messages: the message list reloads (MSG_USER_IM_LIST_LOAD); group video notices that
+     * arrive as IM custom messages: a change of a call's state goes to the video screens and
+     * services, an invitation to the group video service.
      */
     static class GroupVideoListener implements TIMMessageListener {
+        static final GroupVideoListener INSTANCE = new GroupVideoListener();
+
         @Override
         public boolean onNewMessages(List<TIMMessage> msgs) {
+            EventBus.getDefault().post(new NotifyEvent("MSG_USER_IM_LIST_LOAD", ""));
             for (TIMMessage msg : msgs) {
                 for (int i = 0; i < msg.getElementCount(); i++) {
                     if (!(msg.getElement(i) instanceof TIMCustomElem) || msg.isSelf()) {
@@ -171,6 +182,27 @@ final class AppServices {
                 }
             }
             return false;
+        }
+    }
+
+    /**
+     * The web page's video routes: picking opens my videos in page mode (a pick answers the page),
+     * playing opens the player on the card the page sends.
+     */
+    static class WebVideo implements WebViewBusiness.OnVideoListener, WebViewBusiness.OnVideoPlayH5Listener {
+        @Override
+        public void onVideo(Context context) {
+            Intent intent = new Intent(context, MyVideoListActivity.class);
+            intent.putExtra("isH5", "H5");
+            context.startActivity(intent);
+        }
+
+        @Override
+        public void onVideoPlayH5(Context context, String strJson) {
+            H5VideoCardInfo info = new Gson().fromJson(strJson, H5VideoCardInfo.class);
+            Intent intent = new Intent(context, VideoLivePlayerActivity.class);
+            intent.putExtra(VideoLivePlayerActivity.VIDEO_CARD_INFO, new VideoCardInfo().ToVideoInfo(info));
+            context.startActivity(intent);
         }
     }
 

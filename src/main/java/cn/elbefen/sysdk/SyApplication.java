@@ -29,6 +29,7 @@ import cn.elbefen.declare.data.SYConfStorage;
 import cn.elbefen.declare.util.PreferencesUtil;
 import cn.elbefen.framework.event.AppStatusEvent;
 import cn.elbefen.framework.imageviewer.filedb.FileDb;
+import cn.elbefen.framework.webview.WebViewBusiness;
 import cn.elbefen.sysdk.Service.LoginService;
 import cn.elbefen.sysdk.Service.NetService;
 import cn.elbefen.sysdk.Service.OnGroupVideoServiceImpl;
@@ -39,7 +40,7 @@ import cn.elbefen.uikit.utils.CommonUtil;
 
 /**
  * The app: it sets up the stores, hands itself to ApplicationImpl as the modules' service
- * locator and starts the IM, keeps CommonUtil.activity on the screen in front and tells when the
+ * locator, starts the IM and answers the web page's video routes, keeps CommonUtil.activity on the screen in front and tells when the
  * app comes to the front or goes to the back.
  */
 public class SyApplication extends Application implements IApplication {
@@ -76,10 +77,13 @@ public class SyApplication extends Application implements IApplication {
         mCallPhoneService = new AppServices.CallPhone();
         mFaceService = new AppServices.Face();
         mGroupService = new AppServices.Group();
-        mAppFinalDb = new RecordStore(this, "chat_room_type", ChatRoomType.class, "Chattype", "inquiryType");
+        mAppFinalDb = new RecordStore(this, "chat_room_type", ChatRoomType.class, "Chattype", "inquiryType", "currentPosition");
         mMessageListDb = new RecordStore(this, "message_list", MessageListModel.class, "groupId", null);
         mFileDb = new RecordStore(this, "file_down", FileDb.class, "url", null);
         mBaseConfigure.initIm();
+        AppServices.WebVideo webVideo = new AppServices.WebVideo();
+        WebViewBusiness.setOnVideoListener(webVideo);
+        WebViewBusiness.setOnVideoPlayH5Listener(webVideo);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

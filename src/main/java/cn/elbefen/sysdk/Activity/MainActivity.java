@@ -25,6 +25,7 @@ import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.declare.data.PreSwitchFragmentEvent;
 import cn.elbefen.declare.data.SwitchFragmentEvent;
 import cn.elbefen.sysdk.R;
+import cn.elbefen.sysdk.Service.PushTencentServiceImpl;
 
 /**
  * The doctor's main screen: one tab each for home, messages, patients and mine, from the tab
@@ -85,8 +86,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         transaction.commitNow();
         select(0);
         EventBus.getDefault().register(this);
-        // Push is registered for the user who has logged in.
-        ApplicationImpl.getIApplication().getTencentPushService();
+        // Push is registered for the user who has logged in, on each start (a logout unregisters
+        // it); the service registers when it is first made.
+        if (PushTencentServiceImpl.getInstance() == null) {
+            ApplicationImpl.getIApplication().getTencentPushService();
+        } else {
+            PushTencentServiceImpl.getInstance().initTentcentPush(this);
+        }
     }
 
     @Override

@@ -12,6 +12,8 @@ import net.tsz.afinal.annotation.sqlite.Id;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import cn.elbefen.declare.api.IAppInfoFinalDb;
@@ -21,7 +23,8 @@ import cn.elbefen.declare.api.iAppMessageListDb;
 /**
  * The app's local stores (chat function order, conversation list, downloaded files): one SQLite
  * table per entity class. A row keeps the entity as JSON with the values of its key fields, and
- * its row id goes back into the entity's @Id field.
+ * its row id goes back into the entity's @Id field. Rows are read in the order they were saved in:
+ * by the order field where the store has one, else by row id.
  */
 public class RecordStore extends SQLiteOpenHelper implements IAppInfoFinalDb, iAppMessageListDb, IFileFinaDb {
 
@@ -30,14 +33,21 @@ public class RecordStore extends SQLiteOpenHelper implements IAppInfoFinalDb, iA
     private final Class<?> mEntity;
     private final String mKeyField;
     private final String mKey2Field;
+    private final String mOrderField;
     private final Gson mGson = new Gson();
 
     public RecordStore(Context context, String table, Class<?> entity, String keyField, String key2Field) {
+        this(context, table, entity, keyField, key2Field, null);
+    }
+
+    /** orderField: the entity's field that holds its saved position; rows are read in that order. */
+    public RecordStore(Context context, String table, Class<?> entity, String keyField, String key2Field, String orderField) {
         super(context, table + "_" + DB_NAME, null, 1);
         mTable = table;
         mEntity = entity;
         mKeyField = keyField;
         mKey2Field = key2Field;
+        mOrderField = orderField;
     }
 
     @Override
@@ -158,6 +168,14 @@ public class RecordStore extends SQLiteOpenHelper implements IAppInfoFinalDb, iA
             }
         } finally {
             cursor.close();
+        }
+        if (mOrderField != null) {
+            Collections.sort(list, new Comparator<T>() {
+                @Override
+                public int compare(T a, T b) {
+                    return Long.compare(Long.parseLong(fieldValue(a, mOrderField)), Long.parseLong(fieldValue(b, mOrderField)));
+                }
+            });
         }
         return list;
     }

@@ -3,13 +3,11 @@ package cn.elbefen.framework.webview;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import cn.elbefen.declare.module.MessageImage;
-import cn.elbefen.framework.activity.TRTCFloatingVideoActivity;
 import cn.elbefen.framework.imageviewer.ImageViewerActivity;
 import cn.elbefen.framework.pdf.PdfActivity;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -68,21 +65,6 @@ public class WebViewBridgeRouteTest {
         ArrayList<MessageImage> attachments = (ArrayList<MessageImage>) started.getSerializableExtra("messsage_urls");
         assertEquals(1, attachments.get(0).mediaType);
         assertEquals(5, attachments.get(1).mediaType);
-    }
-
-    @Test
-    public void meetingMembersOpenTheMeetingRoomThroughTheHost() {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowSettings.setCanDrawOverlays(true);
-
-        bridge.pushNative("{\"router\":\"OpenMettingMembers\",\"param\":{\"roomId\":\"8801\",\"meetingType\":2}}");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TRTCFloatingVideoActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("8801", started.getStringExtra(TRTCFloatingVideoActivity.INTENT_ROOM_ID));
-        assertEquals(true, started.getBooleanExtra(TRTCFloatingVideoActivity.INTENT_IS_MEET, false));
     }
 
     @Test

@@ -55,13 +55,15 @@ public class CallPhoneModel extends BaseObservable {
 
     //点击了确定按钮
     public void onClickCallin(View view) {
-        // The confirm button posts DIALOG_DISMISS with the number to dial; cancel posts it empty.
-        EventBus.getDefault().post(new NotifyEvent("DIALOG_DISMISS", phone));
+        // The confirm button only posts DIALOG_DISMISS; listeners must react to that event name.
+        EventBus.getDefault().post(new NotifyEvent("DIALOG_DISMISS", ""));
         Log.d("测试下1", "---" + view.getParent());
     }
 
     //点击了取消按钮
     public void onClickCallcancel(View view) {
+        // This posts the same event as the confirm button, so listeners cannot tell which button
+        // was pressed.
         EventBus.getDefault().post(new NotifyEvent("DIALOG_DISMISS", ""));
         Log.d("测试下2", "---" + view.getParent());
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -19,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks before the encrypted call to the patient: shows the notice, the number that is dialled and
- * the patient's number. Either button closes it (DIALOG_DISMISS); the dial button's event carries
- * the number, which is then called.
+ * the patient's number. Either button closes it (DIALOG_DISMISS); the dial button then calls the
+ * number shown.
  */
 public class CallPhoneDialog extends android.app.Dialog {
 
@@ -37,6 +39,14 @@ public class CallPhoneDialog extends android.app.Dialog {
         CallPhoneDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_call_phone, null, false);
         binding.setMCallPhoneDialog(mCallPhoneModel);
         setContentView(binding.getRoot());
+        binding.executePendingBindings();
+        ((ViewGroup) binding.getRoot()).getChildAt(4).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCallPhoneModel.onClickCallin(v);
+                dial(mCallPhoneModel.getPhone());
+            }
+        });
     }
 
     @Override
@@ -57,15 +67,16 @@ public class CallPhoneDialog extends android.app.Dialog {
     public void onEventMainThread(NotifyEvent event) {
         if (!"DIALOG_DISMISS".equals(event.getMsg())) return;
         dismiss();
-        Object number = event.getContext();
-        if (number instanceof String && !TextUtils.isEmpty((String) number)) {
-            try {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+    }
+
+    private void dial(String number) {
+        if (TextUtils.isEmpty(number)) return;
+        try {
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getContext().startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

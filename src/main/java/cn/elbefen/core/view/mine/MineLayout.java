@@ -11,6 +11,7 @@ import cn.elbefen.core.activity.ChatRoomActivity;
 import cn.elbefen.core.activity.TeletextPriceActivity;
 import cn.elbefen.declare.base.IViewStateChangeListener;
 import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.declare.data.PushChatRoomInfo;
 
@@ -104,6 +105,7 @@ public class MineLayout extends FrameLayout implements IViewStateChangeListener 
                 String patientId = (String) notifyEvent.getContext();
                 Intent intent = new Intent(getContext(), TeletextPriceActivity.class);
                 intent.putExtra("patientId",patientId);
+                intent.putExtra(TeletextPriceActivity.PRICNAME, ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).mImageName);
                 getContext().startActivity(intent);
 
             }
