@@ -1,10 +1,13 @@
 package cn.elbefen.sysdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -16,17 +19,27 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
+import cn.elbefen.core.view.message.IhcMemberEnum;
+import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.NotifyEvent;
+import cn.elbefen.framework.trtc.TRTCGruopVideoService;
+import stubserver.Backend;
 
 /**
  * A group video call's state change arrives as an IM custom message; the app hands it to the video
- * screens and services as MSG_TRTC_LIVE_STATE_CHANGE.
+ * screens and services as MSG_TRTC_LIVE_STATE_CHANGE, once however often the IM is started. Invite
+ * during a call picks more members for the same call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupVideoNoticeTest {
@@ -46,8 +59,10 @@ public class GroupVideoNoticeTest {
     }
 
     @Test
-    public void aCallStateChangeFromAnotherMemberReachesTheVideoScreens() {
+    public void aCallStateChangeFromAnotherMemberReachesTheVideoScreensOnce() {
         EventBus.getDefault().register(this);
+        // The group video notice screen starts the IM again.
+        ApplicationImpl.getIApplication().getBaseConfigInfo().initIm();
         String notice = "{\"type\":\"LIVE_STATUS_NOTIFY\",\"content\":{\"type\":\"status_change\","
                 + "\"info\":{\"groupId\":\"g1\",\"roomId\":\"r1\",\"doctor\":\"已取消\"}}}";
         TIMManager.getInstance().login("p1", "sig", null);
@@ -62,10 +77,24 @@ public class GroupVideoNoticeTest {
 
         shadowOf(Looper.getMainLooper()).idle();
 
-        // (Each test's application has added its listener to the one IM instance of the JVM.)
-        assertFalse(stateChanges.isEmpty());
-        for (String change : stateChanges) {
-            assertEquals(notice, change);
+        assertEquals(List.of(notice), stateChanges);
+    }
+
+    @Test
+    public void inviteDuringAGroupCallOpensTheMemberPickerInInviteMode() {
+        Intent start = new Intent().putExtra("KEY_SDK_SY_USER_ROOMID", "r1").putExtra("KEY_SDK_SY_USER_LIVESIG", "live-sig");
+        Robolectric.buildService(TRTCGruopVideoService.class, start).create().startCommand(0, 1);
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            View invite = window.findViewById(cn.elbefen.framework.R.id.tv_group_video_invite);
+            if (invite != null) {
+                invite.performClick();
+            }
+            windows.removeViewImmediate(window);
         }
+
+        Intent picker = Backend.nextStarted();
+        assertEquals(MemberIhcSelectActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType(), picker.getIntExtra(MemberIhcSelectActivity.MEMBER_TYPE, 0));
     }
 }
