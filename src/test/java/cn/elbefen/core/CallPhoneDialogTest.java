@@ -19,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The encrypted-call dialog: the dial button closes it and calls the number it shows; cancel only
- * closes it.
+ * The encrypted-call dialog: the dial button closes it and calls the number it shows (the model's
+ * confirm only posts DIALOG_DISMISS, so the dialog dials on its own); cancel only closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPhoneDialogTest {

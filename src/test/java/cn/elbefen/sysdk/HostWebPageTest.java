@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -128,7 +129,7 @@ public class HostWebPageTest {
     @Test
     public void patientPriceOpensThePriceScreenUnderTheConsultationsName() {
         backend.login("d1");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         openPage();
 
         bridge.pushNative("{\"router\":\"ScenePatientPriceSetting\",\"param\":{\"patientId\":\"p7\"}}");
@@ -136,6 +137,7 @@ public class HostWebPageTest {
         assertEquals(TeletextPriceActivity.class.getName(), price.getComponent().getClassName());
         TeletextPriceActivity screen = Robolectric.buildActivity(TeletextPriceActivity.class, price).setup().get();
         assertEquals("图文问诊", ((TextView) screen.findViewById(cn.elbefen.core.R.id.tv_price_name)).getText().toString());
+        host.destroy();
     }
 
     private void openPage() {

@@ -36,8 +36,7 @@ import stubserver.Backend;
 public class TabHostImPushTest {
 
     @Rule
-    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d1\"},"
-            + "{\"doctorId\":\"d2\",\"tenantId\":\"9996\",\"imId\":\"im-d2\"}]}");
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\"},{\"doctorId\":\"d2\",\"tenantId\":\"9996\"}]}");
 
     @Test
     public void pushIsRegisteredForTheDoctorWhoLogsInAfterAnother() {
@@ -49,31 +48,34 @@ public class TabHostImPushTest {
         first.destroy();
 
         backend.login("d2");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(() -> !backend.records("pushRegistrations", "doctorId", "d2").isEmpty());
+        second.destroy();
     }
 
     @Test
     public void aMessageArrivingWhileTheMessagesTabIsOpenShowsInItsList() {
         backend.login("d1");
-        login("im-p1");
-        TIMConversation patient = TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G1");
+        login("im-p7");
+        TIMConversation patient = TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G7");
         patient.sendMessage(text("头疼三天了"), null);
-        login("im-d1");
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login("im-d7");
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G7");
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = host.get();
         main.select(MainActivity.TAB_MESSAGE);
         ListView list = main.findViewById(cn.elbefen.core.R.id.lv_im_message_list);
         Backend.waitFor(() -> lastMessages(list).equals(List.of("头疼三天了")));
 
-        login("im-p1");
-        patient = TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G1");
+        login("im-p7");
+        patient = TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G7");
         // The doctor's device is back on line before the patient's message reaches it.
-        TIMManager.getInstance().login("im-d1", "sig", null);
+        TIMManager.getInstance().login("im-d7", "sig", null);
         patient.sendMessage(text("复诊开药"), null);
 
         Backend.waitFor(() -> lastMessages(list).equals(List.of("复诊开药")));
-        assertEquals("im-d1", TIMManager.getInstance().getLoginUser());
+        assertEquals("im-d7", TIMManager.getInstance().getLoginUser());
+        host.destroy();
     }
 
     private static List<String> lastMessages(ListView list) {
