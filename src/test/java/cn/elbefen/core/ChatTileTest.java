@@ -29,16 +29,16 @@ import stubserver.Backend;
 public class ChatTileTest {
 
     @Rule
-    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d1\"}],"
-            + "\"consultations\":[{\"orderNo\":\"9996G7\",\"doctorId\":\"d1\",\"status\":\"2\"}]}");
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d6\"}],"
+            + "\"consultations\":[{\"orderNo\":\"9996G6\",\"doctorId\":\"d1\",\"status\":\"2\"}]}");
 
     @Test
     public void thePreInquiryTileOpensItsForm() {
         backend.login("d1");
-        TIMManager.getInstance().login("im-d1", "sig", null);
-        Backend.waitFor(() -> "im-d1".equals(TIMManager.getInstance().getLoginUser()));
+        TIMManager.getInstance().login("im-d6", "sig", null);
+        Backend.waitFor(() -> "im-d6".equals(TIMManager.getInstance().getLoginUser()));
         ChatInfo chat = new ChatInfo();
-        chat.setId("9996G7");
+        chat.setId("9996G6");
         chat.setType(TIMConversationType.Group);
         chat.setChatName("王先生");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("ChatInfo", chat);
