@@ -98,7 +98,7 @@ final class Routes {
 
         // ---- patients and groups
         on(L + "c-union/doctor/patient/searchList", r -> {
-            List<JsonObject> all = byLetter(named(scoped("patients", r), r.p("patientParam")));
+            List<JsonObject> all = byLetter(named(grouped(r), r.p("patientParam")));
             int from = Store.intOf(r.params(), -1, "offset");
             if (from < 0) {
                 return paged(all, r.params());
@@ -116,7 +116,7 @@ final class Routes {
             return out;
         });
         on(L + "c-union/doctor/patient/searchListLetter", r -> {
-            List<JsonObject> all = byLetter(scoped("patients", r));
+            List<JsonObject> all = byLetter(grouped(r));
             JsonArray letters = new JsonArray();
             JsonObject last = null;
             for (int i = 0; i < all.size(); i++) {
@@ -850,6 +850,14 @@ final class Routes {
             c.addProperty(fixed[i], fixed[i + 1]);
         }
         return db.search(coll, c);
+    }
+
+    /** The doctor's patients; of the request's group only (a patient's groupId, one or a list) where it names one. */
+    private List<JsonObject> grouped(StubServer.Req r) {
+        String group = r.p("groupId");
+        List<JsonObject> all = scoped("patients", r);
+        all.removeIf(p -> group != null && !Store.matches(p.get("groupId"), group));
+        return all;
     }
 
     private JsonObject find(String coll, StubServer.Req r, String... keys) {

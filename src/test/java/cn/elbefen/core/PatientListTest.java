@@ -102,6 +102,9 @@ public class PatientListTest {
     @Test
     public void membersJoinAndLeaveAGroupOfTheDoctorsPatients() {
         backend.login("d1");
+        MemberGroupActivity empty = group("g1");
+        Backend.waitFor(() -> empty.findViewById(R.id.layout_empty) == null); // answered: the status view was shown
+        assertEquals(1, ((ListView) empty.findViewById(R.id.lv_memeber_divide_groups)).getCount()); // the title row, no patients
         MemberAddGroupRequest add = new MemberAddGroupRequest();
         add.groupId = "g1";
         add.patientIds = List.of("p3");
@@ -113,10 +116,14 @@ public class PatientListTest {
         out.patientIds.add("p1");
         assertEquals("ok", send(OnPresenterMemberEnum.MEMBER_DELETE_GROUP_MEMBER, out));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberGroupActivity.class);
-        intent.putExtra(MemberGroupActivity.GROUPID, "g1");
-        MemberGroupActivity group = Robolectric.buildActivity(MemberGroupActivity.class, intent).setup().visible().get();
+        MemberGroupActivity group = group("g1");
         Backend.waitFor(() -> rows(group.findViewById(R.id.lv_memeber_divide_groups), R.id.card_txt_name).equals(List.of("王小明")));
+    }
+
+    private static MemberGroupActivity group(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberGroupActivity.class);
+        intent.putExtra(MemberGroupActivity.GROUPID, id);
+        return Robolectric.buildActivity(MemberGroupActivity.class, intent).setup().visible().get();
     }
 
     /** Runs one of the app's patient presenters; answers "ok" or the message it shows. */
