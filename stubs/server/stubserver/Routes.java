@@ -138,7 +138,7 @@ final class Routes {
         on(L + "c-union/doctor/patient/searchFollowList", list("patients", "follow", "1"));
         on(L + "c-union/doctor/group/createGroupPatientByPatient", r -> regroup(r, true));
         on(L + "c-union/doctor/group/delGroupPatient", r -> regroup(r, false));
-        on(D + "c-union/v1.0/union/doctor/member/searchFuzzyTitan", page("patients"));
+        on(D + "c-union/v1.0/union/doctor/member/searchFuzzyTitan", pageNo("patients"));
         on(D + "c-union/v1.0/union/doctor/patient/getLessById", get("patients", "patientId", "id"));
         on(D + "counsel/v1.1/getPatientListByDoc", page("consultations"));
         on(D + "v1.1/queryMainDiagnoses", list("diagnoses"));
@@ -527,7 +527,7 @@ final class Routes {
             return Store.str(c, "id");
         });
         on(D + "docAccount/v1.1/getDocAccountByApp", one("certifications"));
-        on(D + "docAccount/v1.1/getCertDoctorByApp", page("certifications"));
+        on(D + "docAccount/v1.1/getCertDoctorByApp", pageNo("certifications"));
 
         // ---- care plans (market)
         on(K + "planInstanceTask/searchTask", page("planTasks"));
@@ -647,6 +647,15 @@ final class Routes {
     /** {"resultList": one page, "totalCount": all matches}. */
     private StubServer.Handler page(String coll, String... fixed) {
         return r -> paged(view(coll, scoped(coll, r, fixed)), r.params());
+    }
+
+    /** Like page, for a request that sends its page number (from 1) as offset. */
+    private StubServer.Handler pageNo(String coll) {
+        return r -> {
+            JsonObject c = r.params();
+            c.add("pageNo", c.remove("offset"));
+            return paged(view(coll, scoped(coll, r)), c);
+        };
     }
 
     private StubServer.Handler count(String coll, String... fixed) {

@@ -31,7 +31,7 @@ public class Store {
 
     /** Request fields that page a list rather than filter it. */
     static final Set<String> PAGING = new HashSet<>(Arrays.asList("pageNo", "pageNum", "pageIndex", "page",
-            "current", "currentPage", "pageSize", "size", "limit", "rows", "offset", "position", "sort", "order", "orderBy",
+            "current", "currentPage", "pageSize", "pagesize", "size", "limit", "rows", "offset", "position", "sort", "order", "orderBy",
             "sortInfoList", "sortField", "sortOrder"));
 
     private final JsonObject root;
@@ -159,7 +159,7 @@ public class Store {
         }
     }
 
-    /** One page of the list, ordered by sortField (sortOrder "desc" reverses): pageNo/pageIndex/current (from 1) and pageSize/size/limit. */
+    /** One page of the list, ordered by sortField (sortOrder "desc" reverses): from offset (rows), else pageNo/pageIndex/current (from 1), of pagesize/pageSize/size/limit. */
     public static List<JsonObject> page(List<JsonObject> all, JsonObject criteria) {
         String by = str(criteria, "sortField");
         if (by != null && !by.isEmpty()) {
@@ -167,12 +167,12 @@ public class Store {
             Comparator<JsonObject> order = Comparator.comparing(r -> String.valueOf(text(r.get(by))));
             all.sort("desc".equalsIgnoreCase(str(criteria, "sortOrder")) ? order.reversed() : order);
         }
-        int size = intOf(criteria, 0, "pageSize", "size", "limit", "rows");
+        int size = intOf(criteria, 0, "pagesize", "pageSize", "size", "limit", "rows");
         if (size <= 0) {
             return all;
         }
         int no = Math.max(1, intOf(criteria, 1, "pageNo", "pageNum", "pageIndex", "page", "current", "currentPage"));
-        int from = Math.min(all.size(), (no - 1) * size);
+        int from = Math.min(all.size(), Math.max(0, intOf(criteria, (no - 1) * size, "offset")));
         return all.subList(from, Math.min(all.size(), from + size));
     }
 
