@@ -1,14 +1,24 @@
 package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elbefen.core.activity.MyVideoListActivity;
+import cn.elbefen.core.activity.VideoEditAndPublishActivity;
 import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.module.VideoEditAndPublishInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Backend;
 
-/** "My patient-education videos" lists the doctor's own videos, newest first. */
+/** "My patient-education videos" lists the doctor's own videos, newest first; a published video joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 
@@ -39,6 +50,29 @@ public class VideoListTest {
         Backend.waitFor(() -> marks(list).size() == 2);
 
         assertEquals(List.of("春季过敏", "冬季养生"), marks(list));
+    }
+
+    @Test
+    public void aPublishedVideoAppearsInMyVideos() throws Exception {
+        backend.login("d1");
+        ApplicationImpl.setCerStatus(5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE); // else the editor asks first
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditAndPublishActivity.class);
+        intent.putExtra(VideoEditAndPublishActivity.VIDEO_OPEN_PUBLISH_INFO, new VideoEditAndPublishInfo(video.getPath(), ""));
+        VideoEditAndPublishActivity editor = Robolectric.buildActivity(VideoEditAndPublishActivity.class, intent).setup().visible().get();
+        ((EditText) ((ViewGroup) editor.mEditTextVideoLayout.getChildAt(0)).getChildAt(0)).setText("夏季防暑");
+        ((ViewGroup) editor.mUploadButtomLayout.getChildAt(0)).getChildAt(1).performClick();
+
+        Intent next = Backend.nextStarted();
+        assertEquals(MyVideoListActivity.class.getName(), next.getComponent().getClassName());
+        MyVideoListActivity mine = Robolectric.buildActivity(MyVideoListActivity.class, next).setup().visible().get();
+        RecyclerView list = mine.findViewById(R.id.view_teletext_list);
+        Backend.waitFor(() -> marks(list).size() == 3);
+        assertTrue(marks(list).containsAll(List.of("夏季防暑", "春季过敏", "冬季养生")));
+        assertTrue(backend.records("videos", "mark", "夏季防暑").get(0).get("url").getAsString().startsWith("file:")); // the uploaded file's address
     }
 
     private static List<String> marks(RecyclerView list) {
