@@ -98,7 +98,7 @@ final class Routes {
 
         // ---- patients and groups
         on(L + "c-union/doctor/patient/searchList", r -> {
-            List<JsonObject> all = byLetter(named(scoped("patients", r), r.p("patientParam")));
+            List<JsonObject> all = byLetter(named(grouped(r), r.p("patientParam")));
             int from = Store.intOf(r.params(), -1, "offset");
             if (from < 0) {
                 return paged(all, r.params());
@@ -116,7 +116,7 @@ final class Routes {
             return out;
         });
         on(L + "c-union/doctor/patient/searchListLetter", r -> {
-            List<JsonObject> all = byLetter(scoped("patients", r));
+            List<JsonObject> all = byLetter(grouped(r));
             JsonArray letters = new JsonArray();
             JsonObject last = null;
             for (int i = 0; i < all.size(); i++) {
@@ -138,7 +138,7 @@ final class Routes {
         on(L + "c-union/doctor/patient/searchFollowList", list("patients", "follow", "1"));
         on(L + "c-union/doctor/group/createGroupPatientByPatient", r -> regroup(r, true));
         on(L + "c-union/doctor/group/delGroupPatient", r -> regroup(r, false));
-        on(D + "c-union/v1.0/union/doctor/member/searchFuzzyTitan", page("patients"));
+        on(D + "c-union/v1.0/union/doctor/member/searchFuzzyTitan", pageNo("patients"));
         on(D + "c-union/v1.0/union/doctor/patient/getLessById", get("patients", "patientId", "id"));
         on(D + "counsel/v1.1/getPatientListByDoc", page("consultations"));
         on(D + "v1.1/queryMainDiagnoses", list("diagnoses"));
@@ -527,7 +527,7 @@ final class Routes {
             return Store.str(c, "id");
         });
         on(D + "docAccount/v1.1/getDocAccountByApp", one("certifications"));
-        on(D + "docAccount/v1.1/getCertDoctorByApp", page("certifications"));
+        on(D + "docAccount/v1.1/getCertDoctorByApp", pageNo("certifications"));
 
         // ---- care plans (market)
         on(K + "planInstanceTask/searchTask", page("planTasks"));
@@ -647,6 +647,15 @@ final class Routes {
     /** {"resultList": one page, "totalCount": all matches}. */
     private StubServer.Handler page(String coll, String... fixed) {
         return r -> paged(view(coll, scoped(coll, r, fixed)), r.params());
+    }
+
+    /** Like page, for a request that sends its page number (from 1) as offset. */
+    private StubServer.Handler pageNo(String coll) {
+        return r -> {
+            JsonObject c = r.params();
+            c.add("pageNo", c.remove("offset"));
+            return paged(view(coll, scoped(coll, r)), c);
+        };
     }
 
     private StubServer.Handler count(String coll, String... fixed) {
@@ -850,6 +859,14 @@ final class Routes {
             c.addProperty(fixed[i], fixed[i + 1]);
         }
         return db.search(coll, c);
+    }
+
+    /** The doctor's patients; of the request's group only (a patient's groupId, one or a list) where it names one. */
+    private List<JsonObject> grouped(StubServer.Req r) {
+        String group = r.p("groupId");
+        List<JsonObject> all = scoped("patients", r);
+        all.removeIf(p -> group != null && !Store.matches(p.get("groupId"), group));
+        return all;
     }
 
     private JsonObject find(String coll, StubServer.Req r, String... keys) {
