@@ -353,8 +353,8 @@ final class Routes {
         };
         on(D + "doctor/createLiveSession", liveSession);
         on(D + "doctor/createMultiplePersonLiveSession", liveSession);
-        on(D + "doctor/inviateMember", update("liveSessions", "roomID"));
-        on(D + "doctor/checkMultiPersonSessionRoomState", get("liveSessions", "roomID", "groupId"));
+        on(D + "doctor/inviateMember", updateBy("liveSessions", "roomID", "roomId"));
+        on(D + "doctor/checkMultiPersonSessionRoomState", r -> findBy("liveSessions", "roomID", r, "roomId"));
         on(D + "doctor/changeLiveState", updateBy("liveSessions", "roomID", "roomId"));
         on(D + "doctor/multiPersonDisconnectedLive", updateBy("liveSessions", "roomID", "roomId", "state", "0"));
         on(D + "doctor/checkTalk", r -> {
@@ -776,15 +776,21 @@ final class Routes {
         return "success";
     }
 
-    /** The doctors the request names in idList (doctors are keyed by doctorId). */
+    /** The doctors the request names in idList (doctors are keyed by doctorId), as staff records: id and name. */
     private JsonArray staff(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<>();
         if (r.body.has("idList")) {
             for (JsonElement id : r.body.getAsJsonArray("idList")) {
-                out.addAll(db.where("doctors", "doctorId", Store.text(id)));
+                out.addAll(view("doctors", db.where("doctors", "doctorId", Store.text(id))));
             }
         }
-        return Store.array(view("doctors", out));
+        for (JsonObject d : out) {
+            d.add("id", d.get("doctorId"));
+            if (!d.has("name")) {
+                d.add("name", d.get("displayName"));
+            }
+        }
+        return Store.array(out);
     }
 
     /** The representative's doctors (communications records by repId): of one status (0 = all), matching doctorValue. */

@@ -35,8 +35,8 @@ public class MineTabTest {
 
     @Rule
     public Backend backend = new Backend("{\"tenants\":[{\"tenantId\":9996,\"tenantName\":\"示例医院\"}],"
-            + "\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"name\":\"张医生\",\"pracHospital\":\"一院\",\"cerStatus\":5,\"doctorType\":\"1\"},"
-            + "{\"doctorId\":\"d2\",\"tenantId\":\"9996\",\"name\":\"李医生\",\"pracHospital\":\"二院\",\"doctorType\":\"1\"},"
+            + "\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"displayName\":\"张医生\",\"pracHospital\":\"一院\",\"cerStatus\":5,\"doctorType\":\"1\"},"
+            + "{\"doctorId\":\"d2\",\"tenantId\":\"9996\",\"displayName\":\"李医生\",\"pracHospital\":\"二院\",\"doctorType\":\"1\"},"
             + "{\"doctorId\":\"m1\",\"tenantId\":\"1006\",\"telephoneNumber\":\"13700000000\"}],"
             + "\"bookConfigs\":[{\"doctorId\":\"d1\",\"innerOpenState\":\"0\",\"referralOpenState\":\"0\"},"
             + "{\"doctorId\":\"d2\",\"innerOpenState\":\"0\",\"referralOpenState\":\"1\"}],"

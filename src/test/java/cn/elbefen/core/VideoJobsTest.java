@@ -1,15 +1,23 @@
 package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elbefen.core.activity.MyVideoOnLinePlay;
+import cn.elbefen.core.activity.NotificationGroupVideo;
+import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
 import cn.elbefen.core.activity.VideoHistoryListActivity;
 import cn.elbefen.core.module.adapter.VideoHistory;
 import cn.elbefen.core.view.home.video.MyVideoOnLinePlayLayout;
+import cn.elbefen.core.view.message.IhcMemberEnum;
+import cn.elbefen.core.module.adapter.MemberSelectModel;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.framework.trtc.TRTCFloatingVideoService;
@@ -38,7 +46,8 @@ public class VideoJobsTest {
 
     @Rule
     public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"doc_d1\",\"liveSig\":\"sig\"}],"
-            + "\"liveSessions\":[{\"roomID\":\"1234\",\"state\":\"1\"},{\"roomID\":\"5678\",\"state\":\"1\"}],"
+            + "\"liveSessions\":[{\"roomID\":\"1234\",\"state\":\"1\"},{\"roomID\":\"5678\",\"groupId\":\"g1\",\"state\":\"1\"}],"
+            + "\"teams\":[{\"id\":\"t1\",\"groupId\":\"g1\",\"memberInfoList\":[{\"imAccountId\":\"doc_d2\",\"memberId\":\"d2\",\"memberName\":\"李医生\",\"skillsTitle2Name\":\"主治医师\"}]}],"
             + "\"lives\":[{\"id\":\"L1\",\"doctorId\":\"d1\",\"status\":\"1\",\"liveTitle\":\"控糖\",\"playbackList\":[{\"playbackUrl\":\"http://x/1.m3u8\"}]},"
             + "{\"id\":\"L2\",\"doctorId\":\"d1\",\"status\":\"1\",\"liveTitle\":\"护心\",\"playbackList\":[{\"playbackUrl\":\"http://x/2.m3u8\"}]}]}");
 
@@ -76,6 +85,35 @@ public class VideoJobsTest {
         Robolectric.buildService(TRTCGruopVideoService.class, intent).create().startCommand(0, 1);
         Backend.waitFor(() -> "5".equals(state("5678")));
         assertEquals(null, state("1234"));
+    }
+
+    @Test
+    public void aGroupVideoLinkOpensOnlyARoomTheServerHas() {
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        NotificationGroupVideo gone = Robolectric.buildActivity(NotificationGroupVideo.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sy://video?groupId=g1&roomId=9999"))).setup().get();
+        Backend.waitFor(gone::isFinishing);
+        NotificationGroupVideo open = Robolectric.buildActivity(NotificationGroupVideo.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sy://video?groupId=g1&roomId=5678"))).setup().get();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(open.isFinishing());
+    }
+
+    @Test
+    public void membersInvitedDuringAGroupCallJoinItsRoom() {
+        user.mRoomID = "5678";
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberIhcSelectActivity.class)
+                .putExtra(MemberIhcSelectActivity.MEMBER_TYPE, IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType())
+                .putExtra(MemberIhcSelectActivity.GROUPID, "g1");
+        MemberIhcSelectActivity picker = Robolectric.buildActivity(MemberIhcSelectActivity.class, intent).setup().visible().get();
+        ListView rows = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.mMemberSelectLayout)).getChildAt(0)).getChildAt(0);
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        ((MemberSelectModel) rows.getAdapter().getItem(0)).setSelectModel(true);
+        picker.addDeleteUpdate();
+        Backend.waitFor(picker::isFinishing);
+        assertEquals("doc_d2", backend.records("liveSessions", "roomID", "5678").get(0)
+                .getAsJsonArray("doctors").get(0).getAsJsonObject().get("tlsId").getAsString());
     }
 
     @Test
