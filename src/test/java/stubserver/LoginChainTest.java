@@ -74,7 +74,10 @@ public class LoginChainTest {
     @Test
     public void smsLoginRunsTheChainToTheOrganisationsToken() {
         Robolectric.buildActivity(LoginActivity.class).setup();
-        assertEquals(LoginPhoneCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent phoneLogin = nextStarted();
+        assertEquals(LoginPhoneCodeActivity.class.getName(), phoneLogin.getComponent().getClassName());
+        // The common build names the organisation on the phone login.
+        assertEquals(currentUser().tenantName, phoneLogin.getStringExtra(LoginPhoneCodeActivity.NAME));
         assertEquals(server.getHost(), PreferencesUtil.getPreferences("hosturl", ""));
 
         LoginPhoneCodeActivity phoneScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class).setup().get();

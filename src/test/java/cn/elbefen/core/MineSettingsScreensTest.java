@@ -71,7 +71,7 @@ public class MineSettingsScreensTest {
         ManageSettingActivity settings = Robolectric.buildActivity(ManageSettingActivity.class, next).setup().get();
         List<OrderSettingModelLayout> rows = new ArrayList<>();
         collect(settings.getWindow().getDecorView(), rows);
-        assertEquals(5, rows.size());
+        assertEquals(7, rows.size());
         OrderSettingModelLayout video = rows.get(1);
         Backend.waitFor(() -> "15".equals(price(video)));
         assertEquals("", price(rows.get(0)));

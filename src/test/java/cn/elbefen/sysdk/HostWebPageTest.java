@@ -1,6 +1,7 @@
 package cn.elbefen.sysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,7 @@ public class HostWebPageTest {
         UserInfo stored = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         assertEquals("doc_d1", stored.imAccount);
         assertEquals("im-sig-d1", stored.userSig);
+        assertFalse(Robolectric.buildActivity(TRTCFloatingVideoActivity.class, room).setup().get().isFinishing());
     }
 
     @Test
