@@ -99,9 +99,13 @@ public class ConsultationAcceptTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
         Backend.waitFor(() -> "5".equals(status("9996G1")));
 
+        long asked = requests("counselDetail");
+        long diagnosed = requests("queryMainDiagnoses");
         tiles.getChildAt(0).findViewById(R.id.ll_chat_item).performClick();
-        Backend.waitFor(() -> backend.server.requests().stream().filter(q -> q.contains("counselDetail")).count() == 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.waitFor(() -> requests("counselDetail") > asked);
+        long settled = System.currentTimeMillis() + 500;
+        Backend.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(diagnosed, requests("queryMainDiagnoses"));
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
@@ -143,6 +147,10 @@ public class ConsultationAcceptTest {
         ChatRoomType t = new ChatRoomType();
         t.inquiryType = function;
         return t;
+    }
+
+    private long requests(String path) {
+        return backend.server.requests().stream().filter(q -> q.contains(path)).count();
     }
 
     private String status(String orderNo) {
