@@ -184,7 +184,8 @@ final class Routes {
         on(D + "doctorQuickReply/replyList", page("quickReplies"));
 
         // ---- video inquiries / appointments (arranges, key visitNumber)
-        on(C + "queryArrangeList", page("arranges"));
+        // the quick-inquiry grab list names no doctor (no resourceId): the department's inquiries of any doctor
+        on(C + "queryArrangeList", r -> paged(r.body.has("resourceId") ? scoped("arranges", r) : scoped("arranges", r, "doctorId", ""), r.params()));
         on(C + "titan-cms-speed/searchOverTimeOrderList", page("arranges", "overTime", "1"));
         on(C + "admin/getGroupId/{}", get("arranges", "visitNumber"));
         on(D + "arrange/v1.0/appointment/getByVisitNumber", get("arranges", "visitNumber"));
@@ -211,7 +212,7 @@ final class Routes {
         });
 
         // ---- videos and live streams
-        on(D + "v4.1/video/authorList", page("videos"));
+        on(D + "v4.1/video/authorList", r -> paged(scoped("videos", r, "doctorId", r.p("authorId") != null ? r.p("authorId") : r.session.doctorId()), r.params()));
         on(D + "v4.1/video/classList", list("videoClasses"));
         on(D + "v4.1/video/getStatusOfVideo", r -> videoStatus(r, video(r)));
         on(D + "v4.1/video/delete", r -> {
@@ -356,7 +357,7 @@ final class Routes {
         on(D + "doctor/inviateMember", updateBy("liveSessions", "roomID", "roomId"));
         on(D + "doctor/checkMultiPersonSessionRoomState", r -> findBy("liveSessions", "roomID", r, "roomId"));
         on(D + "doctor/changeLiveState", updateBy("liveSessions", "roomID", "roomId"));
-        on(D + "doctor/multiPersonDisconnectedLive", updateBy("liveSessions", "roomID", "roomId", "state", "0"));
+        on(D + "doctor/multiPersonDisconnectedLive", updateBy("liveSessions", "roomID", "roomId"));
         on(D + "doctor/checkTalk", r -> {
             JsonObject out = new JsonObject();
             out.addProperty("reject", !db.where("talkBlocks", "doctorId", r.session.doctorId(),
@@ -455,7 +456,10 @@ final class Routes {
         });
         on(C + "titanDoctor/getDoctorBookConfig", bookState("innerOpenState"));
         on(C + "titanDoctor/searchDoctorBookList", list("bookings"));
-        on(C + "config/getGlobalConfig", bookState("referralOpenState"));
+        on(C + "config/getGlobalConfig", r -> {
+            JsonObject c = db.first("bookConfigs", "doctorId", r.need("id", "doctorId"), "code", r.need("code"));
+            return c == null ? null : "1".equals(Store.str(c, "referralOpenState")) ? "1" : "0";
+        });
         on(C + "config/getVideoVisitTimeRemindSet", one("doctorConfigs"));
         on(C + "config/getSuperviseOrder", list("superviseOrders"));
         on(C + "config/createOrUpdateSuperviseOrder", r -> {
@@ -797,7 +801,7 @@ final class Routes {
     private List<JsonObject> represented(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<>();
         String status = r.p("status");
-        for (JsonObject d : named(db.where("communications", "repId", r.need("doctorId")), r.p("doctorValue"))) {
+        for (JsonObject d : named(communications(r), r.p("doctorValue"))) {
             if (status == null || "0".equals(status) || status.equals(Store.str(d, "status"))) {
                 out.add(d);
             }
@@ -805,9 +809,17 @@ final class Routes {
         return out;
     }
 
+    /** The representative's communications records (repId), of the request's tenant (else the session's) where they carry one. */
+    private List<JsonObject> communications(StubServer.Req r) {
+        JsonObject c = new JsonObject();
+        c.addProperty("repId", r.need("doctorId"));
+        c.addProperty("tenantId", r.p("tenantId") != null ? r.p("tenantId") : r.session.tenantId);
+        return db.search("communications", c);
+    }
+
     /** The representative's doctor counts per status (-1 to certify, 1 in review, 2 certified, 3 refused) and phone. */
     private JsonObject representedCounts(StubServer.Req r) {
-        List<JsonObject> all = db.where("communications", "repId", r.need("doctorId"));
+        List<JsonObject> all = communications(r);
         JsonObject rep = db.first("doctors", "doctorId", r.need("doctorId"));
         JsonObject c = new JsonObject();
         c.addProperty("totalNum", all.size());

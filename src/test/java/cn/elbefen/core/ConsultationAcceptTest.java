@@ -9,7 +9,7 @@ import android.app.ActivityManager;
 import android.os.Looper;
 
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +38,7 @@ import stubserver.Backend;
 
 /**
  * The accept/refuse bar of a waiting image-text consultation: accepting opens the chat and the
- * order is taken on the server; refusing asks for a reason and the order is refused with it. An
+ * order is taken on the server; refusing offers the server's reasons and the order is refused with the picked one. An
  * accepted order can be prescribed for and finished from the chat's function grid; once finished,
  * prescribing is refused.
  */
@@ -48,6 +48,8 @@ public class ConsultationAcceptTest {
     @Rule
     public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\"}],"
             + "\"keyValues\":[{\"key\":\"TITAN_FACE_RECOGNITION_RECEIVE\",\"value\":\"N\"}],"
+            + "\"valueSets\":[{\"setCode\":\"THC_TITAN_CANCEL_REASON\",\"name\":\"号源已满\"},"
+            + "{\"setCode\":\"THC_TITAN_CANCEL_REASON\",\"name\":\"暂不接诊\"},{\"setCode\":\"THC_TITAN_SEX\",\"name\":\"男\"}],"
             + "\"diagnoses\":[{\"visitId\":\"V1\",\"patientId\":\"p1\",\"doctorId\":\"d1\",\"name\":\"感冒\"}],"
             + "\"consultations\":[{\"orderNo\":\"9996G1\",\"doctorId\":\"d1\",\"status\":\"1\",\"visitNumber\":\"V1\","
             + "\"patientId\":\"p1\",\"info\":{\"doctorName\":\"张医生\"},\"patientResp\":{\"name\":\"王小明\"}},"
@@ -110,15 +112,17 @@ public class ConsultationAcceptTest {
     }
 
     @Test
-    public void refusingSendsTheReasonAndClosesTheChat() {
+    public void refusingOffersTheServersReasonsAndSendsThePickedOne() {
         open("9996G2");
         bar.findViewById(R.id.txt_refuse).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_chat_refuse)).setText("号源已满");
+        ViewGroup reasons = ShadowDialog.getLatestDialog().findViewById(R.id.fl_char_refuse_tag);
+        Backend.waitFor(() -> reasons.getChildCount() == 2);
+        reasons.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_buttom_sure).performClick();
         Backend.waitFor(() -> "4".equals(status("9996G2")));
 
-        assertEquals("号源已满", backend.records("consultations", "orderNo", "9996G2").get(0).get("cancelReason").getAsString());
+        assertEquals("暂不接诊", backend.records("consultations", "orderNo", "9996G2").get(0).get("cancelReason").getAsString());
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.GONE, room.getVisibility());
         assertEquals("1", status("9996G1"));

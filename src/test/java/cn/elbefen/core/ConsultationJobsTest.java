@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.elbefen.core.activity.OnLineInquiryActivity;
 import cn.elbefen.core.adapter.AdapterChatRoom;
+import cn.elbefen.core.adapter.OnLineLookAdater;
 import cn.elbefen.core.module.message.ChatRoomType;
 import cn.elbefen.core.view.dialog.CallPhoneDialog;
 import cn.elbefen.core.view.home.ordermanage.OrderSettingModelLayout;
@@ -27,6 +30,7 @@ import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Backend;
 
 /**
- * Consultation jobs against the backend: the quick-inquiry grab popup, prescribing in a plan room
+ * Consultation jobs against the backend: the quick-inquiry grab list and popup, prescribing in a plan room
  * through its bound inquiry, the masked call, extending an inquiry by 24 h and the supervised-order
  * time limits.
  */
@@ -57,7 +61,9 @@ public class ConsultationJobsTest {
             + "{\"doctorId\":\"d1\",\"ihcGroupId\":\"9996SP2\",\"visitGroup\":\"9996G8\",\"patientName\":\"李四\"}],"
             + "\"mobilePackages\":[{\"doctorId\":\"d1\",\"userdata\":\"u1\"}],"
             + "\"middleNumbers\":[{\"number\":\"17000000001\"},{\"number\":\"17000000002\"}],"
-            + "\"arranges\":[{\"visitNumber\":\"V1\",\"orderNo\":\"9996G1\"}],"
+            + "\"arranges\":[{\"visitNumber\":\"V1\",\"orderNo\":\"9996G1\"}," + quick("Q1", "赵一", null, 8, 2, "dep1") + ","
+            + quick("Q2", "钱二", null, 8, 2, "dep1") + "," + quick("Q3", "孙三", "d1", 8, 3, "dep1") + "," + quick("Q4", "周四", "d1", 5, 2, "dep1") + ","
+            + quick("Q5", "吴五", null, 8, 2, "dep2") + "],"
             + "\"consultations\":[" + order("1", "13900000001") + "," + order("2", "13900000002") + "," + order("3", "13900000003") + "]}");
 
     private AppCompatActivity activity;
@@ -68,11 +74,17 @@ public class ConsultationJobsTest {
                 + "\"delayCount\":0,\"info\":{\"finishTime\":86400000},\"patientResp\":{\"name\":\"患者" + n + "\"}}";
     }
 
+    private static String quick(String visitNumber, String name, String doctorId, int type, int state, String deptId) {
+        return "{\"visitNumber\":\"" + visitNumber + "\",\"patientName\":\"" + name + "\",\"visitType\":" + type + ",\"appointmentState\":" + state
+                + ",\"deptId\":\"" + deptId + "\"" + (doctorId == null ? "" : ",\"doctorId\":\"" + doctorId + "\"") + "}";
+    }
+
     @Before
     public void logIn() {
         UserInfo user = backend.login("d1");
         user.telephoneNumber = "13800000000";
         user.isAllowVideoLine = true;
+        user.deptId = "dep1";
         ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
@@ -93,6 +105,17 @@ public class ConsultationJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_buttom_sure).performClick();
         Backend.waitFor(() -> "该订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("d2", str("raceOrders", "id", "q2", "doctorId"));
+    }
+
+    @Test
+    public void theGrabListTabListsTheDepartmentsOpenQuickInquiriesNotTheDoctorsOthers() {
+        OnLineInquiryActivity screen = Robolectric.buildActivity(OnLineInquiryActivity.class).setup().visible().get();
+        Backend.waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > 0);
+        View grab = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("videoType") == 2).findFirst().get().getView();
+        OnLineLookAdater rows = (OnLineLookAdater) ((RecyclerView) grab.findViewById(R.id.view_video_inquiry_list)).getAdapter();
+        Backend.waitFor(() -> !rows.getData().isEmpty());
+        assertEquals(List.of("赵一", "钱二"), rows.getData().stream().map(v -> v.patientName).collect(Collectors.toList()));
     }
 
     @Test

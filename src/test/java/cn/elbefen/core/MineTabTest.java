@@ -39,7 +39,7 @@ public class MineTabTest {
             + "{\"doctorId\":\"d2\",\"tenantId\":\"9996\",\"displayName\":\"李医生\",\"pracHospital\":\"二院\",\"doctorType\":\"1\"},"
             + "{\"doctorId\":\"m1\",\"tenantId\":\"1006\",\"telephoneNumber\":\"13700000000\"}],"
             + "\"bookConfigs\":[{\"doctorId\":\"d1\",\"innerOpenState\":\"0\",\"referralOpenState\":\"0\"},"
-            + "{\"doctorId\":\"d2\",\"innerOpenState\":\"0\",\"referralOpenState\":\"1\"}],"
+            + "{\"doctorId\":\"d2\",\"code\":\"doctorReferralBook\",\"innerOpenState\":\"0\",\"referralOpenState\":\"1\"}],"
             + "\"serviceItems\":[{\"doctorId\":\"d2\",\"type\":5,\"name\":\"图文问诊\",\"accept\":false},"
             + "{\"doctorId\":\"d2\",\"type\":6,\"name\":\"视频问诊\",\"accept\":false},{\"doctorId\":\"d1\",\"type\":6,\"accept\":false}]}");
 

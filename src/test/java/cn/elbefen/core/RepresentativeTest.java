@@ -26,9 +26,10 @@ public class RepresentativeTest {
     @Rule
     public Backend backend = new Backend("{\"tenants\":[{\"tenantId\":9996,\"tenantName\":\"示例医院\"}],"
             + "\"doctors\":[{\"doctorId\":\"r1\",\"tenantId\":\"9996\",\"telephoneNumber\":\"13600000000\",\"doctorType\":\"2\"}],"
-            + "\"communications\":[{\"repId\":\"r1\",\"doctorId\":\"x1\",\"name\":\"甲\",\"status\":-1},"
-            + "{\"repId\":\"r1\",\"doctorId\":\"x2\",\"name\":\"乙\",\"status\":1},{\"repId\":\"r1\",\"doctorId\":\"x3\",\"name\":\"丙\",\"status\":2},"
-            + "{\"repId\":\"r1\",\"doctorId\":\"x4\",\"name\":\"丁\",\"status\":2},{\"repId\":\"r2\",\"doctorId\":\"x5\",\"name\":\"戊\",\"status\":3}]}");
+            + "\"communications\":[{\"repId\":\"r1\",\"tenantId\":9996,\"doctorId\":\"x1\",\"name\":\"甲\",\"status\":-1},"
+            + "{\"repId\":\"r1\",\"tenantId\":9996,\"doctorId\":\"x2\",\"name\":\"乙\",\"status\":1},{\"repId\":\"r1\",\"tenantId\":9996,\"doctorId\":\"x3\",\"name\":\"丙\",\"status\":2},"
+            + "{\"repId\":\"r1\",\"tenantId\":9996,\"doctorId\":\"x4\",\"name\":\"丁\",\"status\":2},{\"repId\":\"r2\",\"doctorId\":\"x5\",\"name\":\"戊\",\"status\":3},"
+            + "{\"repId\":\"r1\",\"tenantId\":9997,\"doctorId\":\"x6\",\"name\":\"己\",\"status\":2}]}");
 
     @Test
     public void theCountsAndListsAreTheRepresentativesDoctors() throws Exception {

@@ -7,13 +7,15 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.elbefen.declare.base.IBaseCallBack;
+import cn.elbefen.declare.util.AppUtils;
 import cn.elbefen.declare.util.Md5Utils;
+import cn.elbefen.sso.Activity.ApplyAccountActivity;
 import cn.elbefen.sso.Activity.CancelAccountActivity;
 import cn.elbefen.sso.Activity.CancelAccountSuccessActivity;
 import cn.elbefen.sso.Activity.LoginUserPwdActivity;
+import cn.elbefen.sso.Activity.RegisterPwdNewActivity;
+import cn.elbefen.sso.Activity.RegisterSuccessActivity;
 import cn.elbefen.sso.Activity.SearchSsoActivity;
-import cn.elbefen.sso.utils.SsoNetUtil;
 
 import java.time.Duration;
 
@@ -22,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Backend;
 
-/** Password logins (the backend keeps what the app sends: the password's MD5) and the hospital search. */
+/** Password logins and registration (the backend keeps what the app sends: the password's MD5) and the hospital search. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndTenantTest {
 
@@ -55,28 +60,35 @@ public class PasswordAndTenantTest {
     }
 
     @Test
-    public void aNewAccountChecksItsPasswordOnTheOldLogin() {
-        boolean[] made = new boolean[1];
-        SsoNetUtil.getRegisterNet("13900000000", "123456", Md5Utils.encryption("secret1"), new IBaseCallBack() {
-            @Override
-            public void onSuccess(Object data) {
-                made[0] = true;
-            }
-
-            @Override
-            public void onError(String error, int errorCode, String errorMsg) {
-            }
-        });
-        Backend.waitFor(() -> made[0]);
+    public void anAccountRegisteredFromTheLoginScreenChecksItsPasswordOnTheOldLogin() {
+        LoginUserPwdActivity login = Robolectric.buildActivity(LoginUserPwdActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        login.findViewById(R.id.tv_register).performClick();
+        ApplyAccountActivity apply = Robolectric.buildActivity(ApplyAccountActivity.class, Backend.nextStarted()).setup().get();
+        ((EditText) apply.findViewById(R.id.et_user_account)).setText("13900000000");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        apply.findViewById(R.id.tv_get_code).performClick();
+        Backend.waitFor(() -> !apply.findViewById(R.id.tv_get_code).isClickable()); // the code is sent and counts down
+        ((EditText) apply.findViewById(R.id.et_msg_code)).setText(backend.server.smsCode("13900000000"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        apply.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        RegisterPwdNewActivity pwd = Robolectric.buildActivity(RegisterPwdNewActivity.class, Backend.nextStarted()).setup().get();
+        for (int i = 0; i < 2; i++) {
+            ((EditText) pwd.findViewById(R.id.edt_login_username)).setText("Secret1!");
+            pwd.findViewById(R.id.tv_login_click).performClick();
+        }
+        assertEquals(RegisterSuccessActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
 
         CancelAccountActivity check = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         ((EditText) check.findViewById(R.id.edt_login_username)).setText("13900000000");
-        ((EditText) check.findViewById(R.id.edt_login_password)).setText("secret2");
+        ((EditText) check.findViewById(R.id.edt_login_password)).setText("Secret2!");
         check.loginUsePwd();
         Backend.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) check.findViewById(R.id.edt_login_password)).setText("secret1");
+        ((EditText) check.findViewById(R.id.edt_login_password)).setText("Secret1!");
         check.loginUsePwd();
         assertEquals(CancelAccountSuccessActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L); // the last tap time outlives this test's clock
     }
 
     /** Types the example phone and the password, ticks the agreement and lets the login page hash it; answers the last toast. */
