@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,22 +18,27 @@ import com.tencent.imsdk.TIMMessage;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.elbefen.core.activity.NotificationGroupVideo;
 import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
 import cn.elbefen.core.view.message.IhcMemberEnum;
-import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.NotifyEvent;
+import cn.elbefen.declare.util.AppUtils;
 import cn.elbefen.framework.trtc.TRTCGruopVideoService;
 import stubserver.Backend;
 
@@ -58,11 +64,22 @@ public class GroupVideoNoticeTest {
         EventBus.getDefault().unregister(this);
     }
 
+    @Rule
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\"}],"
+            + "\"liveSessions\":[{\"roomID\":\"r1\",\"groupId\":\"g1\",\"state\":\"1\"}]}");
+
     @Test
     public void aCallStateChangeFromAnotherMemberReachesTheVideoScreensOnce() {
+        backend.login("d1");
         EventBus.getDefault().register(this);
-        // The group video notice screen starts the IM again.
-        ApplicationImpl.getIApplication().getBaseConfigInfo().initIm();
+        // The group video link's screen starts the IM again when the doctor joins.
+        ActivityController<NotificationGroupVideo> link = Robolectric.buildActivity(NotificationGroupVideo.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("sy://video?groupId=g1&roomId=r1"))).setup();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
+        ShadowDialog.getLatestDialog().findViewById(cn.elbefen.framework.R.id.tv_delete_buttom_sure).performClick();
+        Backend.waitFor(() -> backend.server.requests().stream().anyMatch(r -> r.contains("searchDocAccountTenants")));
+        link.destroy();
         String notice = "{\"type\":\"LIVE_STATUS_NOTIFY\",\"content\":{\"type\":\"status_change\","
                 + "\"info\":{\"groupId\":\"g1\",\"roomId\":\"r1\",\"doctor\":\"已取消\"}}}";
         TIMManager.getInstance().login("p1", "sig", null);

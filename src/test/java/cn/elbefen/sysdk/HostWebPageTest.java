@@ -90,20 +90,25 @@ public class HostWebPageTest {
 
     @Test
     public void pageLogoutAsksWithThePagesPromptFirst() {
-        String token = backend.login("d1").token;
-        openPage();
+        UserInfo user = backend.login("d1");
+        user.meetTenantId = "1006";
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        openPage("http://127.0.0.1/teleconference/my-conference");
+        bridge.getUserInfo();
 
-        page.loginOut();
+        // The meeting page is done: closing it on the meeting tenant asks to log out.
+        bridge.pop("{}");
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(backend.server.session(token));
+        assertNotNull(backend.server.session(user.token));
+        assertFalse(page.isFinishing());
 
-        page.loginOut();
+        bridge.pop("{}");
         AlertDialog prompt = dialog();
         assertEquals("您要退出系统吗？", shadowOf(prompt).getMessage().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginMettingActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
-        assertNull(backend.server.session(token));
+        assertNull(backend.server.session(user.token));
     }
 
     @Test
@@ -134,6 +139,12 @@ public class HostWebPageTest {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         openPage();
 
+        // A page that names no patient opens nothing.
+        bridge.pushNative("{\"router\":\"ScenePatientPriceSetting\",\"param\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+
         bridge.pushNative("{\"router\":\"ScenePatientPriceSetting\",\"param\":{\"patientId\":\"p7\"}}");
         Intent price = Backend.nextStarted();
         assertEquals(TeletextPriceActivity.class.getName(), price.getComponent().getClassName());
@@ -143,8 +154,12 @@ public class HostWebPageTest {
     }
 
     private void openPage() {
+        openPage("http://127.0.0.1/page");
+    }
+
+    private void openPage(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra(WebViewBusiness.INTENT_EXTRA_KEY_ROUTER, "http://127.0.0.1/page");
+                .putExtra(WebViewBusiness.INTENT_EXTRA_KEY_ROUTER, url);
         page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         bridge = (WebViewBusiness) shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("_JSBridge");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
