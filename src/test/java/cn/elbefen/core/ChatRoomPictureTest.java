@@ -2,6 +2,7 @@ package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +38,11 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,17 +50,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubserver.Backend;
 
-/** A public-health chat room: pictures sent from the album and opened in the viewer, quick replies from a message. */
+/** A public-health chat room: pictures sent from the album and opened in the viewer, quick replies from a text message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomPictureTest {
 
     @Rule
     public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d9\"}]}");
+
+    private final List<ActivityController<ChatRoomActivity>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -91,7 +97,7 @@ public class ChatRoomPictureTest {
 
     @Test
     public void tappingAPictureOpensTheViewerOnIt() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new SwitchFragmentEvent(2));
         String first = "http://" + backend.server.getHost() + "/files/p1.jpg";
         String second = "http://" + backend.server.getHost() + "/files/p2.jpg";
@@ -111,6 +117,7 @@ public class ChatRoomPictureTest {
             MessageImage shown = (MessageImage) page.getArguments().getSerializable("EXTRA_IS_NEED_LONG");
             assertEquals(page.getArguments().getString("url"), shown.url);
         }
+        host.destroy();
     }
 
     @Test
@@ -131,6 +138,17 @@ public class ChatRoomPictureTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String router = page.getStringExtra("router");
         assertTrue(router, router.startsWith("/fastReply/savegroup?") && router.contains("\"content\":\"请按时服药\""));
+    }
+
+    @Test
+    public void aPictureOffersNoQuickReply() {
+        login("im-p19");
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996PH19")
+                .sendMessage(image("http://" + backend.server.getHost() + "/files/p3.jpg"), null);
+        ChatRoomActivity room = open("9996PH19", "im-d19");
+
+        row(room, 0).findViewById(R.id.msg_content_fl).performLongClick();
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
     }
 
     private static TIMMessage image(String url) {
@@ -154,15 +172,25 @@ public class ChatRoomPictureTest {
         Backend.waitFor(() -> account.equals(TIMManager.getInstance().getLoginUser()));
     }
 
-    private static ChatRoomActivity open(String room) {
-        if (!"im-d9".equals(TIMManager.getInstance().getLoginUser())) {
-            login("im-d9");
+    @After
+    public void closeRooms() {
+        opened.forEach(ActivityController::destroy);
+    }
+
+    private ChatRoomActivity open(String room) {
+        return open(room, "im-d9");
+    }
+
+    private ChatRoomActivity open(String room, String doctor) {
+        if (!doctor.equals(TIMManager.getInstance().getLoginUser())) {
+            login(doctor);
         }
         ChatInfo info = new ChatInfo();
         info.setId(room);
         info.setType(TIMConversationType.Group);
         Intent intent = new Intent(ApplicationImpl.getAppContext(), ChatRoomActivity.class).putExtra("ChatInfo", info);
-        return Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(ChatRoomActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     private static ChatLayout chat(ChatRoomActivity room) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,14 @@ public class HostWebPageTest {
             + "{\"id\":\"v3\",\"doctorId\":\"d1\",\"mark\":\"审核中\",\"fileId\":\"f3\",\"status\":0,\"createTime\":\"2026-12-10 09:00:00\"}],"
             + "\"servicePrices\":[{\"doctorId\":\"d1\",\"type\":1,\"price\":19,\"customPriceMax\":100,\"allowCustomPatient\":1}]}");
 
+    private ActivityController<WebViewActivity> pageScreen;
     private WebViewActivity page;
     private WebViewBusiness bridge;
+
+    @After
+    public void closePage() {
+        pageScreen.destroy();
+    }
 
     @Test
     public void meetingMembersEnterTheRoomWithTheUsersMeetingImAccount() {
@@ -160,7 +167,8 @@ public class HostWebPageTest {
     private void openPage(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra(WebViewBusiness.INTENT_EXTRA_KEY_ROUTER, url);
-        page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        pageScreen = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        page = pageScreen.get();
         bridge = (WebViewBusiness) shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("_JSBridge");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -1,6 +1,9 @@
 package cn.elbefen.sysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.elbefen.core.module.adapter.MessageListModel;
 import cn.elbefen.declare.data.ApplicationImpl;
@@ -29,8 +34,9 @@ import cn.elbefen.sysdk.Activity.MainActivity;
 import stubserver.Backend;
 
 /**
- * The tab host and the IM and push it starts: push is registered for whoever logs in, and a
- * message that arrives while the messages tab is open shows in its list.
+ * The tab host and the IM and push it starts: push is registered for whoever logs in (for nobody
+ * without a login), and a message that arrives while the messages tab is open shows in its list
+ * (one of the organisation's groups only).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostImPushTest {
@@ -46,11 +52,16 @@ public class TabHostImPushTest {
         SsoNetUtil.logout(first.get(), null);
         Backend.waitFor(() -> ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).token.isEmpty());
         first.destroy();
+        // Started again with nobody logged in, it registers nothing.
+        ActivityController<MainActivity> none = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        none.destroy();
 
         backend.login("d2");
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(() -> !backend.records("pushRegistrations", "doctorId", "d2").isEmpty());
         second.destroy();
+        assertEquals(2, backend.server.requests().stream().filter(r -> r.contains("doctor/registerPush")).count());
     }
 
     @Test
@@ -75,6 +86,34 @@ public class TabHostImPushTest {
 
         Backend.waitFor(() -> lastMessages(list).equals(List.of("复诊开药")));
         assertEquals("im-d7", TIMManager.getInstance().getLoginUser());
+        host.destroy();
+    }
+
+    @Test
+    public void aMessageInAnotherOrganisationsGroupStaysOutOfTheList() {
+        backend.login("d1");
+        login("im-p19");
+        for (String group : new String[] {"9996G19", "9996G20", "9997G19"}) {
+            TIMManager.getInstance().getConversation(TIMConversationType.Group, group).sendMessage(text("问诊" + group), null);
+        }
+        login("im-d19");
+        for (String group : new String[] {"9996G19", "9996G20", "9997G19"}) {
+            TIMManager.getInstance().getConversation(TIMConversationType.Group, group);
+        }
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        host.get().select(MainActivity.TAB_MESSAGE);
+        ListView list = host.get().findViewById(cn.elbefen.core.R.id.lv_im_message_list);
+        Backend.waitFor(() -> lastMessages(list).size() == 2);
+
+        login("im-p19");
+        TIMConversation other = TIMManager.getInstance().getConversation(TIMConversationType.Group, "9997G19");
+        TIMConversation own = TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996G20");
+        TIMManager.getInstance().login("im-d19", "sig", null);
+        other.sendMessage(text("别家复诊"), null);
+        own.sendMessage(text("本院复诊"), null);
+
+        Backend.waitFor(() -> lastMessages(list).contains("本院复诊"));
+        assertEquals(Set.of("本院复诊", "问诊9996G19"), new HashSet<>(lastMessages(list)));
         host.destroy();
     }
 
