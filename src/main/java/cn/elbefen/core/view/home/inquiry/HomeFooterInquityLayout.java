@@ -124,6 +124,7 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
      */
     public void getDate(int[] appointmentStates) {
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        final int asked = page;
         TitanDoctorNetUtil.getVideoInquiryList(new HomeFooterOnLineRequest(userInfo.doctorId,
                 page, 10, selectYear, videoType, appointmentStates, statisticsTHCStates), new IBaseCallBack() {
             @Override
@@ -134,7 +135,7 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
                 }
                 // An offset of 0 marks a fresh load, so earlier rows are dropped before the new
                 // batch is appended.
-                if (page == 0) {
+                if (asked == 0) {
                     videoInquiryList.clear();
                 }
                 totalCount = inquiryEntity.totalCount;
