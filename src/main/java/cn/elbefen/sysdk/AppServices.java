@@ -39,6 +39,7 @@ import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.NotifyEvent;
+import cn.elbefen.declare.util.PreferencesUtil;
 import cn.elbefen.framework.utils.FraceTimeUtils;
 import cn.elbefen.framework.webview.WebViewBusiness;
 import cn.elbefen.uikit.utils.CommonUtil;
@@ -98,7 +99,7 @@ final class AppServices {
         }
     }
 
-    /** SDK settings, read from the app's resources. */
+    /** SDK settings, read from the app's resources (the WeChat AppID: the setting WECHAT_APP_ID first). */
     static class BaseConfigure implements iBaseConfigureInfo {
         private final Context mContext;
 
@@ -128,7 +129,7 @@ final class AppServices {
 
         @Override
         public String getShareWSdkAppId() {
-            return mContext.getString(R.string.wechat_app_id);
+            return (String) PreferencesUtil.getPreferences("WECHAT_APP_ID", mContext.getString(R.string.wechat_app_id));
         }
 
         @Override

@@ -5,17 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.res.Resources;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 
 import cn.elbefen.core.activity.MyInvitationActivity;
+import cn.elbefen.declare.util.PreferencesUtil;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
-/** The invitation poster is shared to a WeChat chat; without an AppID the share says so and sends nothing. */
+/** The invitation poster is shared to a WeChat chat and the timeline; without WeChat the share says so and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationShareTest {
 
@@ -38,38 +37,37 @@ public class InvitationShareTest {
     @Test
     public void thePosterReachesWeChat() throws Exception {
         backend.login("d1");
+        PreferencesUtil.putPreferences("WECHAT_APP_ID", "wx0123456789abcdef");
         MyInvitationActivity screen = Robolectric.buildActivity(MyInvitationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         int before = WXAPIFactory.sent().size();
 
-        share(screen);
+        share(screen, R.id.view_share_to_wx_friend);
         assertEquals("未安装微信或未配置微信分享", ShadowToast.getTextOfLatestToast());
         assertEquals(before, WXAPIFactory.sent().size());
 
-        // The shipped wx_app_id is empty (a device needs the app's real AppID): give the screen one.
-        Resources own = screen.getResources();
-        Field resources = ContextThemeWrapper.class.getDeclaredField("mResources");
-        resources.setAccessible(true);
-        resources.set(screen, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == cn.elbefen.third.R.string.wx_app_id ? "wx0123456789abcdef" : super.getString(id);
-            }
-        });
-        share(screen);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(screen.getPackageManager()).installPackage(weChat);
+        share(screen, R.id.view_share_to_wx_friend);
+        share(screen, R.id.view_share_to_wx_timeline);
 
         List<SendMessageToWX.Req> sent = WXAPIFactory.sent();
-        assertEquals(before + 1, sent.size());
-        SendMessageToWX.Req req = sent.get(before);
-        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        assertEquals("注册邀请", req.message.title);
-        assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+        assertEquals(before + 2, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(before).scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(before + 1).scene);
+        for (SendMessageToWX.Req req : sent.subList(before, before + 2)) {
+            assertEquals("注册邀请", req.message.title);
+            assertEquals("成为多点执业医生", req.message.description);
+            assertTrue(req.message.thumbData.length > 0);
+            assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+        }
     }
 
-    private static void share(MyInvitationActivity screen) {
+    private static void share(MyInvitationActivity screen, int button) {
         screen.findViewById(R.id.txt_share_poster).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.view_share_to_wx_friend).performClick();
+        dialog.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the WeChat open SDK's WXAPIFactory (com.tencent.mm.opensdk.openapi). The WeChat
-// app is a host that can't be had: the api stands in for it, checks each request as the SDK's
-// documentation gives (AppID registered, message fields within their limits) and records the
-// requests it accepts in sent().
+// app is a host that can't be had: the api stands in for it, answers whether its package
+// (com.tencent.mm) is installed, checks each request as the SDK's documentation gives (AppID
+// registered, message fields within their limits) and records the requests it accepts in sent().
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -16,13 +17,18 @@ public class WXAPIFactory {
 
     private static final List<SendMessageToWX.Req> SENT = new ArrayList<>();
 
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             private String registered;
 
             @Override
             public boolean isWXAppInstalled() {
-                return true;
+                try {
+                    context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+                    return true;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return false;
+                }
             }
 
             @Override

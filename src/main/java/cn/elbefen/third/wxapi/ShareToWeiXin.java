@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.third.R;
 import cn.elbefen.third.utils.Util;
 
@@ -19,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 分享到微信好友（会话）或朋友圈。AppID 取自字符串资源 wx_app_id。
+ * 分享到微信好友（会话）或朋友圈。AppID 取自 iBaseConfigureInfo.getShareWSdkAppId()。
  */
 public class ShareToWeiXin {
 
@@ -83,7 +84,7 @@ public class ShareToWeiXin {
     }
 
     private static void send(final Context context, WXMediaMessage msg, String type, int scene) {
-        String appId = context.getString(R.string.wx_app_id);
+        String appId = ApplicationImpl.getIApplication().getBaseConfigInfo().getShareWSdkAppId();
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
         if (TextUtils.isEmpty(appId) || !api.isWXAppInstalled()) {
             toast(context, context.getString(R.string.wx_not_installed));
