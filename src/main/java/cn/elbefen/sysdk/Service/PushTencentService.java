@@ -18,6 +18,7 @@ import cn.elbefen.core.activity.ChatRoomActivity;
 import cn.elbefen.core.view.dialog.QuickInquiryDialog;
 import cn.elbefen.core.view.dialog.SureQuickDialog;
 import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.declare.data.PushChatRoomInfo;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.util.SwitchUtils;
@@ -34,6 +35,8 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives Tencent push callbacks. It builds its own notifications for text messages and shows
@@ -129,7 +132,7 @@ public class PushTencentService extends XGPushBaseReceiver {
                 mQuickDialog.setOnDeleteListener(new SureQuickDialog.OnButtomSureDeleteListener() {
                     @Override
                     public void onSure() {
-
+                        EventBus.getDefault().post(new NotifyEvent("MSG_OPEN_CHAT_ROOM_ACTIVITY", new PushChatRoomInfo(groupId, patientId, patientName)));
                     }
 
                     @Override
