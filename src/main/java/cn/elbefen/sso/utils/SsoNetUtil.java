@@ -220,9 +220,10 @@ public class SsoNetUtil {
                 user.token = "";
                 user.meetToken = "123";
                 ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
-                // The template id is cleared, so a later login starts with an empty value instead
-                // of the previous user's.
+                // The template id and the shop token are cleared, so a later login starts with
+                // empty values instead of the previous user's.
                 SYConfStorage.write("KEY_SDK_SY_USER_TEMPLATE_ID", "");
+                SYConfStorage.write(SYConfStorage.KEY_MALL_TOKEN, "");
                 EventBus.getDefault().post(new NotifyEvent("MSG_USER_LOGOUT_SUCCESS", ""));
                 Intent intent = new Intent(context, LoginActivity.class);
                 // NEW_TASK is needed because context may not be an Activity. CLEAR_TASK drops the
