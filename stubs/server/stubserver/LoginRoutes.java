@@ -242,7 +242,11 @@ final class LoginRoutes {
             }
             return Store.str(b, "phone");
         });
-        s.on(M + "app/auth/v5.9.1/currUser", AUTH, r -> userInfo(r.session));
+        s.on(M + "app/auth/v5.9.1/currUser", AUTH, r -> {
+            JsonObject u = userInfo(r.session);
+            u.add("id", r.session.doctor.get("doctorId"));
+            return u;
+        });
         s.on(M + "app/auth/v5.9.1/unbind", AUTH, r -> {
             db.remove("meetBindings", db.where("meetBindings", "doctorId", r.session.doctorId()));
             db.remove("meetBindings", db.where("meetBindings", "token", r.session.token));

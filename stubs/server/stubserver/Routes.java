@@ -260,7 +260,7 @@ final class Routes {
         on(D + "v4.1/video/uploadBefore", r -> {
             JsonObject v = r.p("id") == null ? db.add("videos", stamp(new JsonObject(), "id", r))
                     : findBy("videos", "id", r, "id");
-            Store.merge(v, r.body, "id", "doctorId");
+            Store.merge(v, r.body, "id", "doctorId", "createTime");
             JsonObject out = (JsonObject) signature.handle(r);
             out.add("id", v.get("id"));
             return out;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Backend;
 
-/** "My patient-education videos" lists the doctor's own videos, newest first; a published video joins them. */
+/** "My patient-education videos" lists the doctor's own videos, newest first; a published video joins them at the top. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 
@@ -63,7 +63,7 @@ public class VideoListTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditAndPublishActivity.class);
         intent.putExtra(VideoEditAndPublishActivity.VIDEO_OPEN_PUBLISH_INFO, new VideoEditAndPublishInfo(video.getPath(), ""));
         VideoEditAndPublishActivity editor = Robolectric.buildActivity(VideoEditAndPublishActivity.class, intent).setup().visible().get();
-        ((EditText) ((ViewGroup) editor.mEditTextVideoLayout.getChildAt(0)).getChildAt(0)).setText("夏季防暑");
+        ((EditText) ((ViewGroup) editor.mEditTextVideoLayout.getChildAt(0)).getChildAt(0)).setText("冬季养生小贴士");
         ((ViewGroup) editor.mUploadButtomLayout.getChildAt(0)).getChildAt(1).performClick();
 
         Intent next = Backend.nextStarted();
@@ -71,8 +71,8 @@ public class VideoListTest {
         MyVideoListActivity mine = Robolectric.buildActivity(MyVideoListActivity.class, next).setup().visible().get();
         RecyclerView list = mine.findViewById(R.id.view_teletext_list);
         Backend.waitFor(() -> marks(list).size() == 3);
-        assertTrue(marks(list).containsAll(List.of("夏季防暑", "春季过敏", "冬季养生")));
-        assertTrue(backend.records("videos", "mark", "夏季防暑").get(0).get("url").getAsString().startsWith("file:")); // the uploaded file's address
+        assertEquals(List.of("冬季养生小贴士", "春季过敏", "冬季养生"), marks(list)); // the newest first
+        assertTrue(backend.records("videos", "mark", "冬季养生小贴士").get(0).get("url").getAsString().startsWith("file:")); // the uploaded file's address
     }
 
     private static List<String> marks(RecyclerView list) {
