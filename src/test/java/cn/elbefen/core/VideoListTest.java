@@ -37,9 +37,9 @@ public class VideoListTest {
 
     @Rule
     public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\"}],"
-            + "\"videos\":[{\"id\":\"v1\",\"doctorId\":\"d1\",\"mark\":\"冬季养生\",\"fileId\":\"f1\",\"createTime\":\"2026-12-01 09:00:00\"},"
-            + "{\"id\":\"v2\",\"doctorId\":\"d2\",\"mark\":\"别人的视频\",\"fileId\":\"f2\",\"createTime\":\"2026-12-05 09:00:00\"},"
-            + "{\"id\":\"v3\",\"doctorId\":\"d1\",\"mark\":\"春季过敏\",\"fileId\":\"f3\",\"createTime\":\"2026-12-10 09:00:00\"}]}");
+            + "\"videos\":[{\"id\":\"v1\",\"doctorId\":\"d1\",\"mark\":\"冬季养生\",\"fileId\":\"f1\",\"createTime\":\"2024-12-01 09:00:00\"},"
+            + "{\"id\":\"v2\",\"doctorId\":\"d2\",\"mark\":\"别人的视频\",\"fileId\":\"f2\",\"createTime\":\"2024-12-05 09:00:00\"},"
+            + "{\"id\":\"v3\",\"doctorId\":\"d1\",\"mark\":\"春季过敏\",\"fileId\":\"f3\",\"createTime\":\"2024-12-10 09:00:00\"}]}");
 
     @Test
     public void theDoctorsVideosAreListedNewestFirst() {
