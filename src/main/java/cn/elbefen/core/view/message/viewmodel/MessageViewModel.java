@@ -29,7 +29,8 @@ import org.greenrobot.eventbus.EventBus;
  * The conversation list of the message tab. getList reads the IM conversations, keeps those of the
  * tenant's consultation groups (ConversationProviderUtil), writes their last message, time and
  * unread count into the stored message list and shows the stored rows, newest first; then posts
- * MSG_IM_MESSAGE_UPDATE_UNREAD with the total unread count.
+ * MSG_IM_MESSAGE_UPDATE_UNREAD with the total unread count. The conversations of the kit's reload
+ * (loadConversationFail) are shown the same way.
  */
 public class MessageViewModel extends BaseObservable {
 
@@ -46,7 +47,17 @@ public class MessageViewModel extends BaseObservable {
     }
 
     public void getList() {
-        ConversationManagerKit.getInstance().loadConversationFail(new IUIKitCallBack() {
+        ConversationManagerKit.getInstance().setConversationListener(new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object conversations) {
+                saveConversations((List<ConversationInfo>) conversations);
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
+        ConversationManagerKit.getInstance().loadConversation(new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 ConversationProviderUtil.getTenantConversation((List<ConversationInfo>) data, new IBaseCallBack() {

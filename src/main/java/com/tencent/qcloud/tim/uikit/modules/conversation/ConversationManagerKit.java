@@ -1,11 +1,14 @@
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
+import cn.elbefen.declare.base.IBaseCallBack;
+
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+import com.tencent.qcloud.tim.uikit.utils.ConversationProviderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +24,19 @@ public class ConversationManagerKit {
         return sInstance;
     }
 
+    private IUIKitCallBack mConversationListener;
+
     /**
-     * Reads the conversation list again from the IM SDK; the callback gets a List of
-     * ConversationInfo.
+     * The shown conversation list, which loadConversationFail hands the tenant's conversations.
      */
-    public void loadConversationFail(IUIKitCallBack callBack) {
+    public void setConversationListener(IUIKitCallBack listener) {
+        mConversationListener = listener;
+    }
+
+    /**
+     * Reads the conversation list from the IM SDK; the callback gets a List of ConversationInfo.
+     */
+    public void loadConversation(IUIKitCallBack callBack) {
         List<ConversationInfo> infos = new ArrayList<>();
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
             if (conversation.getType() == TIMConversationType.System) {
@@ -42,5 +53,36 @@ public class ConversationManagerKit {
         if (callBack != null) {
             callBack.onSuccess(infos);
         }
+    }
+
+    /**
+     * Reads the conversation list again and hands the tenant's conversations
+     * (ConversationProviderUtil.getTenantConversationFail) to the shown list and to the callback.
+     */
+    public void loadConversationFail(final IUIKitCallBack callBack) {
+        loadConversation(new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                ConversationProviderUtil.getTenantConversationFail((List<ConversationInfo>) data, new IBaseCallBack() {
+                    @Override
+                    public void onSuccess(Object conversations) {
+                        if (mConversationListener != null) {
+                            mConversationListener.onSuccess(conversations);
+                        }
+                        if (callBack != null) {
+                            callBack.onSuccess(conversations);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error, int errorCode, String errorMsg) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
     }
 }
