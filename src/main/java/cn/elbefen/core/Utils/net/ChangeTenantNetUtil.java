@@ -28,7 +28,7 @@ public class ChangeTenantNetUtil {
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         ChangeTenant changeTenant = new ChangeTenant(userInfo.docAccountId, NetConst.getTenantId(), "http://" + NetConst.getPoolHostName());
         // Set before subscribing so this request's header carries the target tenant. It is reset
-        // in onComplete.
+        // in onComplete or onError.
         OkHttpUtil.tokenHeaderInterceptor.setTenantId(changeTenantId);
         Gson gson = new Gson();
         String gsonString = gson.toJson(changeTenant);
@@ -101,6 +101,7 @@ public class ChangeTenantNetUtil {
 
             @Override
             public void onError(Throwable e) {
+                OkHttpUtil.tokenHeaderInterceptor.setTenantId("");
                 if (baseCallBack != null) {
                     // The error code is the Throwable's hash code, not a server status.
                     baseCallBack.onError("", e.hashCode(), "");
