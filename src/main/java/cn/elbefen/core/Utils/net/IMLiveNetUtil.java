@@ -36,8 +36,9 @@ import okhttp3.RequestBody;
 public class IMLiveNetUtil {
 
     /**
-     * Posts the request as JSON to create a live session. Only a successful result reaches
-     * baseCallBack; on failure it is not called.
+     * Posts the request as JSON to create a live session. A successful result reaches
+     * baseCallBack's onSuccess; on failure onError is called with code 0 and the
+     * failure text.
      */
     public static void createLiveSession(Context mContext,boolean showLoading,final CreateLiveSessionRequest createLiveSessionRequest, final IBaseCallBack baseCallBack){
 
@@ -62,7 +63,7 @@ public class IMLiveNetUtil {
 
             @Override
             protected void onFail(String errorMsg) {
-
+                baseCallBack.onError("", 0, errorMsg);
             }
         });
 
