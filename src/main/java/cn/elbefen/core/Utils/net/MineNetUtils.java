@@ -43,12 +43,13 @@ public class MineNetUtils {
             @Override
             public void onNext(FetcherResponse<List<DoctorInfo>> response) {
                 // Only the first DoctorInfo is passed on, even when several ids were sent. A
-                // non-zero code, a null response or an empty list produces no callback, so a
-                // caller waiting on one gets nothing.
+                // non-zero code, a null response or an empty list is reported through onError.
                 if (response != null && response.code == 0 && response.data != null && response.data.size() != 0) {
                     if (response.data != null) {
                         mIBaseCallBack.onSuccess(response.data.get(0));
                     }
+                } else {
+                    mIBaseCallBack.onError("", response != null && response.code != 0 ? response.code : -1, "");
                 }
             }
 
