@@ -284,8 +284,7 @@ public class TeletextNetUtil {
 
             @Override
             public void onNext(FetcherResponse<TeletextOrderInfo> response) {
-                // On a server-side failure this method only shows a toast. The callback is not
-                // called, so a caller waiting on onError will not hear about rejected responses.
+                // On a server-side failure this method shows a toast and then calls onError.
                 if (response == null || response.code != 0 || response.data == null) {
                     if (!TextUtils.isEmpty(response.errmsg)) {
                         ToastUtil.toastLongMessage(response.errmsg);
@@ -293,6 +292,7 @@ public class TeletextNetUtil {
                         // Fallback text shown when the server sends no errmsg.
                         ToastUtil.toastLongMessage("赠送图文问诊失败");
                     }
+                    baseCallBack.onError("",0,response.errmsg);
 
                 } else {
                     baseCallBack.onSuccess(response.data);
@@ -301,6 +301,7 @@ public class TeletextNetUtil {
 
             @Override
             public void onError(Throwable e) {
+                OkHttpUtil.tokenHeaderInterceptor.setOrgId("");
                 // The toast needs an application context. When TUIKit has none, it is skipped but
                 // the callback still fires.
                 if (TUIKit.getAppContext() != null) {
@@ -320,7 +321,7 @@ public class TeletextNetUtil {
 
     /**
      * Same org-id handling and failure rules as createByDoc. A server failure shows a toast and
-     * does not call the callback. A transport error shows a toast and calls onError.
+     * calls onError. A transport error shows a toast and calls onError.
      */
     public static void docEntryIM(CreateImRequest request, final IBaseCallBack baseCallBack) {
         OkHttpUtil.tokenHeaderInterceptor.setOrgId(request.orgId);
@@ -344,6 +345,7 @@ public class TeletextNetUtil {
                         // Fallback text shown when the server sends no errmsg.
                         ToastUtil.toastLongMessage("Im通道创建失败");
                     }
+                    baseCallBack.onError("",0,response.errmsg);
 
                 } else {
                     baseCallBack.onSuccess(response.data);
@@ -355,6 +357,7 @@ public class TeletextNetUtil {
                 if (TUIKit.getAppContext() != null) {
                     ToastCompat.makeText(TUIKit.getAppContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+                OkHttpUtil.tokenHeaderInterceptor.setOrgId("");
                 baseCallBack.onError("",0,e.getMessage());
             }
 
@@ -420,8 +423,8 @@ public class TeletextNetUtil {
      * @param baseCallBack
      */
     public static void getGoodsAllow(String orgId, final IBaseCallBack baseCallBack) {
-        // On a transport error this method only shows a toast, and the callback is never told.
-        // getPreConsultationAllow, getAnswerNumBySurveyId and getThcToken behave the same way.
+        // On a transport error this method shows a toast and then calls onError, as does
+        // getPreConsultationAllow. getAnswerNumBySurveyId and getThcToken only show the toast.
         TitanDoctorFetcher teletextNetFetcher = new TitanDoctorFetcher();
         teletextNetFetcher.getGoodsAllow(orgId).subscribe(new Observer<FetcherResponse<String>>() {
             @Override
@@ -442,6 +445,7 @@ public class TeletextNetUtil {
             public void onError(Throwable e) {
                 if (e != null) {
                     ToastUtil.toastShortMessage(e.getMessage());
+                    baseCallBack.onError("",0,e.getMessage());
                 }
             }
 
@@ -476,6 +480,7 @@ public class TeletextNetUtil {
             public void onError(Throwable e) {
                 if (e != null) {
                     ToastUtil.toastShortMessage(e.getMessage());
+                    baseCallBack.onError("",0,e.getMessage());
                 }
             }
 
@@ -674,14 +679,12 @@ public class TeletextNetUtil {
                     mIBaseCallBack.onSuccess(response.data);
                 }
 
-                // Only code -1 is reported as an error. Any other non-zero code, or a null
-                // response, calls neither callback method, and the dialog is dismissed only when
-                // the stream completes.
-                if (null != response && -1 == response.code) {
+                // Any other outcome, including a null response, is reported as an error.
+                if (null == response || 0 != response.code || null == response.data) {
                     // Dismissed before the callback, so UI shown by onError is not covered by the
                     // dialog.
                     lu.dismiss();
-                    mIBaseCallBack.onError("",response.code,response.errmsg);
+                    mIBaseCallBack.onError("", null == response ? -1 : response.code, null == response ? "" : response.errmsg);
                 }
             }
 
