@@ -91,13 +91,14 @@ public class TitanDoctorNetUtil {
                     userInfo.token = docAccountTenantsInfo.token;
                     // With no imSig there is no IM login. The callback runs before setUserInfo, so
                     // a caller reading the login service inside onSuccess sees the state from
-                    // before the save. setUserInfo is called only on this path.
+                    // before the save. The other path saves before the IM login.
                     if(docAccountTenantsInfo == null || docAccountTenantsInfo.imSig == null || docAccountTenantsInfo.imSig.equals("")){
                         baseCallBack.onSuccess(result.data);
                         ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
                         return;
                     }
                     userInfo.imSig = docAccountTenantsInfo.imSig;
+                    ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
                     // The IM login uses the user's current docAccountId with the new signature.
                     // Both outcomes report success, so an IM failure does not undo the token
                     // change.
@@ -140,7 +141,7 @@ public class TitanDoctorNetUtil {
     /**
      * The caller gets onSuccess only for code 0 with non-null data, and onError("", 0, errmsg) for
      * a non-zero code. A null response, or code 0 with null data, produces no callback. A
-     * transport error only shows a toast and never calls the callback. The context parameter is
+     * transport error shows a toast and then calls onError("", -1, message). The context parameter is
      * not used.
      */
     public static void getStaffRecordVoInfoForService(Context context, DocStaffListRequest request, IBaseCallBack baseCallBack) {
@@ -174,6 +175,7 @@ public class TitanDoctorNetUtil {
                 if(!TextUtils.isEmpty(e.getMessage()) && TUIKit.getAppContext()!=null){
                     ToastCompat.makeText(TUIKit.getAppContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+                baseCallBack.onError("", -1, e.getMessage());
 
             }
 
@@ -375,8 +377,8 @@ public class TitanDoctorNetUtil {
     }
 
     /**
-     * Only the success path reaches the caller. A non-zero code, null data or a transport error
-     * produces no callback and no toast.
+     * A non-zero code or null data produces no callback and no toast. A transport error becomes
+     * onError("", -1, message).
      */
     public static void getPatientVisitRecord(Context context, PatientVisitRecordRequest request, IBaseCallBack baseCallBack) {
         Gson gson = new Gson();
@@ -402,7 +404,7 @@ public class TitanDoctorNetUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                baseCallBack.onError("", -1, e.getMessage());
             }
 
             @Override
@@ -412,8 +414,8 @@ public class TitanDoctorNetUtil {
     }
 
     /**
-     * Uses GetByVisitNumberNetFetcher and behaves like getPatientVisitRecord: success only,
-     * failures are silent.
+     * Uses GetByVisitNumberNetFetcher and behaves like getPatientVisitRecord: server failures are
+     * silent, transport errors reach onError.
      */
     public static void queryByPatientsList(QueryByPatientsListRequest request, IBaseCallBack baseCallBack) {
         Gson gson = new Gson();
@@ -439,7 +441,7 @@ public class TitanDoctorNetUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                baseCallBack.onError("", -1, e.getMessage());
             }
 
             @Override
@@ -488,7 +490,7 @@ public class TitanDoctorNetUtil {
 
     /**
      * Any object can be sent as the body. On code 0 the whole FetcherResponse is passed, not its
-     * data, so the caller receives the envelope. A non-zero code gives no callback.
+     * data, so the caller receives the envelope. A non-zero code gives onError("", 0, errmsg).
      */
     public static <T> void saveDoctorMySet(T request, IBaseCallBack baseCallBack) {
         Gson gson = new Gson();
@@ -506,6 +508,8 @@ public class TitanDoctorNetUtil {
                 if (response != null) {
                     if (response.code == 0) {
                         baseCallBack.onSuccess(response);
+                    } else {
+                        baseCallBack.onError("", 0, response.errmsg);
                     }
                 }
             }
