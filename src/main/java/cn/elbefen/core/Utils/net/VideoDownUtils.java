@@ -11,12 +11,14 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
+import java.util.Locale;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -70,10 +72,10 @@ public class VideoDownUtils {
             }
             String ddimgpath = imgdir.getAbsolutePath();
             // Keeps the 10 characters before the last '.' plus the extension, e.g.
-            // ".../clip_0123456789.mp4" becomes "0123456789.mp4". The URL needs at least 10
-            // characters before its last dot, or substring throws. URLs that end the same way map
+            // ".../clip_0123456789.mp4" becomes "0123456789.mp4". Fewer characters are kept when
+            // the last '/' is nearer than that. URLs that end the same way map
             // to the same file.
-            String fileName = url.substring(url.lastIndexOf(".") - 10, url.length());
+            String fileName = url.substring(Math.max(url.lastIndexOf(".") - 10, url.lastIndexOf("/") + 1), url.length());
             final String downPath = ddimgpath + "/" + fileName;
             // An existing file is treated as already downloaded. It is not fetched again and no
             // MediaStore row is added.
@@ -100,7 +102,9 @@ public class VideoDownUtils {
                     // filepath must be set before the permission check, because the rationale
                     // branch inserts it into MediaStore straight away.
                     filepath = downPath;
-                    checkPermissionWrite_EXTERNAL_STORAGE(mContext); //检测写入存储卡权限
+                    if (checkPermissionWrite_EXTERNAL_STORAGE(mContext)) { //检测写入存储卡权限
+                        updateFileFromDatabase(mContext);
+                    }
                 }
 
                 @Override
@@ -111,6 +115,8 @@ public class VideoDownUtils {
                 }
             });
 
+        } else {
+            isDown = false;
         }
 
     }
@@ -120,7 +126,7 @@ public class VideoDownUtils {
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         long dateSeconds = System.currentTimeMillis();
-        // The value from currentTimeMillis is written unchanged into all three date columns.
+        // The value from currentTimeMillis is written into datetaken; date_added and date_modified get it in seconds.
         ContentValues contentValues = getVideoContentValues(context, new File(filepath), dateSeconds);
         contentResolver.insert(uri, contentValues);
     }
@@ -132,10 +138,12 @@ public class VideoDownUtils {
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("title", paramFile.getName());                     //相当于MediaStore.MediaColumns.TITLE
         localContentValues.put("_display_name", paramFile.getName());            //相当于MediaStore.MediaColumns.DISPLAY_NAME
-        localContentValues.put("mime_type", "video/3gp");                        //相当于MediaStore.Audio.Media.MIME_TYPE
+        String fileExt = paramFile.getName().substring(paramFile.getName().lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt);
+        localContentValues.put("mime_type", mimeType != null ? mimeType : "video/3gp"); //相当于MediaStore.Audio.Media.MIME_TYPE
         localContentValues.put("datetaken", paramLong);                          //相当于MediaStore.Video.Media.DATE_TAKEN
-        localContentValues.put("date_modified", paramLong);                     //相当于MediaStore.MediaColumns.DATE_MODIFIED
-        localContentValues.put("date_added", paramLong);                         //相当于MediaStore.Audio.Media.DATE_ADDED
+        localContentValues.put("date_modified", paramLong / 1000);              //相当于MediaStore.MediaColumns.DATE_MODIFIED
+        localContentValues.put("date_added", paramLong / 1000);                  //相当于MediaStore.Audio.Media.DATE_ADDED
         localContentValues.put("_data", paramFile.getAbsolutePath());            //相当于MediaStore.MediaColumns.DATA
         localContentValues.put("_size", paramFile.length());                     //相当于MediaStore.MediaColumns.SIZE
         return localContentValues;
