@@ -117,13 +117,13 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
      * @param mIsShow
      */
     public void softKeyBoard(EditText mEditText, boolean mIsShow) {
-        // Uses the edit text's window token. It does nothing if the input method service is
+        // Hiding uses the edit text's window token. It does nothing if the input method service is
         // unavailable.
         InputMethodManager imm = (InputMethodManager) mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (imm != null) {
             if (mIsShow) {
-                imm.showSoftInputFromInputMethod(mEditText.getWindowToken(), 0);
+                imm.showSoftInput(mEditText, 0);
             } else {
                 imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
             }
@@ -193,7 +193,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         if (onPresentService == null) {
             return;
         }
-        // Every callback, failure included, ends in complaintResult, which closes the page.
+        // Only success ends in complaintResult, which closes the page. A failure shows its message
+        // (onToastMessage, followed by onFail) and the page stays open.
         onPresentService.setOnPreCallback(new OnPreCallback() {
             @Override
             public void onSuccess(Object baseModel) {
@@ -202,12 +203,11 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFail() {
-                complaintResult();
             }
 
             @Override
             public void onToastMessage(String msg) {
-                complaintResult();
+                Toast.makeText(ComplaintActivity.this, TextUtils.isEmpty(msg) ? "投诉提交失败" : msg, Toast.LENGTH_LONG).show();
             }
         });
         onPresentService.onApply(parm);
