@@ -82,7 +82,7 @@ public class MapWebviewActivity extends BaseActivity {
                         String addUrl = URLDecoder.decode(url, "UTF-8");
                         Log.d("decode", addUrl);
                         //借助Uri获取参数
-                        Uri uri = Uri.parse(addUrl);
+                        Uri uri = Uri.parse(url);
                         //这里获得的latng为腾讯地图api返回的选点坐标
                         String urlstr = uri.getQueryParameter("latng");
                         // latng holds latitude first, e.g. "39.9,116.4" gives lat 39.9 and lng
