@@ -2,6 +2,7 @@ package cn.elbefen.core.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class MemberGroupActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // For example, name A and id 7 give /group/panel/create?name=A&id=7&orgin=native.
-                String url = String.format("/group/panel/create?name=%s&id=%s&orgin=native", groupName, groupId);
+                String url = String.format("/group/panel/create?name=%s&id=%s&orgin=native", Uri.encode(groupName), groupId);
                 Intent intentPush = new Intent(MemberGroupActivity.this, WebViewActivity.class);
                 intentPush.putExtra("router",url);
                 startActivity(intentPush);
