@@ -1,6 +1,7 @@
 package cn.elbefen.core.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import cn.elbefen.core.R;
@@ -54,16 +55,16 @@ public class PreConsultatioinActivity extends BaseActivity {
             Object context = event.getContext();
             if (context != null && context instanceof PreConsultationInfo) {
                 PreConsultationInfo preInfo = (PreConsultationInfo)context;
-                // Values go into the query string without encoding. isView is always empty and
+                // Values are URL-encoded into the query string. isView is always empty and
                 // visitType is always 2.
                 String routerUrl = String.format("/h5/preconsultation?groupId=%s&questionId=%s&questionName=%s&toAccount=%s&visitNumber=%s&isView=%s&templateId=%s&visitType=2",
-                        chatInfo.getId(),
-                        preInfo.questionId,
-                        preInfo.name,
-                        chatInfo.getPatientId(),
-                        chatInfo.getVisitNumber(),
+                        Uri.encode(String.valueOf(chatInfo.getId())),
+                        Uri.encode(String.valueOf(preInfo.questionId)),
+                        Uri.encode(String.valueOf(preInfo.name)),
+                        Uri.encode(String.valueOf(chatInfo.getPatientId())),
+                        Uri.encode(String.valueOf(chatInfo.getVisitNumber())),
                         "",
-                        preInfo.id);
+                        Uri.encode(String.valueOf(preInfo.id)));
 
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("router", routerUrl);
