@@ -95,9 +95,9 @@ public class TeletextPriceActivity extends BaseActivity {
         dataLocal.add("100");
         dataLocal.add("120");
         dataLocal.add("180");
-        // This is a placeholder for the last slot, which is the custom-price cell. getView never
-        // binds text to that cell, and item clicks on it do not set priceCustom. It must stay
-        // last, because every "size()-1" check depends on that.
+        // This is a placeholder for the last slot, which is the custom-price cell. getView copies
+        // that slot into the EditText once it holds a price, and item clicks on it do not set
+        // priceCustom. It must stay last, because every "size()-1" check depends on that.
         dataLocal.add(":");
         adapter=new MyAdapter();
         gv_price.setAdapter(adapter);
@@ -111,9 +111,16 @@ public class TeletextPriceActivity extends BaseActivity {
                     return;
                 }
                 if(!TextUtils.isEmpty(priceCustom)){
+                    double price;
+                    try{
+                        price=Double.parseDouble(priceCustom);
+                    }catch(NumberFormatException e){
+                        Toast.makeText(TeletextPriceActivity.this, "请先选择价格", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // priceCustomMax stays 0 until the price-list response arrives, so before then
                     // any positive price fails this check.
-                    if(Double.parseDouble(priceCustom)<=priceCustomMax){
+                    if(price<=priceCustomMax){
                         savePrice();
                     }else{
                         Toast.makeText(TeletextPriceActivity.this, "定价高于系统要求价格:"+priceCustomMax+"元", Toast.LENGTH_SHORT).show();
@@ -210,7 +217,10 @@ public class TeletextPriceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                loadingUtil.dismiss();
+                if(e!=null){
+                    Toast.makeText(TeletextPriceActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -262,6 +272,7 @@ public class TeletextPriceActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    loadingUtil.dismiss();
                     if(e!=null){
                         Toast.makeText(TeletextPriceActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -301,6 +312,7 @@ public class TeletextPriceActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    loadingUtil.dismiss();
                     if(e!=null){
                         Toast.makeText(TeletextPriceActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -335,6 +347,16 @@ public class TeletextPriceActivity extends BaseActivity {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            return i==dataLocal.size()-1?1:0;
+        }
+
+        @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if(view==null){
@@ -360,6 +382,7 @@ public class TeletextPriceActivity extends BaseActivity {
                             // Every edit overwrites priceCustom, so typed text replaces any
                             // earlier grid pick until another cell is tapped.
                             priceCustom=s.toString();
+                            dataLocal.set(dataLocal.size()-1,priceCustom);
                         }
                     });
                     //获得焦点时取输入的价格，并取消网格中的选中项
@@ -394,10 +417,12 @@ public class TeletextPriceActivity extends BaseActivity {
             }else{
                 viewHolder= (ViewHolder) view.getTag();
             }
-            // Only fixed cells get their text set here. The custom cell's EditText is left as the
-            // user typed it.
+            // Fixed cells get their text set here. The custom cell's EditText is only set when its
+            // slot holds a price that differs from what it shows, so typed text is kept.
             if(i!=dataLocal.size()-1){
                 viewHolder.tv_price.setText(dataLocal.get(i));
+            }else if(!":".equals(dataLocal.get(i))&&!dataLocal.get(i).equals(viewHolder.et_price.getText().toString())){
+                viewHolder.et_price.setText(dataLocal.get(i));
             }
             return view;
         }
