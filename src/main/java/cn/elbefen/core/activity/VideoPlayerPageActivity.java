@@ -120,6 +120,7 @@ public class VideoPlayerPageActivity  extends BaseActivity implements ITXVodPlay
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
                 mCurrentVideoViewHolder.mRootCloudVideo.addView(mPlayerView,lp);
 
+                mVodPlayer.setVodListener(this);
                 int result = mVodPlayer.startPlay(videoCardInfo.url);
                 // A non-zero result returns before mVideoPlay is set. The out-of-range and
                 // empty-URL paths still reach it.
