@@ -69,9 +69,8 @@ public class UpDateSettttingActivitty extends BaseActivity implements View.OnCli
 
             @Override
             public void onError() {
-                // An error shows the same latest-version toast as onNoNeedUpdate, so the user
-                // cannot tell the two apart.
-                Toast.makeText(UpDateSettttingActivitty.this, "当前已是最新版,无需更新", Toast.LENGTH_SHORT).show();
+                // An error shows its own toast, so the user can tell it apart from onNoNeedUpdate.
+                Toast.makeText(UpDateSettttingActivitty.this, "检查更新失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }, true);
 
