@@ -82,7 +82,7 @@ public class AdapterHomeIhc extends BaseAdapter {
         // The status label, the completed icon and the grey text are all turned on by branches
         // below. Resetting them here stops a recycled row from keeping another item's state.
         ihcViewHolder.tv_home_footer_ihc_status.setVisibility(View.GONE);
-        ihcViewHolder.tv_home_footer_ihc_status.setVisibility(View.GONE);
+        ihcViewHolder.iv_home_footer_ihc_left.setImageDrawable(null);
         ihcViewHolder.iv_home_ihc_icon.setVisibility(View.GONE);
 
         ihcViewHolder.tv_home_footer_ihc_name.setTextColor(Color.BLACK);
