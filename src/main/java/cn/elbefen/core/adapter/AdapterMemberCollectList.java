@@ -124,14 +124,17 @@ public class AdapterMemberCollectList extends BaseAdapter {
         }
         collectViewHolder.card_txt_name.setText(memberPersionItem.patientName);
         if (mMemberPersionItemList.get(position).sex != null) {
-            // "1" shows 男 and any other non-null value shows 女. A null sex leaves the text
-            // untouched.
+            // "1" shows 男 and any other non-null value shows 女. A null sex clears the text.
             collectViewHolder.card_txt_sex.setText(memberPersionItem.sex.equals("1") ? "男" : "女");
+        } else {
+            collectViewHolder.card_txt_sex.setText("");
         }
         collectViewHolder.card_txt_birthday.setText(memberPersionItem.birthday);
-        // An age of 0 is treated as unknown, and the text is not updated.
+        // An age of 0 is treated as unknown, and the text is cleared.
         if (memberPersionItem.age != 0) {
             collectViewHolder.card_txt_age.setText(memberPersionItem.age + "岁");
+        } else {
+            collectViewHolder.card_txt_age.setText("");
         }
         collectViewHolder.fl_mine_title_tag.addMemberListView(memberPersionItem.groupList);
         // The listener is replaced on every bind and looks up the item by position at click time.
