@@ -51,11 +51,12 @@ public class AdapterMemberGroupList extends BaseAdapter {
     }
 
     /**
-     * Replaces every row. The position-keyed detail cache is kept, so getView uses a cached entry
-     * only if its letterEvery matches the new row at that position.
+     * Replaces every row and drops the position-keyed detail cache, since positions may now belong
+     * to different patients.
      */
     public void addrest(List<MemberPersionItem> restDetailItems) {
         mMemberPersionItemList.clear();
+        mMemberPersionItemMap.clear();
         mMemberPersionItemList.addAll(restDetailItems);
         notifyDataSetChanged();
     }
@@ -125,7 +126,7 @@ public class AdapterMemberGroupList extends BaseAdapter {
         memberviewholder.card_txt_name.setText(memberPersionItem.patientName);
         // "1" shows 男 and any other non-null value shows 女. With null, a reused row keeps the text
         // it showed before.
-        if(mMemberPersionItemList.get(position).sex != null){
+        if(memberPersionItem.sex != null){
             memberviewholder.card_txt_sex.setText(memberPersionItem.sex.equals("1")?"男":"女");
         }
         memberviewholder.card_txt_birthday.setText(memberPersionItem.birthday);
@@ -142,6 +143,7 @@ public class AdapterMemberGroupList extends BaseAdapter {
             memberDetailRequest.pageSize = 1;
             memberDetailRequest.offset = position;
             memberDetailRequest.groupId = groupId;
+            final MemberPersionItem requestedItem = mMemberPersionItemList.get(position);
             OnPresentService onPresentService = OnPresenterMemberFacory.getChatService(OnPresenterMemberEnum.MEMBER_DETAIL.getNameType());
             onPresentService.setOnPreCallback(new OnPreCallback() {
                 @Override
@@ -149,9 +151,11 @@ public class AdapterMemberGroupList extends BaseAdapter {
                     MemberPersionItem memberPersionItem1 = (MemberPersionItem)data;
                     if(memberPersionItem1 == null)
                         return;
-                    // The list may have shrunk since the request was sent. An offset past its end
-                    // is dropped.
+                    // The list may have shrunk or been replaced since the request was sent. An
+                    // offset past its end, or one no longer holding the requested row, is dropped.
                     if(memberPersionItem1.offset>= mMemberPersionItemList.size())
+                        return;
+                    if(mMemberPersionItemList.get(memberPersionItem1.offset) != requestedItem)
                         return;
                     // Copies the section letters from the list row so the cached item draws the
                     // same header and passes the letterEvery check.
