@@ -50,11 +50,12 @@ public class AdapterMemberList extends BaseAdapter {
     }
 
     /**
-     * Replaces every row. The position-keyed detail cache is kept, so getView uses a cached entry
-     * only if its letterEvery matches the new row at that position.
+     * Replaces every row. The position-keyed detail cache is cleared, so getView uses a cached entry
+     * only once it has been fetched for the new row at that position.
      */
     public void addrest(List<MemberPersionItem> restDetailItems) {
         mMemberPersionItemList.clear();
+        mMemberPersionItemMap.clear();
         mMemberPersionItemList.addAll(restDetailItems);
         notifyDataSetChanged();
     }
@@ -128,13 +129,15 @@ public class AdapterMemberList extends BaseAdapter {
         memberviewholder.card_txt_name.setText(memberPersionItem.patientName);
         // "1" shows 男 and any other non-null value shows 女. With null, a reused row keeps its old
         // text.
-        if(mMemberPersionItemList.get(position).sex != null){
+        if(memberPersionItem.sex != null){
             memberviewholder.card_txt_sex.setText(memberPersionItem.sex.equals("1")?"男":"女");
         }
         memberviewholder.card_txt_birthday.setText(memberPersionItem.birthday);
-        // An age of 0 counts as unknown, and the field is not updated.
+        // An age of 0 counts as unknown, and the field is cleared.
         if(memberPersionItem.age != 0){
             memberviewholder.card_txt_age.setText(memberPersionItem.age + "岁");
+        } else {
+            memberviewholder.card_txt_age.setText("");
         }
         memberviewholder.fl_mine_title_tag.addMemberListView(memberPersionItem.groupList);
 
@@ -144,6 +147,7 @@ public class AdapterMemberList extends BaseAdapter {
             MemberDetailRequest memberDetailRequest = new MemberDetailRequest();
             memberDetailRequest.pageSize = 1;
             memberDetailRequest.offset = position;
+            final MemberPersionItem requestedItem = mMemberPersionItemList.get(position);
             OnPresentService onPresentService = OnPresenterMemberFacory.getChatService(OnPresenterMemberEnum.MEMBER_DETAIL.getNameType());
             onPresentService.setOnPreCallback(new OnPreCallback() {
                 @Override
@@ -151,9 +155,11 @@ public class AdapterMemberList extends BaseAdapter {
                     MemberPersionItem memberPersionItem1 = (MemberPersionItem)data;
                     if(memberPersionItem1 == null)
                         return;
-                    // The list may have shrunk since the request was sent. An offset past its end
-                    // is dropped.
+                    // The list may have shrunk or been replaced since the request was sent. An
+                    // offset past its end, or one no longer holding the requested row, is dropped.
                     if(memberPersionItem1.offset>= mMemberPersionItemList.size())
+                        return;
+                    if(mMemberPersionItemList.get(memberPersionItem1.offset) != requestedItem)
                         return;
                     // Copies the section letters from the list row so the cached item draws the
                     // same header and passes the letterEvery check.
