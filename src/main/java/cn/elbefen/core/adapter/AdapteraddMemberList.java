@@ -50,6 +50,7 @@ public class AdapteraddMemberList  extends BaseAdapter {
      */
     public void addrest(List<MemberPersionItem> mMemberPersionItem, String groupId) {
         mMemberPersionItemList.clear();
+        mMemberPersionItemMap.clear();
         this.groupId = groupId;
         mMemberPersionItemList.addAll(mMemberPersionItem);
         notifyDataSetChanged();
@@ -107,15 +108,19 @@ public class AdapteraddMemberList  extends BaseAdapter {
             mHolder.iv_patient_avatar.setImageResource(R.drawable.home_footer_patient_head);
         }
         mHolder.card_txt_name.setText(mMemberPersionItem.patientName);
-        // The null check is on the list item, but sex is read from the possibly cached item. A
+        // The null check and the read both use the possibly cached item. A
         // value of "1" shows male and anything else shows female.
-        if (mMemberPersionItemList.get(position).sex != null) {
+        if (mMemberPersionItem.sex != null) {
             mHolder.card_txt_sex.setText(mMemberPersionItem.sex.equals("1") ? "男" : "女");
+        } else {
+            mHolder.card_txt_sex.setText("");
         }
         mHolder.card_txt_birthday.setText(mMemberPersionItem.birthday);
-        // An age of 0 leaves the age text untouched.
+        // An age of 0 clears the age text.
         if (mMemberPersionItem.age != 0 ) {
             mHolder.card_txt_age.setText(mMemberPersionItem.age + "岁");
+        } else {
+            mHolder.card_txt_age.setText("");
         }
         mHolder.fl_mine_title_tag.addMemberListView(mMemberPersionItem.groupList);
 
@@ -148,6 +153,7 @@ public class AdapteraddMemberList  extends BaseAdapter {
             MemberDetailRequest  mMemberDetailRequest = new MemberDetailRequest();
             mMemberDetailRequest.pageSize = 1;
             mMemberDetailRequest.offset = position;
+            final MemberPersionItem requestedItem = mMemberPersionItemList.get(position);
             OnPresentService  mPreCallback =  OnPresenterMemberFacory.getChatService(OnPresenterMemberEnum.MEMBER_DETAIL.getNameType());
             mPreCallback.setOnPreCallback(new OnPreCallback() {
                 @Override
@@ -157,8 +163,12 @@ public class AdapteraddMemberList  extends BaseAdapter {
                         return;
                     }
 
-                    // A response for an offset the current list no longer has is dropped.
+                    // A response for an offset the current list no longer has, or one that no
+                    // longer holds the requested row, is dropped.
                     if (mitem.offset >= mMemberPersionItemList.size()){
+                        return;
+                    }
+                    if (mMemberPersionItemList.get(mitem.offset) != requestedItem) {
                         return;
                     }
                     // The server reports more records than this row expects, so the list is out of
