@@ -237,7 +237,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
             ((TextView) viewHolder.getView(R.id.card_txt_name)).setText(latestOnlinePatientsInfo.patientName);
             String sex = "";
             // Only "1" maps to 男. Every other value, including an empty string, shows 女.
-            if (latestOnlinePatientsInfo.patientSex.equals("1")) {
+            if ("1".equals(latestOnlinePatientsInfo.patientSex)) {
                 sex = "男";
             } else {
                 sex = "女";
@@ -435,7 +435,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
             }
             ((TextView) viewHolder.getView(R.id.card_txt_name)).setText(cardInfo.patientResp.name);
             String sex = "";
-            if (cardInfo.patientResp.sex.equals("1")) {
+            if ("1".equals(cardInfo.patientResp.sex)) {
                 sex = "男";
             } else {
                 sex = "女";
@@ -452,7 +452,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                 String lastWord = labelName.substring(labelName.length() - 1);
                 while (lastWord.equals(",")) {
                     labelName = labelName.substring(0, labelName.length() - 1);
-                    lastWord = labelName.substring(labelName.length() - 1);
+                    lastWord = labelName.isEmpty() ? "" : labelName.substring(labelName.length() - 1);
                 }
                 labelName = labelName.replace(",", " | ");
                 ((TextView) viewHolder.getView(R.id.card_info)).setText(labelName);
@@ -660,7 +660,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                         }
 
                         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                        if (!TextUtils.isEmpty(userInfo.doctorId)) {
+                        if (null != userInfo && !TextUtils.isEmpty(userInfo.doctorId)) {
                             // Fetches the author's videos as page 1 with up to 500 entries, so the
                             // player gets the whole list rather than only the page shown here.
                             VideoNetUtil.authorList(((BaseViewHolder) viewHolder).itemView.getContext(), new AuthorVideoListRequest(userInfo.doctorId, 1, 500), new IBaseCallBack() {
