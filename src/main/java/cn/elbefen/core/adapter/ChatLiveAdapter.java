@@ -69,7 +69,7 @@ public class ChatLiveAdapter extends BaseAdapter {
         msgRecordHolder.user_custom_name_tv.setVisibility(View.GONE);
         // A room-entry notice is shown as plain "name message" text, with no colour or emoji
         // handling.
-        if (mLiveChatList.get(position).message.equals("进入直播间")) {
+        if ("进入直播间".equals(mLiveChatList.get(position).message)) {
             msgRecordHolder.user_custom_message_tv.setText(mLiveChatList.get(position).fromUserName + " " +mLiveChatList.get(position).message);
         } else {
             String name = mLiveChatList.get(position).fromUserName;
