@@ -29,12 +29,14 @@ public class ConsultationImageAdapter extends BaseQuickAdapter<String, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String s) {
-        // A null or empty URL returns before anything is loaded, and no click handler is set for
-        // this bind.
+        // A null or empty URL clears the image and the click handler left from an earlier bind,
+        // then returns.
+        ImageView imageView = baseViewHolder.getView(R.id.iv_consultation_image);
         if (TextUtils.isEmpty(s)) {
+            Glide.with(ApplicationImpl.getAppContext()).load((String) null).into(imageView);
+            baseViewHolder.itemView.setOnClickListener(null);
             return;
         }
-        ImageView imageView = baseViewHolder.getView(R.id.iv_consultation_image);
         // Loading with the application context ties the Glide request to the application, not to
         // the hosting screen.
         Glide.with(ApplicationImpl.getAppContext()).load(s).into(imageView);
