@@ -65,7 +65,7 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom  =top+mDivider.getIntrinsicHeight();
             mDivider.setBounds(left,top,right,bottom);
-            mDivider.setColorFilter(mColor, PorterDuff.Mode.XOR);
+            mDivider.setColorFilter(mColor, PorterDuff.Mode.SRC_IN);
             mDivider.draw(c);
         }
     }
@@ -79,9 +79,9 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
-            mDivider.setColorFilter(mColor, PorterDuff.Mode.XOR);
+            mDivider.setColorFilter(mColor, PorterDuff.Mode.SRC_IN);
             mDivider.draw(c);
         }
     }
