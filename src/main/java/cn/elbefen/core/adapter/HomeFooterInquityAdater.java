@@ -156,6 +156,7 @@ public class HomeFooterInquityAdater extends BaseAdapter {
         // Visit types not matched below keep this label. The checks are independent ifs, so if two
         // type constants were equal, the later one would win.
         String chatTypeHoSp = "图文问诊";
+        videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_iamge_inquiry);
         if (videoInquiry.visitType == 1) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_hospital_inquiry);
             chatTypeHoSp = "院内挂号";
