@@ -75,6 +75,9 @@ public class HomeInquiryAdapter extends BaseAdapter {
         // Images and videos load a thumbnail from their url. The icon view must be a
         // SynthesizedImageView for this cast to succeed.
         if (CommonUtil.isImage(apptImages.name) || CommonUtil.isVideo(apptImages.name)) {
+            holder.iv_file_icon.setVisibility(View.GONE);
+            holder.tv_file_size.setVisibility(View.GONE);
+            holder.tv_file_name.setVisibility(View.GONE);
             List<String> imageList = new ArrayList<>();
             String imageUrl = CommonUtil.getImageUrl(apptImages.url);
             imageList.add(imageUrl);
