@@ -2,6 +2,7 @@ package cn.elbefen.core.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -106,6 +107,8 @@ public class OnLineLookAdater extends BaseMultiItemQuickAdapter<VideoInquiry, On
         if (mVideoInquiry.appointmentState == -6) {
             helper.tv__online_look_video_inquity_status.setTextColor(Color.parseColor("#FFEE4433"));
             helper.tv__online_look_video_inquity_status.setBackgroundResource(R.drawable.bgt_online_video_inquiry_timeout_nopay_status);
+        } else {
+            helper.tv__online_look_video_inquity_status.setBackground(helper.statusDefaultBackground);
         }
 
         if (mVideoInquiry.appointmentState == 1) {
@@ -330,11 +333,13 @@ public class OnLineLookAdater extends BaseMultiItemQuickAdapter<VideoInquiry, On
         private HomeGridView grd_online_look_page_layout;
         private TextView tv_online_quick;
         private TextView tv_online_reception;
+        private Drawable statusDefaultBackground;
 
         public VideoInquityViewHolder(View itemView) {
             super(itemView);
             tv_online_look_inquity_time = (TextView) itemView.findViewById(R.id.tv_online_look_inquity_time);
             tv__online_look_video_inquity_status = (TextView) itemView.findViewById(R.id.tv__online_look_video_inquity_status);
+            statusDefaultBackground = tv__online_look_video_inquity_status != null ? tv__online_look_video_inquity_status.getBackground() : null;
             iv__online_look_inquity_head_photo = (ImageView) itemView.findViewById(R.id.iv__online_look_inquity_head_photo);
             tv_online_look_video_inquiry_name = (TextView) itemView.findViewById(R.id.tv_online_look_video_inquiry_name);
             tv_online_look_video_inquiry_age_sex_brithday = (TextView) itemView.findViewById(R.id.tv_online_look_video_inquiry_age_sex_brithday);
