@@ -92,6 +92,8 @@ public class RepresentAdapter extends RecyclerView.Adapter<RepresentAdapter.View
         h.tv_doctor_title.setText(temp);
         if (!TextUtils.isEmpty(doctor.getInfoRemark())){
             h.tv_doctor_intro.setText("介绍："+StringUtils.isNull(doctor.getInfoRemark()));
+        }else{
+            h.tv_doctor_intro.setText("");
         }
         // Only the last row hides its divider. The else branch is needed because recycled rows may
         // have had it hidden.
