@@ -39,9 +39,9 @@ public class VideoHistoryAdapter extends BaseMultiItemQuickAdapter<VideoHistoryI
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 VideoHistoryItem item = getItem(position);
                 if (item == null) {
-                    return -1;
+                    return 1;
                 }
-                return 0;
+                return 1;
             }
         });
     }
