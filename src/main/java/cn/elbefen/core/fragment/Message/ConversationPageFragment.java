@@ -60,7 +60,9 @@ public class ConversationPageFragment extends BaseFragment implements SwipeRefre
         mMessageListLayout = (MessageListLayout) view.findViewById(R.id.mMessageListLayout);
         // Paired with the unregister in onDestroy, so events keep arriving while the fragment
         // exists, even when it is hidden.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -146,6 +148,9 @@ public class ConversationPageFragment extends BaseFragment implements SwipeRefre
                                 IMLiveNetUtil.createLiveSession(getContext(), false, request, new IBaseCallBack() {
                                     @Override
                                     public void onSuccess(Object object1) {
+                                        if (getContext() == null) {
+                                            return;
+                                        }
                                         CreateLiveSessionResult result = (CreateLiveSessionResult)object1;
                                         ChatInfo chatInfo = new ChatInfo();
                                         chatInfo.setType(TIMConversationType.Group);
@@ -273,6 +278,9 @@ public class ConversationPageFragment extends BaseFragment implements SwipeRefre
      */
     public void isCertfication() {
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        if (userInfo == null) {
+            return;
+        }
         TitanDoctorNetUtil.searchDocAccountTenants(getContext(), new SearchDocAccountTenantsRequest(userInfo.docAccountId, userInfo.tenantId),  new IBaseCallBack() {
             @Override
             public void onSuccess(Object object) {
