@@ -69,7 +69,10 @@ public class HFragment extends Fragment implements WebViewImplement
 
         webView = view.findViewById(R.id.webView);
 
-        // A new WebViewBusiness is built on every onCreateView. It is released in onDestroy.
+        // A new WebViewBusiness is built on every onCreateView. The previous one is released here, the last in onDestroy.
+        if(webViewBusiness != null){
+            webViewBusiness.free();
+        }
         webViewBusiness = new WebViewBusiness(getActivity(),this,webView,mRouter,true,true);
 
 
