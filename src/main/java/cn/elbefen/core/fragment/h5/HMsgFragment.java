@@ -66,7 +66,9 @@ public class HMsgFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     protected void initView(View v) {
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mSwipeRefreshLayout = (SwipeRefreshLayout)v.findViewById(R.id.priase_swipe_layout);
         mMessageListLayout = (MessageListLayout)v.findViewById(R.id.mMessageListLayout);
 
@@ -185,6 +187,9 @@ public class HMsgFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                         chatInfo.setChatName(finalPatientName);
                                         chatInfo.setPatientId(finalPatientId);
 
+                                        if(getContext() == null){
+                                            return;
+                                        }
                                         Intent intent = new Intent();
                                         intent.setClass(getContext(), ChatRoomActivity.class);
                                         Bundle bundle = new Bundle();
@@ -323,6 +328,9 @@ public class HMsgFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void isCertfication() {
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        if(userInfo == null){
+            return;
+        }
         TitanDoctorNetUtil.searchDocAccountTenants(getContext(), new SearchDocAccountTenantsRequest(userInfo.docAccountId, userInfo.tenantId), new IBaseCallBack() {
             @Override
             public void onSuccess(Object data) {
