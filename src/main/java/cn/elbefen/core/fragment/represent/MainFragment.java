@@ -389,6 +389,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      * The flag must be set before setText so the watcher skips this clear.
      */
     private void clearEtSearch() {
+        if (etSearch.length() > 0) {
+            getStatusCount(false);//刷新总数
+        }
         mIsTabClick = true;
         etSearch.setText("");
         isShowSoftInput(etSearch, false);
