@@ -135,9 +135,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Fast repeated pulls are dropped here; refreshData checks AppUtils.isFastClick()
-                // again itself.
-                if (AppUtils.isFastClick()) return;
+                // Fast repeated pulls are dropped by the AppUtils.isFastClick() check in refreshData.
                 refreshData();
             }
         });
@@ -200,7 +198,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      */
     private void refreshData() {
         // Returns without a request when AppUtils.isFastClick() reports a repeat.
-        if (AppUtils.isFastClick()) return;
+        if (AppUtils.isFastClick()) {
+            mSmartRefreshLayout.finishRefresh();
+            return;
+        }
         OnPresentService chatServices = OnPresenterHomeFacory.getChatService(OnPresenterHomeEnum.HOME_TITLE_DETAIL.getNameType());
         if (chatServices == null) return;
         chatServices.setOnPreCallback(new OnPreCallback() {
