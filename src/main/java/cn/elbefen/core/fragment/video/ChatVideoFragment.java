@@ -104,6 +104,9 @@ public class ChatVideoFragment extends Fragment implements MyVideoOnLineChatLayo
         // recommendType 2 shows the doctor promotion image without a timer; 1 shows the product
         // card for 10 seconds; other values change nothing.
         Log.d("onVpChatVideoShop9", systemCusTomMessage + "");
+        if (systemCusTomMessage.msgData == null) {
+            return;
+        }
         if (systemCusTomMessage.msgData.recommendType == 2) {
             mShowDoctorDetailLayput.setVideoImage(systemCusTomMessage.msgData.propagandaUrl);
         } else if (systemCusTomMessage.msgData.recommendType == 1) {
