@@ -188,6 +188,17 @@ public class CardInfo {
                 } else {
                     reader.skipValue();
                 }
+            } else if ("serviceName".equalsIgnoreCase(name)) {
+                if (reader.peek() != JsonToken.NULL) {
+                    try {
+                        serviceName = reader.nextString();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        reader.skipValue();
+                    }
+                } else {
+                    reader.skipValue();
+                }
             } else if ("status".equalsIgnoreCase(name)) {
                 if (reader.peek() != JsonToken.NULL) {
                     try {
