@@ -39,7 +39,7 @@ public class RepresentDocStatus implements Serializable{
      * Static, so instances can be created without an enclosing RepresentDocStatus. All String
      * fields default to null and all counters to 0 until their setters run.
      */
-    public static class RepresentStatusCount{
+    public static class RepresentStatusCount implements Serializable{
         private int status;
         private String statusName;
         private String id;
