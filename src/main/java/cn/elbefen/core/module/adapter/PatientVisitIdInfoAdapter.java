@@ -2,6 +2,7 @@ package cn.elbefen.core.module.adapter;
 
 import cn.elbefen.core.module.patient.PatientVisitIdInfo;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -15,8 +16,8 @@ public class PatientVisitIdInfoAdapter extends TypeAdapter<PatientVisitIdInfo> {
     }
 
     /**
-     * Returns a PatientVisitIdInfo even when parsing fails. IOException, IllegalStateException and
-     * NumberFormatException are caught, and the partial result is returned.
+     * Returns a PatientVisitIdInfo when parsing succeeds. IOException is rethrown, and
+     * IllegalStateException and NumberFormatException are rethrown as JsonSyntaxException.
      */
     @Override
     public PatientVisitIdInfo read(JsonReader jsonReader) throws IOException {
@@ -24,8 +25,11 @@ public class PatientVisitIdInfoAdapter extends TypeAdapter<PatientVisitIdInfo> {
         try {
             patientVisitIdInfo.read(jsonReader);
         } catch (IOException io) {
+            throw io;
         } catch (IllegalStateException illegalStateException) {
+            throw new JsonSyntaxException(illegalStateException);
         } catch (NumberFormatException numberFormatException) {
+            throw new JsonSyntaxException(numberFormatException);
         }
         return patientVisitIdInfo;
     }
