@@ -21,11 +21,11 @@ public class VisitRecordCardListAdapter extends TypeAdapter<VisitRecordCardList>
     @Override
     public VisitRecordCardList read(JsonReader in) throws IOException {
         VisitRecordCardList result = new VisitRecordCardList();
-        // A read, state or number error ends parsing early, and the partly filled result is still
-        // returned without throwing.
+        // A read, state or number error ends parsing early and is passed on to the caller.
         try {
             result.read(in);
         } catch (IOException | IllegalStateException | NumberFormatException ex) {
+            throw ex;
         }
         return result;
     }
