@@ -13,6 +13,8 @@ import cn.elbefen.core.activity.MallListActivity;
 import cn.elbefen.core.module.video.ShortVideoAllowInfo;
 import cn.elbefen.declare.base.IBaseCallBack;
 
+import java.util.Locale;
+
 /**
  * Bindable product summary. The constructor requests the short-video allowance, which decides
  * whether shop selection is shown.
@@ -85,9 +87,9 @@ public class RecommendMallInfoModel extends BaseObservable {
     public void setMinimumPrice(double minimumPrice) {
         this.minimumPrice = minimumPrice;
         notifyPropertyChanged(BR.minimumPrice);
-        // minimumPrice is in hundredths. 1999 becomes "¥19.99", but 2000 becomes "¥20.0", because
-        // the double is concatenated directly.
-        setStrMinimuPrice("¥"+minimumPrice / 100);
+        // minimumPrice is in hundredths. 1999 becomes "¥19.99" and 2000 becomes "¥20.00", because
+        // the value is always formatted with two decimal places.
+        setStrMinimuPrice("¥"+String.format(Locale.US, "%.2f", minimumPrice / 100));
     }
 
     @Bindable
