@@ -229,7 +229,9 @@ public class UploadButtomModel  extends BaseObservable {
 
             @Override
             public void onError(String message, int code, String url) {
-
+                setNormalColor("#1C7BEF");
+                setClickButtom(true);
+                ToastUtil.toastLongMessage(mActivity.getResources().getString(R.string.txt_video_button_upload_error));
             }
         });
     }
@@ -251,7 +253,9 @@ public class UploadButtomModel  extends BaseObservable {
 
             @Override
             public void onError(String message, int code, String url) {
-
+                setNormalColor("#1C7BEF");
+                setClickButtom(true);
+                ToastUtil.toastLongMessage(mActivity.getResources().getString(R.string.txt_video_button_upload_error));
             }
         });
     }
@@ -260,10 +264,13 @@ public class UploadButtomModel  extends BaseObservable {
     public void uploadVideo(){
         // Called only after both cover ids are stored on the model.
         VideoEditAndPublishActivity mActivity = (VideoEditAndPublishActivity) this.mActivity;
-        // With no network this returns silently: no toast, and the button keeps the state set
-        // during validation.
-        if(!VideoDeviceUtil.isNetworkAvailable(mActivity))
+        // With no network this shows a toast, makes the button clickable again and returns.
+        if(!VideoDeviceUtil.isNetworkAvailable(mActivity)) {
+            setNormalColor("#1C7BEF");
+            setClickButtom(true);
+            ToastUtil.toastLongMessage(mActivity.getResources().getString(R.string.txt_video_button_upload_error));
             return;
+        }
         VideoConvertModel videoConvertModel        = mActivity.mUploadConverLayout.getVideoConvertModel();
         VideoEditTextModel   videoEditTextModel    = mActivity.mEditTextVideoLayout.getVideoEditTextModel();
         EditAndPushSwitchLayout mEditAndPushSwitchLayout = mActivity.mEditAndPushSwitchLayout;
@@ -453,6 +460,7 @@ public class UploadButtomModel  extends BaseObservable {
             public void onError(String message, int code, String url) {
                 setTitleUpload(mActivity.getResources().getString(R.string.txt_video_button_upload));
                 setNormalColor("#1C7BEF");
+                setClickButtom(true);
                 ToastUtil.toastLongMessage(mVideoEditAndPublishActivity.getResources().getString(R.string.txt_video_button_upload_error));
             }
         });
