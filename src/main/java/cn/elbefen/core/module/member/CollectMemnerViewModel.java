@@ -53,8 +53,8 @@ public class CollectMemnerViewModel extends BaseObservable {
      */
     public void getDate() {
         MemberDetailRequest mMemberDetailRequest = new MemberDetailRequest();
-        mMemberDetailRequest.pageSize = 1;
-        mMemberDetailRequest.offset = 10000;
+        mMemberDetailRequest.pageSize = 10000;
+        mMemberDetailRequest.offset = 0;
         OnNetWorkService service = OnMemberFacory.getChatService(OnMemberEnum.MEMBER_COLLECT.getNameType());
         if (service == null) {
             return;
