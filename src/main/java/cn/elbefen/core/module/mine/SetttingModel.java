@@ -85,6 +85,6 @@ public class SetttingModel extends BaseObservable {
         // "PRICNAME", so it has to read these same keys.
         intent.putExtra("price_type", videoType);
         intent.putExtra("PRICNAME", name);
-        ApplicationImpl.getAppContext().startActivity(intent);
+        view.getContext().startActivity(intent);
     }
 }
