@@ -117,9 +117,9 @@ public class UseDragModel extends BaseObservable {
 
             @Override
             public void onSuccess(Object bean) {
-                // Local state flips only after the server accepts. On error the switch keeps its
+                // Local state takes the sent value only after the server accepts. On error the switch keeps its
                 // value and the failure reason is shown in a toast.
-                setOpenUseSettting(!openUseSettting);
+                setOpenUseSettting(isRationalMedication != 0);
             }
 
         });
