@@ -80,7 +80,7 @@ public class WorkSetttingModel extends BaseObservable {
         // For example, if accept was false, true is sent.
         setAccept(!accept);
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        OpenDoctorWorkRequest request = new OpenDoctorWorkRequest();
+        final OpenDoctorWorkRequest request = new OpenDoctorWorkRequest();
         request.doctorId = userInfo.doctorId;
         request.open = accept;
         request.type = type;
@@ -88,7 +88,7 @@ public class WorkSetttingModel extends BaseObservable {
         if (onNetWorkService == null) {
             return;
         }
-        // Both outcomes are ignored, so the server result never changes the switch.
+        // On failure the switch goes back to the state it had before the click.
         onNetWorkService.setOnNetCallback(new OnNetCallback() {
             @Override
             public void onSuccess(Object bean) {
@@ -97,6 +97,7 @@ public class WorkSetttingModel extends BaseObservable {
 
             @Override
             public void onFail(String error) {
+                setAccept(!request.open);
 
             }
         });
