@@ -148,6 +148,7 @@ public class TeletextOrderInfo extends BaseObservable{
         Intent   intent     = new Intent(ApplicationImpl.getAppContext(), WebViewActivity.class);
         // WebViewActivity reads the target page from the "router" extra.
         intent.putExtra("router", routerPath);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ApplicationImpl.getAppContext().startActivity(intent);
     }
 
