@@ -96,6 +96,13 @@ public class DocAccountTenantsInfo {
                     e.printStackTrace();
                     reader.skipValue();
                 }
+            } else if ("tenantPoolDomainName".equalsIgnoreCase(name) && reader.peek() != JsonToken.NULL) {
+                try {
+                    tenantPoolDomainName = reader.nextString();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    reader.skipValue();
+                }
             } else if ("fullGroupDomainName".equalsIgnoreCase(name) && reader.peek() != JsonToken.NULL) {
                 try {
                     fullGroupDomainName = reader.nextString();
