@@ -77,8 +77,8 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
                     return;
                 }
 
-                // These three checks are independent, and getListSize is read again after each
-                // onSuccess. On page "1" with every item loaded, both of the first two blocks run.
+                // The first two checks are exclusive; the empty-state check is independent and reads
+                // getListSize again after onSuccess. On page "1" with every item loaded, only the first block runs.
                 if(mOnPresentMyPatientListService.getListSize() == moreLists) {
                     mOnPresentMyPatientListService.onSuccess(mObject);
                     mOnPresentMyPatientListService.onLoadEnd();
@@ -87,7 +87,7 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
                 }
 
                 // page is compared as a string and must be non-null here.
-                if(mOnPresentMyPatientListService.getListSize() < moreLists || mTeletextCardListRequest.page.equals("1")) {
+                else if(mOnPresentMyPatientListService.getListSize() < moreLists || mTeletextCardListRequest.page.equals("1")) {
                     mOnPresentMyPatientListService.onSuccess(mObject);
                     mOnPresentMyPatientListService.onComplete();
 
