@@ -115,7 +115,10 @@ public class SignInViewModel {
         mRequeryUserBean.isSendCode.set(false);
 
         OnNetWorkService onNetWorkService = OnHomeFacory.getChatService(OnHomeEnum.HOME_TELEMEDICINEt_LOGIN_SEND_CODE.getNameType());
-        if (onNetWorkService == null) return;
+        if (onNetWorkService == null) {
+            mRequeryUserBean.isSendCode.set(true);
+            return;
+        }
 
         onNetWorkService.setOnNetCallback(new OnNetCallback() {
             @Override
