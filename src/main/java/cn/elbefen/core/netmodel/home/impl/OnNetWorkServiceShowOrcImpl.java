@@ -23,15 +23,13 @@ public class OnNetWorkServiceShowOrcImpl extends OnNetWorkService {
                     return;
                 }
                 String  stringHstSwitchInfo = hstSwitchInfo.getValue();
-                // The caller is told of success before the flag is stored, so it cannot rely on
-                // the user info already holding the new value.
-                if(mOnNetCallback != null){
-                    mOnNetCallback.onSuccess(object);
-                }
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
 
                 // A null value leaves isShowOrc as it was.
                 if(stringHstSwitchInfo == null){
+                    if(mOnNetCallback != null){
+                        mOnNetCallback.onSuccess(object);
+                    }
                     return;
                 }
                 // Only the exact string "0" turns the flag off; any other value, even an empty
@@ -43,6 +41,10 @@ public class OnNetWorkServiceShowOrcImpl extends OnNetWorkService {
                 }
                 // The changed user object is written back through the login service.
                 ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
+                // The caller is told of success only after the flag is stored.
+                if(mOnNetCallback != null){
+                    mOnNetCallback.onSuccess(object);
+                }
             }
 
             @Override
