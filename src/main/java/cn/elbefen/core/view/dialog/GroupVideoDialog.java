@@ -108,6 +108,7 @@ public class GroupVideoDialog extends Dialog {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = getContext().getAssets().openFd("trtc_calling.wav");
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(true);
             mMediaPlayer.start();
@@ -247,15 +248,14 @@ public class GroupVideoDialog extends Dialog {
         // timer still set. mMediaPlayer is nulled, so a second call does nothing.
         try {
             if (mMediaPlayer != null) {
+                if (mCallingCountDownTimer != null) {
+                    mCallingCountDownTimer.cancel();
+                    mCallingCountDownTimer = null;
+                    mChatRefuseDialog = null;
+                }
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
-                if (mCallingCountDownTimer == null) {
-                    return;
-                }
-                mCallingCountDownTimer.cancel();
-                mCallingCountDownTimer = null;
-                mChatRefuseDialog = null;
             }
         } catch (Exception e) {
         }
