@@ -175,6 +175,7 @@ public class QuickInquiryDialog extends Dialog implements View.OnClickListener {
                   if (mQuickDetail.images!=null){
                 Gson gson = new Gson();
                 List<QuickDetail.ImageItem> cars = gson.fromJson(mQuickDetail.images, new TypeToken<ArrayList<QuickDetail.ImageItem>>(){}.getType());
+                if (cars == null) cars = new ArrayList<>();
 
                    image_recyclerView.setVisibility(View.VISIBLE);
 
