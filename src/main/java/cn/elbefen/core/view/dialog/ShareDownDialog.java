@@ -187,7 +187,11 @@ public class ShareDownDialog extends Dialog implements View.OnClickListener, IBa
             conn.connect();
             InputStream in;
             in = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(in);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
