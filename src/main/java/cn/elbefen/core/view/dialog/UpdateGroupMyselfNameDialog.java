@@ -80,6 +80,12 @@ public class UpdateGroupMyselfNameDialog extends Dialog implements View.OnClickL
         // The field starts with the caller's name, so pressing sure without editing returns it
         // unchanged.
         tv_dialog_des.setText(name);
+        if (cancle != null) {
+            tv_delete_buttom_cancle.setText(cancle);
+        }
+        if (sure != null) {
+            tv_delete_buttom_sure.setText(sure);
+        }
 
         tv_delete_buttom_sure.setOnClickListener(this);
         tv_delete_buttom_cancle.setOnClickListener(this);
