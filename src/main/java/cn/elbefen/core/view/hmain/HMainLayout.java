@@ -177,7 +177,7 @@ public class HMainLayout extends FrameLayout implements View.OnClickListener {
             FragmentTransaction beginTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
             HFragment hFragment = HFragment.getInstance("");
             beginTransaction.replace(R.id.fl_main_container, hFragment);
-            beginTransaction.commit();
+            beginTransaction.commitAllowingStateLoss();
             currentFragment = hFragment;
             return;
         }
@@ -280,7 +280,7 @@ public class HMainLayout extends FrameLayout implements View.OnClickListener {
                 }
             }
         }
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
