@@ -104,8 +104,11 @@ public class HomeIHCFooterLayout extends FrameLayout {
         if (home_footer_ihc_select != null) {
             home_footer_ihc_select.setVisibility(GONE);
         }
+        if (rl_home_footer_ihc_selectt != null) {
+            rl_home_footer_ihc_selectt.setVisibility(GONE);
+        }
         // The team lookup runs only when the certification status is 5. Otherwise resuming only
-        // hides the panel.
+        // hides the panel and its overlay.
         if (ApplicationImpl.getCerStatus() == 5) {
             getByDoctorId();
         }
