@@ -63,8 +63,10 @@ public class HomePageFooter extends FrameLayout {
             @Override
             public void onThcClick() {
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                userInfo.isThcOpen = true;
-                ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
+                if (userInfo != null) {
+                    userInfo.isThcOpen = true;
+                    ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
+                }
                 if (home_footer_videoInquiry!=null) {
                     home_footer_videoInquiry.setShow();
                 }
@@ -75,8 +77,10 @@ public class HomePageFooter extends FrameLayout {
             @Override
             public void onIhcClick() {
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                userInfo.isThcOpen = false;
-                ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
+                if (userInfo != null) {
+                    userInfo.isThcOpen = false;
+                    ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
+                }
                 if (home_ihc_footer_layout != null) {
                     home_ihc_footer_layout.setShow();
                 }
