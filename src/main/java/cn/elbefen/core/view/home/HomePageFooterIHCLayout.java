@@ -153,6 +153,9 @@ public class HomePageFooterIHCLayout extends FrameLayout implements AdapterView.
 
         // The page size is fixed at 10. Load-more only increments currentPage.
         IhcListFetcherRequest ihcListFetcherRequest = new IhcListFetcherRequest(statuses, userInfo.docAccountId, startDate,endDate, userInfo.tenantId,currentPage,10,null);
+        if(!doctorIdListAll.isEmpty()){
+            ihcListFetcherRequest.doctorTeamIds = new ArrayList<>(doctorIdListAll);
+        }
         if(userInfo.doctorIdList == null || userInfo.doctorIdList.size() == 0){
             ihcListFetcherRequest = new IhcListFetcherRequest(statuses, userInfo.docAccountId, startDate,endDate, userInfo.tenantId,currentPage,10,null);
         }
@@ -205,6 +208,10 @@ public class HomePageFooterIHCLayout extends FrameLayout implements AdapterView.
 
             @Override
             public void onFail() {
+                if(currentPage > 1){
+                    currentPage--;
+                    loadComplete();
+                }
                 if(load_status_view == null) return;
                 load_status_view.setVisibility(View.VISIBLE);
                 load_status_view.showErrorViewIfNeeded();
