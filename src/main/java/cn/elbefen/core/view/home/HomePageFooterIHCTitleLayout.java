@@ -272,7 +272,7 @@ public class HomePageFooterIHCTitleLayout extends FrameLayout implements View.On
                 return;
             }
 
-            String route = String.format("/ihc/tasklist?everJK=3cmgotgod1r&executorIds=%s", URLEncoder.encode(new Gson().toJson("")));
+            String route = String.format("/ihc/tasklist?everJK=3cmgotgod1r&executorIds=%s", URLEncoder.encode(new Gson().toJson(userInfo.doctorIdList)));
             Intent intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("router", route);
             getContext().startActivity(intent);
