@@ -81,9 +81,10 @@ public class HomePageLayout extends FrameLayout implements IViewStateChangeListe
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Assumes the login service returns a UserInfo. With no user, no event is posted,
-                // and nothing here ends the load-more state.
+                // and the load-more state is ended here.
                 UserInfo userInfo = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo());
                 if (null == userInfo) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 if (userInfo.isThcOpen) {
