@@ -83,7 +83,7 @@ public class HomePageNavigationLayout extends FrameLayout implements IViewStateC
 
     /**
      * A null list leaves the current grid unchanged. An empty list hides the whole layout, and
-     * nothing in this class makes it visible again. Errors are ignored, so the previous entries
+     * a later non-empty list makes it visible again. Errors are ignored, so the previous entries
      * stay on screen.
      */
     private void getList() {
@@ -100,6 +100,7 @@ public class HomePageNavigationLayout extends FrameLayout implements IViewStateC
                     setVisibility(GONE);
                     return;
                 }
+                setVisibility(VISIBLE);
                 addRest(list);
             }
 
