@@ -45,7 +45,7 @@ public class HomePageTelemedicineLayout extends BaseFrameLayout {
 
     /**
      * The host's defaultDomainName is stored under MEET_HOST before the login check runs. Errors
-     * are ignored, so the flow stops silently.
+     * are shown to the user as a toast, so the flow can be started again.
      */
     public void getHost() {
         SsoNetUtil.getTenantInfoById("1006", new IBaseCallBack() {
@@ -58,7 +58,11 @@ public class HomePageTelemedicineLayout extends BaseFrameLayout {
 
             @Override
             public void onError(String msg, int code, String body) {
-
+                if (getContext() == null) {
+                    return;
+                }
+                String text = Textviews.isNull(msg) ? "获取服务地址失败,请重试" : msg;
+                Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
             }
         });
     }
