@@ -136,10 +136,13 @@ public class OnChatRoomTypeServiceIHCSPImpl extends OnChatRoomTypeService implem
                             }
                         }
 
-                        // Nickname errors are ignored, so the listener gets no callback.
+                        // Nickname errors are reported to the listener as a failure.
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
-
+                            Log.d("当前的列表保障计划返回数据3", errCode + " " + errMsg);
+                            if (mOnChatPatientListener != null) {
+                                mOnChatPatientListener.onFail();
+                            }
                         }
                     });
 
