@@ -53,9 +53,11 @@ public class OnChatRoomTypeServiceMessageListImpl  extends OnChatRoomTypeService
                         TeletextOrderInfo mTeletextOrderInfo = (TeletextOrderInfo) data;
                         // subType and group name are set before the name check, so a retry
                         // discards them.
-                        chatInfo.subType = mTeletextOrderInfo.subType;
-                        chatInfo.setGroupName(mTeletextOrderInfo.serviceName);
-                        if (Textviews.isNull(mTeletextOrderInfo.serviceName)) {
+                        if (mTeletextOrderInfo != null) {
+                            chatInfo.subType = mTeletextOrderInfo.subType;
+                            chatInfo.setGroupName(mTeletextOrderInfo.serviceName);
+                        }
+                        if (mTeletextOrderInfo == null || Textviews.isNull(mTeletextOrderInfo.serviceName)) {
                             searchNumber = searchNumber + 1;
                             if (searchNumber > 5) {
                                 if (mOnChatPatientListener != null) {
