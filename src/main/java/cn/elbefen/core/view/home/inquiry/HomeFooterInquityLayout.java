@@ -175,7 +175,7 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
                 Log.d("加载完成", "=====");
                 // The completion event is posted only for load-more requests, never for the first
                 // page.
-                if (page > 0) {
+                if (asked > 0) {
                     loadComplete();
                 }
             }
@@ -189,6 +189,13 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
                     return;
                 }
                 if (null == load_status_view) {
+                    return;
+                }
+                if (asked > 0) {
+                    if (page == asked) {
+                        page = asked - 10;
+                    }
+                    loadComplete();
                     return;
                 }
                 load_status_view.setVisibility(VISIBLE);
@@ -389,6 +396,7 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
                     EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_FINISH_SYS", ""));
                     Intent intent = new Intent();
                     intent.setClass(ApplicationImpl.getAppContext(), ChatRoomActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ChatInfo", mChatInfo);
                     intent.putExtras(bundle);
