@@ -130,9 +130,11 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
         // asked for here.
         txt_search_doctor_input.requestFocus();
 
-        (new Timer()).schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(txt_search_doctor_input, 0);
             }
@@ -201,7 +203,7 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
         if (request == null) return;
         // The search text is read again on every request, so a load-more uses whatever text is in
         // the box at that moment.
-        String inputCount = txt_search_doctor_input.getText().toString().trim();
+        final String inputCount = txt_search_doctor_input.getText().toString().trim();
         request.patNameOrDocName = inputCount;
         request.deptId = "";
         TitanDoctorNetUtil.getVideoInquiryList(request, new IBaseCallBack() {
@@ -210,6 +212,9 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
                 InquiryEntity inquiryEntity = (InquiryEntity) result;
 
                 if (inquiryEntity == null) {
+                    return;
+                }
+                if (!inputCount.equals(txt_search_doctor_input.getText().toString().trim())) {
                     return;
                 }
 
@@ -282,6 +287,7 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
         // means the first page was already short. Otherwise the offset moves by 10: with a total
         // of 35 and 30 loaded, offset 30 fetches the last 5.
         if (totalCount == videoInquiryList.size() && totalCount > 0) {
+            mVideoInquityAdater.loadMoreEnd();
         } else if (totalCount == 0) {
         } else if (videoInquiryList.size() < 10) {
             return;
