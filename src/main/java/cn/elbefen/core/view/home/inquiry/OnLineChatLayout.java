@@ -150,13 +150,14 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
 
     /**
      * Accepts title indexes 0 to 4; any other value changes nothing. The chosen title is enlarged,
-     * the others shrink and their underlines are hidden. The chosen title's own underline is left
-     * as it was.
+     * the others shrink and their underlines are hidden. The chosen title's own underline is
+     * shown.
      */
     private void setTitleStatus(int positon) {
         switch (positon){
             case 0:
                 tv_home_page_footer_all.setTextSize(BLUE_TITLE);
+                tv_home_page_footer_all_buttom.setVisibility(VISIBLE);
                 tv_home_page_footer_iamge.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_image_buttom.setVisibility(INVISIBLE);
                 tv_home_page_footer_online_consult.setTextSize(GRAY_TITLE);
@@ -170,6 +171,7 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
                 tv_home_page_footer_all.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_all_buttom.setVisibility(INVISIBLE);
                 tv_home_page_footer_iamge.setTextSize(BLUE_TITLE);
+                tv_home_page_footer_image_buttom.setVisibility(VISIBLE);
                 tv_home_page_footer_online_consult.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_online_consult_buttom.setVisibility(INVISIBLE);
                 tv_home_page_footer_video.setTextSize(GRAY_TITLE);
@@ -183,6 +185,7 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
                 tv_home_page_footer_iamge.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_image_buttom.setVisibility(INVISIBLE);
                 tv_home_page_footer_online_consult.setTextSize(BLUE_TITLE);
+                tv_home_page_footer_online_consult_buttom.setVisibility(VISIBLE);
                 tv_home_page_footer_video.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_video_buttom.setVisibility(INVISIBLE);
                 tv_home_page_footer_hospital_registration.setTextSize(GRAY_TITLE);
@@ -196,6 +199,7 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
                 tv_home_page_footer_online_consult.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_online_consult_buttom.setVisibility(INVISIBLE);
                 tv_home_page_footer_video.setTextSize(BLUE_TITLE);
+                tv_home_page_footer_video_buttom.setVisibility(VISIBLE);
                 tv_home_page_footer_hospital_registration.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_hospital_registration_buttom.setVisibility(INVISIBLE);
                 break;
@@ -209,6 +213,7 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
                 tv_home_page_footer_video.setTextSize(GRAY_TITLE);
                 tv_home_page_footer_video_buttom.setVisibility(INVISIBLE);
                 tv_home_page_footer_hospital_registration.setTextSize(BLUE_TITLE);
+                tv_home_page_footer_hospital_registration_buttom.setVisibility(VISIBLE);
                 break;
         }
     }
