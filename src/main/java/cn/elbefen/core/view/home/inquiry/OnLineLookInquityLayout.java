@@ -177,6 +177,7 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
                     request.deptId = userInfo.deptId;
                 }
 
+                request.offset = 0;
                 request.visitTypes = visitTypes;
                 getDate();
             }
@@ -197,7 +198,8 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
                 if (request == null)
                     return;
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                request.pagesize = 0;
+                page = 0;
+                request.offset = 0;
                 request.visitTypes = visitTypes;
                 if (appointmentStates[0] != 2 && appointmentStates[0] != 1) {
                     request.findFast = true;
@@ -235,7 +237,10 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
         online_consult_buttom_layout.setOnSelectInquiryModelListener(new OnLineConsultButtomLayout.OnSelectInquiryModelListener() {
             @Override
             public void onSelect(int[] visitTypes) {
+                if (request == null)
+                    return;
                 page = 0;
+                request.offset = 0;
                 request.visitTypes = visitTypes;
                 getDate();
             }
