@@ -183,7 +183,11 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
             @Override
             public void onSelect(int appointmentStates[]) {
                 // With page at 0, the next response replaces the list.
+                if (request == null) {
+                    return;
+                }
                 page = 0;
+                request.offset = page;
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
                 if (userInfo == null) return;
                 // This reads the states stored by setOnline, not the parameter. When their first
@@ -253,7 +257,11 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
         online_consult_buttom_layout.setOnSelectInquiryModelListener(new OnLineConsultButtomLayout.OnSelectInquiryModelListener() {
             @Override
             public void onSelect(int[] visitTypes) {
+                if (request == null) {
+                    return;
+                }
                 page = 0;
+                request.offset = page;
                 request.visitTypes = visitTypes;
                 getDate();
             }
