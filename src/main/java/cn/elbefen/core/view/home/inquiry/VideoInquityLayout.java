@@ -137,6 +137,7 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
     public void getDate() {
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         InquiryRequest request = new InquiryRequest(videoType, userInfo.doctorId, page, 10);
+        final int requestPage = page;
         if (videoType == 1) {
             int[] states = new int[]{-5, -3, -2, -1, 1, 2, 3, 4};
             request = new InquiryRequest(videoType, userInfo.doctorId, page, 10, states, 1);
@@ -157,7 +158,7 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
                 }
                 // Offset 0 means a fresh load, so earlier rows are dropped. Any other offset
                 // appends.
-                if (page == 0) {
+                if (requestPage == 0) {
                     videoInquiryList.clear();
                 }
                 totalCount = inquiryEntity.totalCount;
@@ -196,6 +197,7 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
 
                 // The refresh spinner is stopped on both success and error.
                 swipe_layout.setRefreshing(false);
+                mVideoInquityAdater.loadMoreComplete();
             }
 
             @Override
@@ -309,7 +311,7 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
 
                     @Override
                     public void onError(String errorCode, int code, String message) {
-
+                        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -394,15 +396,19 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
         // than 10 rows are held (the first page was already short), or when the last page was
         // empty.
         if (totalCount == videoInquiryList.size() && totalCount > 0) {
+            mVideoInquityAdater.loadMoreEnd();
             return;
         }
         if (totalCount == 0) {
+            mVideoInquityAdater.loadMoreEnd();
             return;
         }
         if (videoInquiryList.size() < 10) {
+            mVideoInquityAdater.loadMoreEnd();
             return;
         }
         if (videoListEvery.size() == 0 ) {
+            mVideoInquityAdater.loadMoreEnd();
             return;
         }
 
