@@ -218,6 +218,7 @@ public class FavouriteMallListLayout extends FrameLayout
 
             @Override
             public void onError(String s, int i, String s1) {
+                mPage--;
                 onMallList(null);
             }
         });
