@@ -78,10 +78,11 @@ public class ImageCycleView extends LinearLayout {
         // elements are never filled.
         mImageViews = new ImageView[imageResources == null ? 0 : imageResources.size()];
 
-        // Null or empty input only resets the counter; the pager keeps whatever adapter it had
+        // Null or empty input resets the counter and removes any adapter the pager had
         // before.
         if (imageResources == null || imageResources.size() == 0) {
             tv_topic_count.setText("0/0");
+            mAdvPager.setAdapter(null);
         } else {
             tv_topic_count.setText("1/" + imageResources.size());
             //滚动视图适配器
