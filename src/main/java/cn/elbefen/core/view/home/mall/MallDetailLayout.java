@@ -359,16 +359,16 @@ public class MallDetailLayout extends FrameLayout implements LoadStatusView.Call
 
             @Override
             public void onError(String resultCode, int status, String message) {
-                // A failed description request is handled like a failed detail request, so the
-                // whole screen switches to the error or empty view.
-                onMallList(null);
+                // A failed description request keeps the loaded detail and shows the placeholder
+                // page in the description area.
+                tvText.loadData(getHtmlData("暂无数据"), "text/html;charset=utf-8", "utf-8");
             }
         });
     }
 
     @Override
     public void onClick(View view) {
-        if (R.id.tv_send==view.getId() && NewIntentUtils.canNewIntent()){
+        if (R.id.tv_send==view.getId() && info != null && NewIntentUtils.canNewIntent()){
             if (info.isUpper==0){
                 //该商品已下架
                 ToastUtil.toastShortMessage("该商品已下架");
@@ -422,7 +422,7 @@ public class MallDetailLayout extends FrameLayout implements LoadStatusView.Call
 
             @Override
             public void onError(String resultCode, int status, String message) {
-                onMallList(null);
+                ToastUtil.toastShortMessage(message);
             }
         });
     }
@@ -445,7 +445,7 @@ public class MallDetailLayout extends FrameLayout implements LoadStatusView.Call
 
             @Override
             public void onError(String resultCode, int status, String message) {
-                onMallList(null);
+                ToastUtil.toastShortMessage(message);
             }
         });
     }
