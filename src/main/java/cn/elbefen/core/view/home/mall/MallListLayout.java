@@ -219,6 +219,7 @@ public class MallListLayout extends FrameLayout implements SwipeRefreshLayout.On
             if (TextUtils.isEmpty(keyword)) {
                 keyword = "";
             }
+            final int requestedPage = mPage;
             MallListRequest recommendListRequest = new MallListRequest(mPage, 10, keyword);
 
             MallNetUtil.recommendList(recommendListRequest, new IBaseCallBack() {
@@ -230,6 +231,9 @@ public class MallListLayout extends FrameLayout implements SwipeRefreshLayout.On
 
                 @Override
                 public void onError(String resultCode, int status, String message) {
+                    if (mPage == requestedPage) {
+                        mPage--;
+                    }
                     onMallList(null);
                 }
             });
@@ -285,17 +289,24 @@ public class MallListLayout extends FrameLayout implements SwipeRefreshLayout.On
         if (TextUtils.isEmpty(keyword)) {
             keyword = "";
         }
+        final String requestKeyword = keyword;
         MallListRequest recommendListRequest = new MallListRequest(mPage, 10, keyword);
 
         MallNetUtil.recommendList(recommendListRequest, new IBaseCallBack() {
             @Override
             public void onSuccess(Object object) {
+                if (!requestKeyword.equals(mSearchInput.getText().toString())) {
+                    return;
+                }
                 RecommendMallInfoList recommendMallInfoList = (RecommendMallInfoList) object;
                 onMallList(recommendMallInfoList);
             }
 
             @Override
             public void onError(String resultCode, int status, String message) {
+                if (!requestKeyword.equals(mSearchInput.getText().toString())) {
+                    return;
+                }
                 onMallList(null);
             }
         });
