@@ -158,6 +158,14 @@ public class LayoutMyPraiseList extends FrameLayout implements IBaseCallBack,
 
     @Override
     public void onError(String errorCode, int httpStatus, String msg) {
+        priase_swipe_layout.setRefreshing(false);
+        if (adapterPraise.getItemCount() > 0) {
+            if (mPage > 1) {
+                mPage--;
+                adapterPraise.loadMoreFail();
+            }
+            return;
+        }
         rl_praise_list.setVisibility(View.GONE);
         load_status_view.setVisibility(View.VISIBLE);
         load_status_view.showErrorViewIfNeeded();
@@ -196,6 +204,7 @@ public class LayoutMyPraiseList extends FrameLayout implements IBaseCallBack,
 
                     ArrayList<VideoCardInfo> list = new ArrayList<VideoCardInfo>();
                     int i = 0;
+                    position = 0;
 
 
                     for (VideoPraise video : videos.resultList) {
