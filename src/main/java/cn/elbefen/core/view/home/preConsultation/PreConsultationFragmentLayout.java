@@ -34,8 +34,8 @@ public class PreConsultationFragmentLayout extends FrameLayout implements
     private CustomTabLayout mCustomTabLayout;
 
     /**
-     * Paging state: mPage is the last page requested, starting at 1. mTotalItem is the bound that
-     * onLoadMoreRequested compares the adapter's item count against.
+     * Paging state: mPage is the last page requested, starting at 1. mTotalItem is the number of
+     * items loaded so far across all pages.
      */
     private int mPage = 1;
     private int mTotalItem = 0;
@@ -112,9 +112,9 @@ public class PreConsultationFragmentLayout extends FrameLayout implements
 
     @Override
     public void onLoadMoreRequested() {
-        // No further request is sent once the adapter holds at least mTotalItem items. An
-        // exception from loadMoreEnd is printed and ignored.
-        if (mAdapter.getData().size() >= mTotalItem) {
+        // No further request is sent once the adapter holds fewer items than full pages of 10
+        // would give. An exception from loadMoreEnd is printed and ignored.
+        if (mAdapter.getData().size() < mPage * 10) {
             try{
                 mAdapter.loadMoreEnd();
             }catch (Exception e) {
@@ -143,7 +143,7 @@ public class PreConsultationFragmentLayout extends FrameLayout implements
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadStatus.hideAllStatusView();
         if (pageList != null) {
-            mTotalItem = pageList.size();
+            mTotalItem = mPage > 1 ? mTotalItem + pageList.size() : pageList.size();
             // mPage > 1 is true only for pages after the first, and the adapter receives it as its
             // third argument.
             mAdapter.updatePreConsultationList(1, pageList, mPage > 1);
