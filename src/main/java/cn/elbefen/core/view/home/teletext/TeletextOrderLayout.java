@@ -131,6 +131,7 @@ public class TeletextOrderLayout extends FrameLayout
 
                     @Override
                     public void onError(String errorMsg, int errorCode, String errorHeader) {
+                        mPage--;
                         onPatientListByDoc(null);
                     }
                 });
@@ -196,6 +197,8 @@ public class TeletextOrderLayout extends FrameLayout
                     onPatientListByDoc(null);
                 }
             });
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 }
