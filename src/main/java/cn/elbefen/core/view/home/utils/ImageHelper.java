@@ -29,6 +29,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconVi
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 public class ImageHelper {
@@ -45,6 +46,15 @@ public class ImageHelper {
                     imageView.setImageResource(cn.elbefen.core.R.drawable.home_doctor_default_head);
                 }else{
                     imageView.setImageBitmap(getCirleBitmap(resource));
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if(error!=null){
+                    imageView.setImageDrawable(error);
+                }else{
+                    imageView.setImageResource(cn.elbefen.core.R.drawable.home_doctor_default_head);
                 }
             }
         });
@@ -158,10 +168,9 @@ public class ImageHelper {
         if(!file.exists()){
             return null;
         }
-        try {
-            FileInputStream fileInputStream=new FileInputStream(path);
+        try (FileInputStream fileInputStream=new FileInputStream(path)) {
             bm= BitmapFactory.decodeStream(fileInputStream);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bm;
