@@ -192,6 +192,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
+    /** A failed page: stops loading so that the next scroll to the end asks again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** Stops asking for more; gone is the end view's visibility, which this adapter doesn't show. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;

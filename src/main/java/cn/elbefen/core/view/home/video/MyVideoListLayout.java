@@ -39,6 +39,7 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private int mPage = 1;
     private int mTotalItem = 0;
+    private int mLoadSeq = 0;
     private LoadStatusView mLoadStatus;
     private VideoMorePopup mVideoMorePopup;
     private MyVideoPraiseLayout mMyVideoPraiseLayout;
@@ -140,6 +141,7 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
         // Page resets to 1 first. onAuthorListData uses mPage > 1 to decide between appending and
         // replacing.
         mPage = 1;
+        mLoadSeq++;
         AuthorVideoListRequest request = null;
         // Only this first-page request carries the extra "1" for H5. Load-more always uses the
         // three-argument request.
@@ -193,23 +195,32 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        // The page advances before the request is sent and does not roll back if it fails.
+        // The page advances before the request is sent and rolls back if it fails.
         mPage++;
         mLoadStatus.hideAllStatusView();
         video_empty.setVisibility(GONE);
         mSwipeRefreshLayout.setRefreshing(true);
 
         AuthorVideoListRequest request = new AuthorVideoListRequest(userId, mPage, 10);
+        final int seq = mLoadSeq;
         VideoNetUtil.authorList(getContext(), request, new IBaseCallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (seq != mLoadSeq) {
+                    return;
+                }
                 VideoAuthorList list = (VideoAuthorList) o;
                 onAuthorListData(list);
             }
 
             @Override
             public void onError(String s, int i, String s1) {
-
+                if (seq != mLoadSeq) {
+                    return;
+                }
+                mPage--;
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
             }
         });
     }
