@@ -195,6 +195,7 @@ public class MyVideoOnLinePlayLayout extends FrameLayout implements View.OnClick
 
             @Override
             public void onError(String type, int errorCode, String errorMessage) {
+                Toast.makeText(getContext(), errorMessage, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -226,6 +227,11 @@ public class MyVideoOnLinePlayLayout extends FrameLayout implements View.OnClick
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLivePusher != null) {
+            mLivePusher.stopPusher();
+            mLivePusher.stopCameraPreview(true);
+        }
     }
 
     @Override
