@@ -95,7 +95,7 @@ public class MyVideoOnLineShareLayout extends FrameLayout  implements View.OnCli
 
             // The code page opens only when a cover image URL is present; otherwise a toast is
             // shown instead.
-            if (mVideoHistory.videoFaceUrl != null && mVideoHistory.videoFaceUrl.length() != 0) {
+            if (mVideoHistory != null && mVideoHistory.videoFaceUrl != null && mVideoHistory.videoFaceUrl.length() != 0) {
                 new CodeActivity.Builder(getContext()).launch(mVideoHistory.livePicUrl, mVideoHistory.id, mVideoHistory.doctorName, mVideoHistory.doctorFaceUrl, mVideoHistory.liveTitle);
             } else {
                 Toast.makeText(getContext(), "请设置直播在后台", Toast.LENGTH_LONG).show();
@@ -117,7 +117,11 @@ public class MyVideoOnLineShareLayout extends FrameLayout  implements View.OnCli
             conn.connect();
             InputStream in;
             in = conn.getInputStream();
-            map = BitmapFactory.decodeStream(in);
+            try {
+                map = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -135,6 +139,8 @@ public class MyVideoOnLineShareLayout extends FrameLayout  implements View.OnCli
             @Override
             public void run() {
 
+                if (mVideoHistory == null)
+                    return;
                 Log.d("当前分享的视频地址是", mVideoHistory.videoFaceUrl + "====" + type + "=====" + (mVideoHistory.pushStreamUrl));
 
                 Bitmap bitmap = getBitMBitmap(CommonUtil.getImageUrl(mVideoHistory.videoFaceUrl));
