@@ -123,6 +123,8 @@ public class MyVideoOnlineLayout extends FrameLayout implements IViewStateChange
                     if (mVideoHistory.liveRoom != null)
                         room_id = mVideoHistory.liveRoom.roomId;
                     Glide.with(getContext()).load(mVideoHistory.videoFaceUrl).into(iv_video_online_detail_bg);
+                } else {
+                    server_url = "";
                 }
 
                 // A missing or empty title counts as no broadcast set up: the empty-state block is
@@ -130,6 +132,9 @@ public class MyVideoOnlineLayout extends FrameLayout implements IViewStateChange
                 if (mVideoHistory == null || mVideoHistory.liveTitle == null || mVideoHistory.liveTitle.length() == 0) {
                     rl_video_online.setVisibility(VISIBLE);
                     rl_video_online_video.setVisibility(GONE);
+                } else {
+                    rl_video_online.setVisibility(GONE);
+                    rl_video_online_video.setVisibility(VISIBLE);
                 }
 
 
