@@ -36,8 +36,8 @@ public class MyVideoPlaybackLayout extends FrameLayout implements View.OnClickLi
     private boolean isLoading = true;
 
     /**
-     * Last position the user dragged to. It is sent on release, and it keeps its old value (0 at
-     * first) if the thumb was touched without moving.
+     * Last position the user dragged to. It is sent on release, and it holds the thumb's position
+     * at touch if the thumb was touched without moving.
      */
     private int mProgressn = 0;
 
@@ -172,6 +172,7 @@ public class MyVideoPlaybackLayout extends FrameLayout implements View.OnClickLi
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Playback is stopped for the whole drag.
         isSeekbar = true;
+        mProgressn = seekBar.getProgress();
         if (mOnVideoProgress != null)
             mOnVideoProgress.onVideoStop();
     }
