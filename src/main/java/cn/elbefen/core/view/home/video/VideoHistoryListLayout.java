@@ -103,8 +103,9 @@ public class VideoHistoryListLayout extends FrameLayout implements SwipeRefreshL
          String doctorId = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).doctorId;
          String tenantId = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).tenantId;
 
+         final int requestPage = currentPage;
          // The third argument is the page size, 10.
-         VideoOnLineUtils.getLiveRecordList(new VideoOnLineHistoryListRequest(currentPage, doctorId, 10, tenantId), new IBaseCallBack() {
+         VideoOnLineUtils.getLiveRecordList(new VideoOnLineHistoryListRequest(requestPage, doctorId, 10, tenantId), new IBaseCallBack() {
             @Override
             public void onSuccess(Object response) {
                 VideoHistoryList videoHistoryList = (VideoHistoryList) response;
@@ -112,8 +113,10 @@ public class VideoHistoryListLayout extends FrameLayout implements SwipeRefreshL
                 if (videoHistoryList == null) return;
                 List<VideoHistoryItem> list = videoHistoryList.resultList;
                 totalCount = videoHistoryList.totalCount;
-                // currentPage is read when the response arrives, not when the request was sent.
-                if (currentPage == 1) {
+                // The page is taken from when the request was sent; a response for a page that is
+                // no longer current is dropped.
+                if (requestPage != currentPage) return;
+                if (requestPage == 1) {
                     resultList.clear();
                     mVideoHistoryItemList.clear();
                 }
@@ -159,6 +162,8 @@ public class VideoHistoryListLayout extends FrameLayout implements SwipeRefreshL
                 if (mVideoHistoryItemList.size() == 0) {
                     load_status_view.showEmptyViewIfNeeded();
                     rl_video_history_list.setVisibility(GONE);
+                } else {
+                    rl_video_history_list.setVisibility(VISIBLE);
                 }
                 video_history_swipe_layout.setRefreshing(false);
             }
