@@ -125,7 +125,7 @@ public class VideoOnLineCodeShareLayout extends FrameLayout implements View.OnCl
                 if(!TextUtils.isEmpty(saveImage)){
                     ToastCompat.makeText(TUIKit.getAppContext(), getContext().getResources().getString(R.string.share_file_success), Toast.LENGTH_SHORT).show();
                 }else{
-                    ToastCompat.makeText(TUIKit.getAppContext(), getContext().getResources().getString(R.string.share_file_success), Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(TUIKit.getAppContext(), "保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
