@@ -89,12 +89,19 @@ public class VideoPlayBackLayout extends FrameLayout implements MyVideoPlaybackL
     }
 
     /**
-     * This stops the player and destroys the video view. It is used for the error events below.
+     * This stops the player and destroys the video view. It is used for the error events below
+     * and when the view is detached.
      */
     private void stopPlayVod() {
         stopLoadingAnimation();
         mLivePlayer.stopPlay(true);
         video_play_back_view.onDestroy();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopPlayVod();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -194,7 +201,7 @@ public class VideoPlayBackLayout extends FrameLayout implements MyVideoPlaybackL
 
 
     /**
-     * Errors are ignored here, so a failed lookup leaves the player idle with no message.
+     * A failed lookup leaves the player idle and shows the error message.
      */
     public void getAppID() {
         VideoOnLineUtils.getAppID(new IBaseCallBack() {
@@ -206,6 +213,7 @@ public class VideoPlayBackLayout extends FrameLayout implements MyVideoPlaybackL
 
             @Override
             public void onError(String errorCode, int errorCodeExtra, String message) {
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
