@@ -26,6 +26,7 @@ import okhttp3.RequestBody;
  */
 public class VideoReviewListPresenter extends VideoReviewListContract.Presenter {
     private static final String TAG = "VideoReviewListPresenter";
+    private CompositeDisposable mCompositeDisposable;
 
     @Override
     public void getUnVisitPatientList(UnVisitPatienRequest unVisitPatienRequest) {
@@ -37,7 +38,9 @@ public class VideoReviewListPresenter extends VideoReviewListContract.Presenter 
         mTitanPatientDoctorFetcher.getUnVisitPatientList(jsonBody).subscribe(new Observer<FetcherResponse<PageCardList>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable != null) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
@@ -84,7 +87,7 @@ public class VideoReviewListPresenter extends VideoReviewListContract.Presenter 
 
     @Override
     public void subscribe(CompositeDisposable disposable) {
-
+        mCompositeDisposable = disposable;
     }
 
 }
