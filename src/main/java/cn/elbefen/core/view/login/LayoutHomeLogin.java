@@ -122,6 +122,7 @@ public class LayoutHomeLogin extends BaseFrameLayout implements OnPreCallback {
                     if (getContext() == null) {
                         return;
                     }
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                 }
             });
             meetInfoService.onRequestGet(new Object());
