@@ -2,6 +2,7 @@ package cn.elbefen.core.view.member;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,10 +67,10 @@ public class MemberGroupTitleLayout extends BaseFrameLayout {
         }
 
         if (v.getId() == R.id.ll_member_group_send_message) {
-            // Values are placed into the query as given. Name "A", id "7" and count 3 give
+            // Name and id are URL-encoded before they go into the query. Name "A", id "7" and count 3 give
             // "/group/message/create?name=A&id=7&count=3". A null name or id becomes the text
             // "null".
-            String productPros = String.format("/group/message/create?name=%s&id=%s&count=%d", groupName, groupId, count);
+            String productPros = String.format("/group/message/create?name=%s&id=%s&count=%d", Uri.encode(groupName), Uri.encode(groupId), count);
             Intent webIntent = new Intent(getContext(), WebViewActivity.class);
             webIntent.putExtra("router", productPros);
             getContext().startActivity(webIntent);
