@@ -82,7 +82,7 @@ public class MemberPatientLayout extends BaseFrameLayout {
                         // Position 2 is the collect header while it is attached.
                         lv_memeber_divide_groups.setSelection(2);
                     }
-                    if (item.letter.equals(index)) {
+                    if (index.equals(item.letter)) {
                         // Adapter index plus header count gives the list position, e.g. item 4
                         // with three headers is position 7.
                         int oth=lv_memeber_divide_groups.getHeaderViewsCount();
@@ -110,9 +110,9 @@ public class MemberPatientLayout extends BaseFrameLayout {
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // Turns the first visible list position into an adapter index by dropping two
+                // Turns the first visible list position into an adapter index by dropping the
                 // header rows, clamped to 0 while headers are still on screen.
-                indexPostion = i-2;
+                indexPostion = i-lv_memeber_divide_groups.getHeaderViewsCount();
                 if (indexPostion < 0) {
                     indexPostion = 0;
                 }
