@@ -3,6 +3,7 @@ package cn.elbefen.core.view.member;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,9 +61,9 @@ public class MemberaddGroupTitleLayout extends BaseFrameLayout {
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.ll_member_look_group_add_member){
-            // name and id go into the query string as they are, without URL encoding. A null value
+            // name and id go into the query string URL-encoded. A null value
             // is written as the text "null".
-            String jumpUrl = String.format("/group/panel/addbydisease?name=%s&id=%s", groupName, groupId);
+            String jumpUrl = String.format("/group/panel/addbydisease?name=%s&id=%s", Uri.encode(groupName), Uri.encode(groupId));
             Intent intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("router",jumpUrl);
             // The current Activity is finished after the web page opens, so Back does not return
@@ -73,7 +74,7 @@ public class MemberaddGroupTitleLayout extends BaseFrameLayout {
 
         if (view.getId() == R.id.ll_member_other_group_add){
             // Same route pattern as the other entry, but pointing to the add-by-panel page.
-            String jumpUrl = String.format("/group/panel/addbypanel?name=%s&id=%s", groupName, groupId);
+            String jumpUrl = String.format("/group/panel/addbypanel?name=%s&id=%s", Uri.encode(groupName), Uri.encode(groupId));
             Intent mIntent = new Intent(getContext(), WebViewActivity.class);
             mIntent.putExtra("router",jumpUrl);
             getContext().startActivity(mIntent);
