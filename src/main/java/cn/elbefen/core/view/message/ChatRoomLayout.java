@@ -156,11 +156,11 @@ public class ChatRoomLayout extends FrameLayout {
         if (chatInfo == null)
             return;
         // The admin conversation gets no function list.
-        if (chatInfo.getId().equals("admin"))
+        if ("admin".equals(chatInfo.getId()))
             return;
         // Ids containing F or G query with type "1", and all others with "2". For example, "F123"
         // gives "1" and "P123" gives "2".
-        String chatType = chatInfo.getId().contains("F") || chatInfo.getId().contains("G") ? "1" : "2";
+        String chatType = chatInfo.getId() != null && (chatInfo.getId().contains("F") || chatInfo.getId().contains("G")) ? "1" : "2";
         TeletextNetUtil.getGoodsAllow(chatType, new IBaseCallBack() {
             @Override
             public void onSuccess(Object obj) {
@@ -187,7 +187,7 @@ public class ChatRoomLayout extends FrameLayout {
 
     public void getOpenCaseAllow(ChatInfo info) {
         mChatInfo = info;
-        if (info.getId().equals("admin"))
+        if ("admin".equals(info.getId()))
             return;
         OnNetWorkService onNetWorkService = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_IS_ALLOW_OPEN_CASE.getNameType());
         if (onNetWorkService == null)
