@@ -162,14 +162,13 @@ public class VideoSendLayout extends FrameLayout {
         fileName = fileName + ".jpg";
         File fileQr = new File(appDir, fileName);
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(fileQr);
-            // JPEG quality is 10 on the 0–100 scale. The file is written here, before the width
-            // and height calls below.
+            // JPEG quality is 10 on the 0–100 scale. The file is written here.
             bmp.compress(Bitmap.CompressFormat.JPEG, 10, fos);
-            bmp.setWidth(480);
-            bmp.setHeight(800);
             fos.flush();
+            written = true;
             // Asks the media scanner to index the new file so it shows up in the gallery.
             getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fileQr.getPath()))));
         } catch (FileNotFoundException e) {
@@ -183,9 +182,11 @@ public class VideoSendLayout extends FrameLayout {
                 if (fos != null) {
                     fos.close();
                 }
-                // This runs from finally, so it is reached even after a write error returns -1. It
-                // is skipped only when close() throws.
-                sendVideo(fileQr.getPath(),VideoPath,mOnSendSuccessListener);
+                // This runs from finally, but only once the file was written. It is also skipped
+                // when close() throws.
+                if (written) {
+                    sendVideo(fileQr.getPath(),VideoPath,mOnSendSuccessListener);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
