@@ -110,6 +110,8 @@ public class OnChatFunctionLengThenInquiry implements OnChatFunction {
 
             } catch (Exception e) {
                 // 接诊时间无法解析时不弹出延长提示
+                Log.e("OnChatFunctionLengThenInquiry", "reOpenIm", e);
+                Toast.makeText(context, "无法获取接诊时间,暂不能延长问诊", Toast.LENGTH_LONG).show();
             }
         }
     }
