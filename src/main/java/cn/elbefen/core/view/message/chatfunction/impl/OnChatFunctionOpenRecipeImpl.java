@@ -65,10 +65,10 @@ public class OnChatFunctionOpenRecipeImpl implements OnChatFunction {
                 prescribing(teletextOrderInfo1,context,mChatInfo);
             }
 
-            // Failures are dropped, so nothing opens and no message is shown.
+            // Failures are reported with the error message; nothing opens.
             @Override
             public void onFail(String errorMsg) {
-
+                Toast.makeText(context,errorMsg,Toast.LENGTH_LONG).show();
             }
         });
         onNetWorkServiceStatus.onRequestGet(mChatInfo.getId());
