@@ -40,7 +40,7 @@ public class OnChatFunctionaddFllowUpImpl implements OnChatFunction {
             return;
         }
 
-        if (info != null) {
+        if (info != null && info.info != null) {
             String url = String.format("/follow/followtemplate?patientId=%s&patientName=%s&patientDeptIds=%s&patientDeptNames=%s&visitNumber=%s",
                     mChatInfo.getPatientId(), mChatInfo.getChatName(), info.info.departmentCode, info.info.department, info.visitNumber);
             Intent intent = new Intent(context, WebViewActivity.class);
