@@ -53,9 +53,8 @@ public class OnChatMessageHisttoryImageImpl implements OnChatMessageHisttory {
                 }
                 List<ImageInfoArrayList> infoArrayList = msgContent.ImageInfoArray;
                 if (infoArrayList == null) {
-                    // A null ImageInfoArray returns at once and drops any later bodies. An empty
-                    // array only skips this body.
-                    return allMessageInfo;
+                    // A null ImageInfoArray only skips this body, as an empty array does.
+                    continue;
                 }
                 if (infoArrayList.size() == 0) {
                     continue;
