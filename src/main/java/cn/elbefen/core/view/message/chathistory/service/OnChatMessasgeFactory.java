@@ -32,7 +32,7 @@ public class OnChatMessasgeFactory {
      * Returns null for a null message or when no element type appears in the raw text.
      */
     public static OnChatMessageHisttory getChatService(MessageIM msg) {
-        if(msg == null){
+        if(msg == null || msg.msg == null){
             return null;
         }
         OnChatMessageHisttory iRequest = null;
