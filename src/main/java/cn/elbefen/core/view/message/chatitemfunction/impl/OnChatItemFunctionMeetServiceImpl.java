@@ -30,7 +30,7 @@ public class OnChatItemFunctionMeetServiceImpl implements OnChatItemFunction {
         }
         // The payload is parsed from the message's extra JSON.
         MeetService meetService = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), MeetService.class);
-        if (meetService.content == null) {
+        if (meetService == null || meetService.content == null) {
             return;
         }
         // Type 0 opens the doctor page, and any other value opens the disease page. Both routes
