@@ -34,7 +34,7 @@ public class OnChatItemQuestionEnterImpl implements OnChatItemFunction {
         // The message extra is parsed as JSON into a PlanTask. Its content supplies businessType,
         // businessId and businessName.
         planTask = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), PlanTask.class);
-        if (planTask.content == null) {
+        if (planTask == null || planTask.content == null) {
             return;
         }
         PlanTaskContent content = planTask.content;
