@@ -62,9 +62,10 @@ public class ChatSendMessageHistoryLyaout extends FrameLayout {
 
     /*重置分页状态*/
     public void init() {
-        // Resets paging only. isRefuse is left unchanged.
+        // Resets paging and clears isRefuse.
         sepCurernt = 10000000;
         pageNo = 0;
+        isRefuse = false;
     }
 
     /*发送下载历史列表消息*/
@@ -99,6 +100,7 @@ public class ChatSendMessageHistoryLyaout extends FrameLayout {
                 if (sepCurernt <= Seq) {
                     return;
                 }
+                final int prevSeq = sepCurernt;
                 sepCurernt = Seq;
                 pageNo = pageNo + 1;
                 ImMessageUtil.getImList(pageNo, Seq, mChatInfo.getId(), new IBaseCallBack() {
@@ -139,6 +141,10 @@ public class ChatSendMessageHistoryLyaout extends FrameLayout {
 
                     @Override
                     public void onError(String errCode, int msgCode, String errMsg) {
+                        if (sepCurernt == Seq) {
+                            sepCurernt = prevSeq;
+                            pageNo = pageNo - 1;
+                        }
                         isRefuse = false;
                     }
                 });
