@@ -1,6 +1,7 @@
 package cn.elbefen.core.view.message.chatsend.impl;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.elbefen.core.Utils.net.IMLiveNetUtil;
 import cn.elbefen.core.module.mall.RecommendMallInfo;
@@ -62,11 +63,11 @@ public class OnSendMessageRecommendShopImpl implements OnSendMessage {
                     mallInfo.price + "",
                     chatInfo.getPatientId(),
                     token);
-            // Both callbacks are empty, so the result and any error are discarded.
+            // The result is discarded; an error is shown to the user as a toast.
             IMLiveNetUtil.recommendedProducts(request, new IBaseCallBack() {
                 @Override
                 public void onError(String title, int errCode, String errorMessage) {
-
+                    layout.post(() -> Toast.makeText(context, "推荐商品失败", Toast.LENGTH_SHORT).show());
                 }
 
                 @Override
