@@ -3,6 +3,7 @@ package cn.elbefen.core.view.message.chatsend.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.view.message.chatsend.service.OnSendMessage;
@@ -45,7 +46,7 @@ public class OnSendMessageUploadImageReportImpl implements OnSendMessage {
             // Any data path containing "http" is taken as already uploaded, and the whole path is
             // passed as the fileId.
             if (messageInfo.getDataPath().contains("http")) {
-                String router = String.format("/reportInfo/save?fileId=%s&patientId=%s", messageInfo.getDataPath(),mChatInfo.getPatientId());
+                String router = String.format("/reportInfo/save?fileId=%s&patientId=%s", Uri.encode(messageInfo.getDataPath()),mChatInfo.getPatientId());
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("router", router);
                 context.startActivity(intent);
