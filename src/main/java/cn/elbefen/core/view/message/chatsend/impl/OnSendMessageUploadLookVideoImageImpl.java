@@ -83,10 +83,10 @@ public class OnSendMessageUploadLookVideoImageImpl implements OnSendMessage, IBa
                 Toast.makeText(ApplicationImpl.getAppContext(), "保存成功", Toast.LENGTH_LONG).show();
             }
 
-            // A failed save gives no feedback.
+            // A failed save shows a toast.
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                Toast.makeText(ApplicationImpl.getAppContext(), "保存失败", Toast.LENGTH_LONG).show();
             }
         });
     }
