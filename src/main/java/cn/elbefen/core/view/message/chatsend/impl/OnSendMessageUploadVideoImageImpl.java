@@ -97,7 +97,7 @@ public class OnSendMessageUploadVideoImageImpl implements OnSendMessage, IBaseCa
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                Toast.makeText(context, "保存失败", Toast.LENGTH_LONG).show();
             }
         });
     }
