@@ -116,7 +116,7 @@ public class MapAddressLayout extends FrameLayout {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("androidamap://route?sourceApplication=" + getContext().getString(R.string.app_name) + "&sname=我的位置&dlat=" + mLatitude + "&dlon=" + mLongitude + "&dname=" + desc + "&dev=0&m=0&t=1"));
+            intent.setData(Uri.parse("androidamap://route?sourceApplication=" + getContext().getString(R.string.app_name) + "&sname=我的位置&dlat=" + mLatitude + "&dlon=" + mLongitude + "&dname=" + Uri.encode(desc) + "&dev=0&m=0&t=1"));
             getContext().startActivity(intent);
         } else {
             Toast.makeText(getContext(), "高德地图未安装", Toast.LENGTH_LONG).show();
@@ -133,7 +133,7 @@ public class MapAddressLayout extends FrameLayout {
         if (checkMapAppsIsExist(getContext(), "com.baidu.BaiduMap")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + desc + "|latlng:" + mLatitude + "," + mLongitude + "&mode=transit&sy=3&index=0&target=1"));
+            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + Uri.encode(desc) + "|latlng:" + mLatitude + "," + mLongitude + "&mode=transit&sy=3&index=0&target=1"));
             getContext().startActivity(intent);
         } else {
             Toast.makeText(getContext(), "百度地图未安装", Toast.LENGTH_LONG).show();
