@@ -20,6 +20,8 @@ import cn.elbefen.uikit.BaseFrameLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Locale;
+
 /**
  * Price row for one video type. It reloads when a refresh event names the same type.
  */
@@ -91,9 +93,9 @@ public class SettingModelLayout extends BaseFrameLayout {
                 }else {
                     mSetttingModel.setDataStatisticsShow(true);
                 }
-                // Rounds to two places, e.g. 19.999 gives "20.00" and then 20.0. Double.valueOf
-                // only parses this when the default locale writes "." as the decimal separator.
-                String format = String.format("%.2f", netString.getPrice());
+                // Rounds to two places, e.g. 19.999 gives "20.00" and then 20.0. Formatting uses
+                // Locale.US so "." is always the decimal separator that Double.valueOf expects.
+                String format = String.format(Locale.US, "%.2f", netString.getPrice());
                 mSetttingModel.setPrice(Double.valueOf(format));
 
                 // Taken with the check above: 1 means shown but not clickable, 2 means hidden but
