@@ -295,9 +295,10 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
             resultListAll.clear();
         }
         List<MineIhcListItem> resultList = mineIhcListDetail.patients;
-        // With no patients list the rows stay as they were, but totalCount has already been
-        // updated above.
+        // With no patients list nothing is appended and the adapter is given the current rows;
+        // totalCount has already been updated above.
         if(resultList == null) {
+            mAdapterMineIhcList.addRest(resultListAll);
             return;
         }
         resultListAll.addAll(resultList);
