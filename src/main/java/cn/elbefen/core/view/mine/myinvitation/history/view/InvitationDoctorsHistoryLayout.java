@@ -110,6 +110,7 @@ public class InvitationDoctorsHistoryLayout extends FrameLayout implements Swipe
         // The offset moves forward before the request is sent. After the first page (offset 0),
         // the next request asks for offset "10" with size "10", which is rows 10 to 19.
         mOffset +=10;
+        final int requestOffset = mOffset;
         mLoadStatus.hideAllStatusView();
         // The spinner stays on until the update method runs, and that happens on both success and
         // error.
@@ -122,6 +123,9 @@ public class InvitationDoctorsHistoryLayout extends FrameLayout implements Swipe
 
             @Override
             public void onError(String msg, int errorType, String resultCode) {
+                if (mOffset == requestOffset) {
+                    mOffset -= 10;
+                }
                 updateDocInvitationDocHisInfo(null);
             }
         });
@@ -163,7 +167,9 @@ public class InvitationDoctorsHistoryLayout extends FrameLayout implements Swipe
             }
         } else {
             // A failed request clears tab 0's count and shows the error view.
-            mCustomTabLayout.setTabCornerMarker(0,"");
+            if (mCustomTabLayout != null) {
+                mCustomTabLayout.setTabCornerMarker(0,"");
+            }
             mLoadStatus.showErrorViewIfNeeded();
         }
     }
