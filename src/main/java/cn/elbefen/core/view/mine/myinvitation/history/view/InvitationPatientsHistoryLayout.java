@@ -111,6 +111,7 @@ public class InvitationPatientsHistoryLayout extends FrameLayout implements Swip
         // The page number moves up before the request is sent. The first load-more asks for page
         // "2" with size "10", and the second asks for page "3".
         mPage++;
+        final int requestPage = mPage;
         mLoadStatus.hideAllStatusView();
         mSwipeRefreshLayout.setRefreshing(true);
         // Only the page and size are sent. The ids checked above are not part of this request.
@@ -122,6 +123,9 @@ public class InvitationPatientsHistoryLayout extends FrameLayout implements Swip
 
             @Override
             public void onError(String msg, int errorType, String resultCode) {
+                if (mPage == requestPage) {
+                    mPage--;
+                }
                 updateDocInvitationPatientHisInfo(null);
             }
         });
@@ -136,7 +140,7 @@ public class InvitationPatientsHistoryLayout extends FrameLayout implements Swip
             mAdapter.updateDocInvitationPatientHisList(5, list, mPage > 1 ? true : false);
             // A full page (more than 9 of the 10 rows) may have more after it. A shorter page ends
             // load-more.
-            if (list.resultList.size() > 9) {
+            if (list.resultList != null && list.resultList.size() > 9) {
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();
