@@ -98,7 +98,7 @@ public class InvitationDoctorsLayout extends FrameLayout {
                         if (!TextUtils.isEmpty(filePath)) {
                             ToastCompat.makeText(TUIKit.getAppContext(), getContext().getResources().getString(R.string.share_file_success), Toast.LENGTH_SHORT).show();
                         } else {
-                            ToastCompat.makeText(TUIKit.getAppContext(), getContext().getResources().getString(R.string.share_file_success), Toast.LENGTH_SHORT).show();
+                            ToastCompat.makeText(TUIKit.getAppContext(), "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
