@@ -98,7 +98,7 @@ public class InvitationPatientsLayout extends LinearLayout {
                         if (!TextUtils.isEmpty(filePath)) {
                             ToastCompat.makeText(TUIKit.getAppContext(), getContext().getResources().getString(R.string.share_file_success), Toast.LENGTH_SHORT).show();
                         } else {
-                            ToastCompat.makeText(TUIKit.getAppContext(), getContext().getResources().getString(R.string.share_file_success), Toast.LENGTH_SHORT).show();
+                            ToastCompat.makeText(TUIKit.getAppContext(), "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -119,6 +119,9 @@ public class InvitationPatientsLayout extends LinearLayout {
                     return;
                 }
                 if (getContext() == null) {
+                    return;
+                }
+                if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
                     return;
                 }
                 // codeType 1: the QR code is encoded locally from path, 500 x 500.
