@@ -195,6 +195,9 @@ public class MineTelephoneLayout  extends BaseFrameLayout{
 
             @Override
             public void onFail(String msg) {
+                load_status_view.setVisibility(VISIBLE);
+                load_status_view.showEmptyViewIfNeeded();
+                lv_memeber_divide_groups.setVisibility(GONE);
             }
         });
         chatService.onRequest(new Object());
