@@ -222,6 +222,12 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
         load_status_view.showErrorViewIfNeeded();
         load_status_view.setVisibility(View.VISIBLE);
         lv_serch_common_item_list.setVisibility(View.GONE);
+        if (pagesize > 1) {
+            pagesize--;
+            mSmartRefreshLayout.finishLoadMore();
+        } else {
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
