@@ -220,6 +220,12 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
     public void onFail() {
         // A failure shows the error view whatever offset was asked for. Retrying from it goes
         // through onLoadStatusRefresh and starts again at offset 0.
+        if (pagesize == 0) {
+            mSmartRefreshLayout.finishRefresh();
+        } else {
+            pagesize -= 10;
+            mSmartRefreshLayout.finishLoadMore();
+        }
         load_status_view.showErrorViewIfNeeded();
         load_status_view.setVisibility(View.VISIBLE);
         lv_serch_common_item_list.setVisibility(View.GONE);
