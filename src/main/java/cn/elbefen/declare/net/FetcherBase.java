@@ -29,7 +29,8 @@ public class FetcherBase<S> {
 
     /**
      * Derives from the shared OkHttpClient via newBuilder, so its connection pool and interceptors
-     * carry over. Adds 10 s connect and read timeouts and full body logging.
+     * carry over. Adds 10 s connect and read timeouts, and body logging only when the "Retrofit"
+     * log tag is enabled at DEBUG level.
      */
     private Retrofit CreateRetrofitFetcher() {
 
@@ -40,7 +41,9 @@ public class FetcherBase<S> {
             }
         });
 
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(Log.isLoggable("Retrofit", Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient httpClient = ApplicationImpl.getIApplication().getNetService().getOkHttpClient().newBuilder()
                 .connectTimeout(10,TimeUnit.SECONDS)
