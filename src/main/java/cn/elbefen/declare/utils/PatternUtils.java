@@ -14,7 +14,7 @@ public class PatternUtils {
         if (TextUtils.isEmpty(cars)) {
             return false;
         }
-        Pattern p = Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+");
+        Pattern p = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+");
         Matcher m = p.matcher(cars);
         return m.matches();
     }
