@@ -435,8 +435,10 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
                     }
                     activity.mVideosInRoom.add(videoStream);
                     if(activity.mVideoViewLayout.getLayout().getVisibility()==View.VISIBLE){
-                        videoView.setVideoHide();
-                        videoView.setShareShow();
+                        if (videoView != null) {
+                            videoView.setVideoHide();
+                            videoView.setShareShow();
+                        }
 
                     }else{
 
@@ -451,7 +453,7 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
                     activity.trtcCloud.stopRemoteSubStreamView(userId);
                     activity.mVideosInRoom.remove(videoStream);
                     TRTCNewVideoView videoView = activity.mVideoViewLayout.onNewEnterPerson(userId);
-                    if (activity.mVideoViewLayout.getLayout().getVisibility() == View.VISIBLE) {
+                    if (videoView != null && activity.mVideoViewLayout.getLayout().getVisibility() == View.VISIBLE) {
 
 
                         videoView.setShareHide();
@@ -469,7 +471,7 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
                         videoView.getButttomTop();
 
-                    } else {
+                    } else if (activity.mVideoViewLayout.getLayout().getVisibility() != View.VISIBLE) {
                         activity.mVideoViewLayout.getBigLayout().setMyself();
 
 
@@ -1020,8 +1022,10 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor localAssetFileDescriptor = this.getAssets().openFd("trtc_calling.wav");
             mMediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(), localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            localAssetFileDescriptor.close();
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(true);
+            mMediaPlayer.start();
         } catch (IllegalStateException e) {
 
         } catch (Exception e) {
