@@ -544,6 +544,10 @@ public class CustomCalendar extends View {
 
                 break;
             case MotionEvent.ACTION_CANCEL:
+                responseWhenEnd = false;
+                selectDay = lastSelectDay;
+                invalidate();
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_OUTSIDE:
 
@@ -688,12 +692,12 @@ public class CustomCalendar extends View {
     }
 
     /**
-     * A null or empty list keeps the previous statuses, which are keyed by day only.
+     * A null or empty list leaves no statuses, since they are keyed by day only.
      */
     public void setCalendarDateStatus(String month, List<CalendarDateStatus> list) {
         setMonth(month);
+        map.clear();
         if(list!=null && list.size()>0){
-            map.clear();
             for(CalendarDateStatus c : list){
                 map.put(c.day, c);
             }
