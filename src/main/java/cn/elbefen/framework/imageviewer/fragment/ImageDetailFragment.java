@@ -154,7 +154,8 @@ public class ImageDetailFragment extends Fragment {
                         mImageView.setImageResource(Integer.parseInt(mImageUrl));
                     }
                 } catch (Exception e){
-
+                    Log.e("ImageDetailFragment", "image load failed: " + mImageUrl, e);
+                    mImageView.setImageResource(R.drawable.iv_error);
                 }
             }
 
