@@ -39,8 +39,8 @@ public class FileDownService extends Service {
     private Notification notify;
     private NotificationManager manager;
     /**
-     * Each start replaces this field. Download callbacks read it when they fire, not when the
-     * download began.
+     * Each start replaces this field. Download callbacks use the value taken when the download
+     * began.
      */
     private MessageImage mMessageImage;
     @Override
@@ -80,14 +80,15 @@ public class FileDownService extends Service {
             downLoadNewApk();
             Toast.makeText(getApplicationContext(),"开始下载"+mMessageImage.name,Toast.LENGTH_LONG).show();
 
+            final MessageImage image = mMessageImage;
             UpdateDownUtils updateDownUtils = new UpdateDownUtils();
             updateDownUtils.downFile(getApplicationContext(), mMessageImage, new LayoutUpdateVersion.OnDownProgressListener() {
                 @Override
-                public void onprogress(long current, long total) {
-                    // When current equals total the progress call is skipped. onComplete handles
+                public void onprogress(long max, long progress) {
+                    // When progress equals max the progress call is skipped. onComplete handles
                     // the final state.
-                    if (current != total) {
-                        uodateProgress((int) current, (int) total, mMessageImage.name, mMessageImage.url,mMessageImage.name);
+                    if (progress != max) {
+                        uodateProgress((int) (progress * 100.0 / max), 100, image.name, image.url,image.name);
                     }
 
                 }
@@ -95,9 +96,9 @@ public class FileDownService extends Service {
                 @Override
                 public void onComplete(String path) {
                     abPath = path;
-                    // Passing 100/100 makes max<progress false, so the completion branch runs.
+                    // Passing 100/100 makes progress<max false, so the completion branch runs.
                     // path goes to FileDownCompleteActivity.
-                    uodateProgress(100, 100, mMessageImage.name, mMessageImage.url,path);
+                    uodateProgress(100, 100, image.name, image.url,path);
 
                 }
             });
@@ -159,17 +160,17 @@ public class FileDownService extends Service {
         if (notify.contentView==null) return;
         if (manager==null)  return ;
         IFileFinaDb iFileFinaDb = ApplicationImpl.getIApplication().getIFileFinaDb();
-        List finaList = iFileFinaDb.findByType(mMessageImage.url);
+        List finaList = iFileFinaDb.findByType(fileId);
         // With no stored row there is no notification id, so no update is made.
         if (finaList.size()==0) {
             return ;
         }
 
-        if (max<progress){
+        if (progress<max){
             DecimalFormat decimalFormat = new DecimalFormat("0");
-            String format = decimalFormat.format((1.0 * max) / (progress * 1.0) * 100);
+            String format = decimalFormat.format((1.0 * progress) / (max * 1.0) * 100);
             notify.contentView.setTextViewText(cn.elbefen.framework.R.id.notify_file_name_values_tv, format + "%");
-            notify.contentView.setProgressBar(cn.elbefen.framework.R.id.notify_file_name_progress, progress, max, false);
+            notify.contentView.setProgressBar(cn.elbefen.framework.R.id.notify_file_name_progress, max, progress, false);
             notify.contentView.setTextViewText(cn.elbefen.framework.R.id.notify_file_name_tv, name);
 
             manager.notify(((FileDb) finaList.get(0)).getId(), notify);
@@ -182,7 +183,7 @@ public class FileDownService extends Service {
             // The url is passed as fileId, so FILE_ID carries the url.
             intent.putExtra("FILE_ID", fileId);
             // FLAG_ONE_SHOT lets this intent be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(FileDownService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(FileDownService.this, ((FileDb) finaList.get(0)).getId(), intent, PendingIntent.FLAG_ONE_SHOT);
             notify.contentView.setOnClickPendingIntent(cn.elbefen.framework.R.id.rl_notification_file, pendingIntent);
             manager.notify(((FileDb) finaList.get(0)).getId(), notify);
         }
