@@ -111,14 +111,20 @@ public class PdfViewLayout extends FrameLayout {
                 return false;
             }
             InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(tmp);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(tmp);
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                response.close();
+                if (out != null) {
+                    out.close();
+                }
             }
-            out.close();
-            response.close();
             return tmp.renameTo(target);
         } catch (IOException | IllegalArgumentException e) {
             tmp.delete();
