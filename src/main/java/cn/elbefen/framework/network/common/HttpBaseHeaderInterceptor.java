@@ -58,9 +58,9 @@ public class HttpBaseHeaderInterceptor implements Interceptor {
             Log.d("当前的租户1", tenatid + "====" + url);
             if (token1 != null && token1.equals("123")) token1 = "";
         }else{
-            // Non-meeting requests always take the tenant from the logged-in user, falling back to
-            // the default when empty.
-            tenatid = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).tenantId;
+            // Non-meeting requests take the configured tenant, else the tenant from the logged-in
+            // user, falling back to the default when empty.
+            if (TextUtils.isEmpty(mTenantId)) tenatid = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).tenantId;
             if (TextUtils.isEmpty(tenatid)) tenatid = NetConst.DEFAULT_TENANT_ID;
             Log.d("当前的租户2", tenatid + "====" + url);
         }
