@@ -44,7 +44,7 @@ public class ResponseInterceptor implements Interceptor {
         if (header!=null &&!header.equals("000")){
             Context context =ApplicationImpl.getAppContext();
             new UpdateServiceActivity.Builder(context).launch();
-            bodyString = "{\"data\":{\"errCode\":-1,\"errMsg\":\"系统升级中\",\"head\":{\"errMsg\":\"系统升级中\",\"errCode\":-1}}";
+            bodyString = "{\"code\":-1,\"errmsg\":\"系统升级中\",\"msg\":\"系统升级中\",\"data\":{\"errCode\":-1,\"errMsg\":\"系统升级中\"},\"head\":{\"errMsg\":\"系统升级中\",\"errCode\":-1}}";
         }
 
         isTokenNoUse(bodyString);
