@@ -54,7 +54,7 @@ public class SpeechHelper {
   private AAIClient aaiClient;
   /**
    * Keyed by slice seq as a string. A later put for the same seq replaces the text but keeps its
-   * original position. The map is never cleared, so text carries over into later start() calls.
+   * original position. The map is cleared in start(), so text does not carry over between calls.
    */
   private LinkedHashMap<String, String> resMap = new LinkedHashMap<>();
 
@@ -117,6 +117,7 @@ public class SpeechHelper {
         Log.d(TAG, "taskExist=" + taskExist);
       }
       Log.d("SpeechHelper", "start has clicked..");
+      resMap.clear();
       // 通过录音源构建AudioRecognizeRequest，并设置识别所需参数
       AudioRecognizeRequest.Builder builder = new AudioRecognizeRequest.Builder();
       // Forces saving off, so the WAV-writing branches in the state listener are skipped for every
@@ -141,6 +142,9 @@ public class SpeechHelper {
       (new Thread(new Runnable() {
         // Started on its own thread so that start() returns at once.
         public void run() {
+          if (SpeechHelper.this.aaiClient == null) {
+            return;
+          }
           SpeechHelper.this.aaiClient.startAudioRecognize(
                   audioRecognizeRequest,
                   SpeechHelper.this.audioRecognizeResultlistener,
