@@ -54,7 +54,7 @@ public class SendCustomVideoData {
             TRTCCloud trtcCloud = TRTCCloud.sharedInstance(mContext);
             long frameInterval = 1000 / FPS;
             long position = 0;
-            while (mRunning) {
+            while (mRunning && !Thread.currentThread().isInterrupted()) {
                 long begin = SystemClock.elapsedRealtime();
                 Bitmap bitmap = retriever.getFrameAtTime(position * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
                 if (bitmap != null) {
