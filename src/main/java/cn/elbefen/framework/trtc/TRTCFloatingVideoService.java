@@ -242,12 +242,12 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         try {
             AudioManager audioManager = (AudioManager) ApplicationImpl.getAppContext().getSystemService(ApplicationImpl.getAppContext().AUDIO_SERVICE);
             if (audioManager != null) {
-                // Volume is zeroed only when the speaker was on. Calling this with the speaker
+                // Volume is restored only when the speaker was on. Calling this with the speaker
                 // already off changes nothing.
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
                     audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
-                            0, AudioManager.STREAM_VOICE_CALL);
+                            currVolume, AudioManager.STREAM_VOICE_CALL);
                 }
             }
         } catch (Exception e) {
@@ -548,6 +548,7 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor fileDescriptor = getAssets().openFd("trtc_calling.wav");
             mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(true);
             mMediaPlayer.start();
@@ -579,6 +580,7 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
                 trtcCloud.exitRoom();
             }
             releaseMediaPlayer();
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
             windowManager.removeView(displayView);
             // stopSelf leads to onDestroy, which calls exitRoom again. By then mStop is true, so
             // that second call does nothing.
@@ -689,6 +691,9 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         // onUserEnter then opens the audio layout instead of the video one.
         if (R.id.view_trtc_switch_audio == v.getId()) {
             CloseSpeaker();
+            isAudio = false;
+            iv_loudspeaker.setImageResource(R.drawable.close_loudspeaker);
+            tv_loudspeaker.setText(getString(R.string.txt_trtc_close_loudspeaker));
             startLocalVideo(false);
             rl_audio.setVisibility(View.VISIBLE);
             view_trtc_switch_audio.setVisibility(View.GONE);
@@ -1106,7 +1111,9 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
                             activity.updateCloudMixtureParams();
                         }
                         activity.enableAudioVolumeEvaluation(false);
-                        activity.mMediaPlayer.start();
+                        if (null != activity.mMediaPlayer) {
+                            activity.mMediaPlayer.start();
+                        }
                     }
 
                     @Override
