@@ -92,6 +92,13 @@ public class  TRTCGruopVideoService extends Service {
         if(Textviews.isNull(Uuid)){
             return;
         }
+        releaseMediaPlayer();
+        if(displayView!=null&&displayView.getParent()!=null){
+            windowManager.removeView(displayView);
+        }
+        if(displayViewOut!=null&&displayViewOut.getParent()!=null){
+            windowManager1.removeView(displayViewOut);
+        }
         // 60 000 ms total with 1000 ms ticks, so onFinish runs after 60 s unless
         // releaseMediaPlayer cancels the timer first (for example on onjoin).
         mCallingCountDownTimer = new TRTCGruopVideoService.CallingCountDownTimer(1000*60, 1000);
@@ -349,6 +356,7 @@ public class  TRTCGruopVideoService extends Service {
             if(mTRTCGroupVideoCenter.mCurrentPersion()>1){
                 return;
             }
+            releaseMediaPlayer();
             onDestroy();
             if(mTRTCGroupVideoCenter!=null){
                 mTRTCGroupVideoCenter.outRoom();
