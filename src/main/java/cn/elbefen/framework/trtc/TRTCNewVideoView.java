@@ -125,7 +125,7 @@ public class TRTCNewVideoView extends BaseFrameLayout {
      * text unchanged.
      */
     public void setNameCenter(String name) {
-        if (name.length() > 0) {
+        if (tv_meet_video_head != null && name.length() > 0) {
             tv_meet_video_head.setText(name.substring(0, 1));
         }
     }
