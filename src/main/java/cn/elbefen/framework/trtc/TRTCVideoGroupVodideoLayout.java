@@ -124,6 +124,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         initFloatLayoutParams();
         initGridLayoutParams();
         addAllVideoView();
+        initGridLayout();
     }
 
     /**
@@ -624,6 +625,10 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         personMap.put(userId,userId);
         Log.d("当前的大小是1",personMap.size()+"===="+userId+"====="+mCount);
         TRTCNewVideoView textureView = null;
+        TRTCNewVideoView existing = onNewEnterPerson(userId);
+        if (existing != null) {
+            return existing;
+        }
         int posIdx = 0;
         int posLast = mVideoViewList.size();
         // The first slot with an empty user id is claimed by writing userId into its video view. A
