@@ -244,6 +244,7 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
         // removeAllViews comes first because addView throws for a child that already has a parent.
         initFloatLayoutParams();
         addAllVideoView();
+        initFloatLayout();
     }
 
     private void addAllVideoView() {
@@ -603,11 +604,13 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
             MediaPlayer mp = new MediaPlayer();
             AssetFileDescriptor afd = getContext().getAssets().openFd(mOnLineVideoTimeList.get(0).fileName);
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mp.prepare();
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer player) {
                     Log.d("当前通话时间5", "播放完成======");
+                    player.release();
                     if (mOnLineVideoTimeList.size() == 1)
                         return;
                     if (mOnLineVideoTimeList.get(1).isPlay)
@@ -617,7 +620,14 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
                         MediaPlayer mp = new MediaPlayer();
                         AssetFileDescriptor afd = getContext().getAssets().openFd(mOnLineVideoTimeList.get(1).fileName);
                         mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        afd.close();
                         mp.prepare();
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer next) {
+                                next.release();
+                            }
+                        });
                         mp.start();
                     } catch (Exception f) {
                         Log.d("当前通话时间3", f.toString() + "======" + mOnLineVideoTimeList.get(1).fileName);
