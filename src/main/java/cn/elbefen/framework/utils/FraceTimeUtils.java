@@ -71,7 +71,7 @@ public class FraceTimeUtils {
                 }
                 // Only the first record is used; any further entries are ignored.
                 if (listResponse.size() > 0) {
-                    Log.d("onEventMainThread", ((RespDoctorInfo) listResponse.get(0)).name + "===" + ((RespDoctorInfo) listResponse.get(0)).cardNumber);
+                    Log.d("onEventMainThread", "doctor record received");
                     switchPayTencent(((RespDoctorInfo) listResponse.get(0)).cardNumber, ((RespDoctorInfo) listResponse.get(0)).name, context);
                 }
                 if (listResponse.size() == 0) {
@@ -111,8 +111,8 @@ public class FraceTimeUtils {
             public void onSuccess(Object o) {
                 RespDoctorInfoList listResponse = (RespDoctorInfoList) o;
                 if (listResponse.size() > 0) {
-                    Log.d("onEventMainThread", ((RespDoctorInfo) listResponse.get(0)).name + "===" + ((RespDoctorInfo) listResponse.get(0)).cardNumber);
-                    Log.d("onEventMainThread1", ((RespDoctorInfo) listResponse.get(0)).cardName + "===" + ((RespDoctorInfo) listResponse.get(0)).cardNumber);
+                    Log.d("onEventMainThread", "doctor record received");
+                    Log.d("onEventMainThread1", "doctor record count " + listResponse.size());
                     switchPayTencent(((RespDoctorInfo) listResponse.get(0)).cardNumber, ((RespDoctorInfo) listResponse.get(0)).name, context);
                 }
                 if (listResponse.size() == 0) {
@@ -209,8 +209,8 @@ public class FraceTimeUtils {
     public static void getFace(FaceTime mFaceTime, final Context context) {
 
         // Posts the JSON body. Only a code-0 response with data stores the bizId and opens
-        // H5Activity at data.url. Other codes, a null response and errors are dropped without any
-        // callback.
+        // H5Activity at data.url. Other codes, a null response and errors report a failure to the
+        // page (with a toast) or to the listener, which shows its own message.
         Gson gson = new Gson();
         String str = gson.toJson(mFaceTime);
 
@@ -230,13 +230,15 @@ public class FraceTimeUtils {
                                 Intent intent = new Intent(context, H5Activity.class);
                                 intent.putExtra("url", faceFetcherResponse.data.url);
                                 context.startActivity(intent);
+                                return;
                             }
                         }
+                        onFaceStartFailed(context, faceFetcherResponse != null ? faceFetcherResponse.errmsg : "");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onFaceStartFailed(context, e.toString());
                     }
 
                     @Override
@@ -245,6 +247,20 @@ public class FraceTimeUtils {
                     }
                 });
 
+    }
+
+    private static void onFaceStartFailed(Context context, String msg) {
+        if (isShowType == 0) {
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.evaluateJavascript("window.JSBridge.utils.createEvent('onFaceVerify',false,false,{'result':'0'})()", null);
+                }
+            });
+        } else if (mFaceSuccessListener != null) {
+            mFaceSuccessListener.onError("", 0, msg);
+        }
     }
 
     /**
@@ -333,8 +349,8 @@ public class FraceTimeUtils {
                                                       final IBaseCallBack baseCallBack) {
 
         // baseCallBack gets onSuccess for code 0 with data, and onError with errmsg for a non-zero
-        // code. A null response, code 0 with null data, and transport errors produce no callback
-        // at all.
+        // code. A null response and code 0 with null data produce no callback at all; transport
+        // errors get onError with the error text.
         Gson gson = new Gson();
         String str = gson.toJson(listRequest);
 
@@ -361,7 +377,7 @@ public class FraceTimeUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        baseCallBack.onError("", 0, e.toString());
                     }
 
                     @Override
