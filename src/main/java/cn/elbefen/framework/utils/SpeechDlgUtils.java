@@ -49,6 +49,11 @@ public class SpeechDlgUtils {
     private static Dialog mSelectDlg;
 
     /**
+     * The recognizer of the dialog in mSelectDlg.
+     */
+    private static SpeechHelper mSpeechHelper;
+
+    /**
      * Shows the view in a centered, wrap-content dialog with a transparent window background.
      * Returns null without showing anything when the dialog has no window.
      */
@@ -72,8 +77,8 @@ public class SpeechDlgUtils {
     }
 
     /**
-     * Time recording started. It is set in onRecordStart and reset to 0 by Cancel, and Done
-     * measures the reported duration from it.
+     * Time recording started. It is set in onRecordStart and reset to 0 by Cancel and when a dialog
+     * opens, and Done measures the reported duration from it.
      */
     static long mPreTimeMillis = 0;
     static String mResult = "";// 每次识别结果.
@@ -89,10 +94,15 @@ public class SpeechDlgUtils {
         if (activity == null) return;
         if (mSelectDlg != null && mSelectDlg.isShowing()) {
             mSelectDlg.dismiss();
+            if (mSpeechHelper != null) {
+                mSpeechHelper.cancel();
+                mSpeechHelper.releaseData();
+            }
         }
 
         // Clears the previous dialog's text so Cancel or Done here cannot report it.
         mResult = ""; // 进来先清空.
+        mPreTimeMillis = 0;
 
         View view = View.inflate(activity, R.layout.dlg_speech2word, null);
         // May be null when the dialog has no window. The lookups below use the inflated view, so
@@ -121,6 +131,7 @@ public class SpeechDlgUtils {
 
         // 构建语音识别工具类.
         final SpeechHelper speechHelper = new SpeechHelper(activity);
+        mSpeechHelper = speechHelper;
         // Every view change is posted through runOnUiThread, so these callbacks may be invoked
         // from any thread.
         RecognizeCallback recognizeCallback = new RecognizeCallback() {
@@ -295,7 +306,9 @@ public class SpeechDlgUtils {
         tvSure.postDelayed(new Runnable() {
             @Override
             public void run() {
-                speechHelper.start();
+                if (mSpeechHelper == speechHelper) {
+                    speechHelper.start();
+                }
             }
         }, 800);
 
@@ -337,10 +350,12 @@ public class SpeechDlgUtils {
                 speechHelper.releaseData();
 
                 // 请求后台
-                long curTimeMillis = System.currentTimeMillis();
-                // Elapsed time in whole seconds, truncated: 2,900 ms gives 2.
-                int useSec = (int) ((curTimeMillis - mPreTimeMillis) / 1000);
-                sendSpeechTime(useSec);
+                if (mPreTimeMillis > 0) {
+                    long curTimeMillis = System.currentTimeMillis();
+                    // Elapsed time in whole seconds, truncated: 2,900 ms gives 2.
+                    int useSec = (int) ((curTimeMillis - mPreTimeMillis) / 1000);
+                    sendSpeechTime(useSec);
+                }
 
             }
         });
