@@ -123,6 +123,8 @@ public class WordDownUtils {
 
                 }
             });
+        } else {
+            isDown = false;
         }
     }
 }
