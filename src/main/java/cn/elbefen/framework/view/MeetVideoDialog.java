@@ -102,6 +102,11 @@ public class MeetVideoDialog extends BaseFrameLayout {
                     }
                     if(mTRTCNewVideoView != null) {
                         mTRTCNewVideoView.addView(cloudVideoViewShare);
+                        TXCloudVideoView myVideoView = mTRTCNewVideoView.getTXCloudVideoView();
+                        if(myVideoView.getParent() == rl_my_self_shareing){
+                            rl_my_self_shareing.removeView(myVideoView);
+                            mTRTCNewVideoView.addView(myVideoView);
+                        }
                         mTRTCNewVideoView.getButttomTop();
                     }
                     mTRTCNewVideoView.setVideoHide();
