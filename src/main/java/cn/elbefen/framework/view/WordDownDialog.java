@@ -47,6 +47,9 @@ public class WordDownDialog extends Dialog {
                 // The dialog is dismissed before the finished file is passed to gotoCompleteDown.
                 dismiss();
                 ApplicationImpl.getIApplication().getPackageInfo().gotoCompleteDown(context,context1);
+                if (mOnDownSuccessListener != null) {
+                    mOnDownSuccessListener.onSuccess();
+                }
             }
         });
     }
