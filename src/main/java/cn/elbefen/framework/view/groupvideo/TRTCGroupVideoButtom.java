@@ -167,8 +167,8 @@ public class TRTCGroupVideoButtom extends BaseFrameLayout {
 
 
     /**
-     * This acts only when the speaker is on: it turns the speaker off and sets the voice-call
-     * volume to 0. The audio mode set by OpenSpeaker stays as it is.
+     * This acts only when the speaker is on: it turns the speaker off and restores the voice-call
+     * volume saved by OpenSpeaker, if any. The audio mode set by OpenSpeaker stays as it is.
      */
     public void CloseSpeaker() {//关闭扬声器
         try {
@@ -176,7 +176,9 @@ public class TRTCGroupVideoButtom extends BaseFrameLayout {
             if (audioManager != null) {
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
-                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
+                    if (currVolume > 0) {
+                        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, currVolume, 0);
+                    }
                 }
             }
         } catch (Exception e) {
