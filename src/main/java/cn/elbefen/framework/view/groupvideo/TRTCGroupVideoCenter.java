@@ -2,6 +2,7 @@ package cn.elbefen.framework.view.groupvideo;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,8 +110,12 @@ private Map<String,String> joinMap = new HashMap<>();
             // swallowed so the view still initializes.
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor afd = getContext().getAssets().openFd("trtc_calling.wav");
-            mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
-                    afd.getLength());
+            try {
+                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
+                        afd.getLength());
+            } finally {
+                afd.close();
+            }
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(true);
         }
@@ -191,7 +196,15 @@ private Map<String,String> joinMap = new HashMap<>();
         setLocalViewMirrorMode(0);
         // Cleared so streams from an earlier session don't reappear in the mix layout.
         mVideosInRoom.clear();
+        joinMap.clear();
         trtcCloud.enterRoom(trtcParams, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
+        try {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.start();
+            }
+        }
+        catch (Exception e) {
+        }
         // The flags are reset only after enterRoom has been requested; mStop=false re-arms the
         // full teardown in exitRoom.
         mStarted = true;
@@ -389,6 +402,7 @@ private Map<String,String> joinMap = new HashMap<>();
             // enterRoom fetches a new one.
             TRTCCloud.destroySharedInstance();//销毁 TRTC 实例
             releaseMediaPlayer();
+            ((AudioManager) ApplicationImpl.getAppContext().getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
             // Makes teardown run only once per session, and enterRoom sets mStop back to false. A
             // second error callback, or outRoom after a failed entry, therefore won't exit or
             // destroy the shared instance again.
@@ -509,7 +523,7 @@ private Map<String,String> joinMap = new HashMap<>();
         public void onEnterRoom(long result) {
             final TRTCGroupVideoCenter trtcVideoCall = mContext.get();
             Log.d("用户的状态是", "首次自己进入进入===");
-            if (trtcVideoCall != null) {
+            if (trtcVideoCall != null && result >= 0) {
                 trtcVideoCall.mTRTCVideoMeetViewLayout.onSelfEnter(trtcVideoCall.trtcParams.userId);//加名字
                 trtcVideoCall.mTRTCVideoMeetViewLayout.onRoomEnter();
                 trtcVideoCall.updateCloudMixtureParams();//合流.设置房间内视频流的布局
@@ -837,7 +851,8 @@ private Map<String,String> joinMap = new HashMap<>();
                 // A user missing from joinMap has already left the room, so the tile is removed
                 // instead of being left to show a name.
                 if (trtcVideoCall.joinMap.get(userId) == null) {
-                    remoteVideoView.setVisibility(View.GONE);
+                    if (remoteVideoView != null)
+                        remoteVideoView.setVisibility(View.GONE);
                     trtcVideoCall.mTRTCVideoMeetViewLayout.onMemberLeave(userId);
 
                 }
@@ -878,8 +893,10 @@ private Map<String,String> joinMap = new HashMap<>();
                 // Otherwise the big layout switches to showing the share.
                 if (trtcVideoCall.mTRTCVideoMeetViewLayout.getLayout().getVisibility() == View.VISIBLE){
                     //如果是九宫格的话
-                    remoteVideoView.setVideoHide();
-                    remoteVideoView.setShareShow();
+                    if (remoteVideoView != null) {
+                        remoteVideoView.setVideoHide();
+                        remoteVideoView.setShareShow();
+                    }
                 }else {
                     trtcVideoCall.mTRTCVideoMeetViewLayout.getBigLayout().setShare();
                 }
@@ -888,6 +905,7 @@ private Map<String,String> joinMap = new HashMap<>();
                 trtcVideoCall.mVideosInRoom.remove(videoStream);
                 TRTCNewVideoView remoteVideoView = trtcVideoCall.mTRTCVideoMeetViewLayout.onNewEnterPerson(userId);
                 if ( trtcVideoCall.mTRTCVideoMeetViewLayout.getLayout().getVisibility() == View.VISIBLE){
+                    if (remoteVideoView != null) {
                     remoteVideoView.setShareHide();
                     remoteVideoView.setVideoShow();
                     //更新面板
@@ -902,6 +920,7 @@ private Map<String,String> joinMap = new HashMap<>();
                         remoteVideoView.addView(videoView);
                     }
                     remoteVideoView.getButttomTop();
+                    }
                 }else{
                     trtcVideoCall.mTRTCVideoMeetViewLayout.getBigLayout().setMyself();
                 }
