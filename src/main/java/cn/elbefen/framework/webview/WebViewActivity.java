@@ -484,8 +484,8 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
     }
 
     public void addRightHeaderBadge(LinearLayout layout, JSONObject object) {
-        // Only the first IconTextViewEx child is compared. The loop breaks after it whether or not
-        // its id matches.
+        // IconTextViewEx children are compared by id. The loop stops at the first one whose id
+        // matches.
         for (int i = 0; i < layout.getChildCount(); i++) {
             View v = layout.getChildAt(i);
             if (v == null) {
@@ -508,8 +508,8 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                         icon.mUnreadCountTextView.setVisibility(View.VISIBLE);
                         icon.mUnreadCountTextView.setText(number);
                     }
+                    break;
                 }
-                break;
             }
         }
     }
@@ -726,7 +726,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                         onFinish(null);
                         return;
                     }
-                    if (webView.getUrl().contains("/h5/drugDetail")){
+                    if (webView.getUrl() != null && webView.getUrl().contains("/h5/drugDetail")){
                         if (webView.canGoBack()){
                             webView.goBack();
                         }else{
@@ -829,7 +829,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
      * nothing is finished here.
      */
     private void onFinish(String data) {
-        if (router.contains("/teleconference/my-conference")&&webViewBusiness.currentTenantId!=null&&webViewBusiness.currentTenantId.contains("1006")){
+        if (router != null && router.contains("/teleconference/my-conference")&&webViewBusiness.currentTenantId!=null&&webViewBusiness.currentTenantId.contains("1006")){
             loginOut();
         }else{
             Intent intent = new Intent();
