@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -375,7 +376,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
         }
         webView.getSettings().setAppCacheEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -977,7 +978,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
             JSONObject jsonObject = new JSONObject(json);
             key = jsonObject.optString("key");
             String keyValue = WebViewBridgeProfile.get().persistence_get(context(), key);
-            result = keyValue == null ? "{}" : String.format("{\"%s\":\"%s\"}", key, keyValue);
+            result = keyValue == null ? "{}" : new JSONObject().put(key, keyValue).toString();
 
             String lifetime_key = key + "_lifetime";
             String lifetime_value = WebViewBridgeProfile.get().persistence_get(context(), lifetime_key);
@@ -1090,7 +1091,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
                 try {
                     JSONObject jsonObject = new JSONObject(params);
                     String message = jsonObject.getString("text");
-                    int duration = jsonObject.has("duration") ? Integer.parseInt(jsonObject.getString("duration")) : 1000;
+                    int duration = jsonObject.optInt("duration", 1000) > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
 
                     Toast.makeText(context(), message, duration).show();
                 } catch (JSONException e) {
@@ -1490,6 +1491,9 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     public void free() {
         if (webView != null) {
+            if (WebVideUtils.webView == webView) {
+                WebVideUtils.webView = null;
+            }
             // 先从父布局移除，再销毁
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) {
