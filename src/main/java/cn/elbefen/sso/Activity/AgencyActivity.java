@@ -134,7 +134,8 @@ public class AgencyActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFail() {
-
+                loadingGone();
+                centerUiShow(false);
             }
 
             @Override
@@ -409,11 +410,13 @@ public class AgencyActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFail() {
+                loadingGone();
                 Toast.makeText(AgencyActivity.this, "获取数据出现错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onToastMessage(String msg) {
+                loadingGone();
                 Toast.makeText(AgencyActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
