@@ -29,6 +29,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -200,8 +202,9 @@ public class AgreeActivity extends AppCompatActivity {
         AsyncTask<String, Void, InputStream> inputStreamAsyncTask = new AsyncTask<String, Void, InputStream>() {
             @Override
             protected InputStream doInBackground(String... strings) {
+                HttpURLConnection urlConnection = null;
                 try {
-                    HttpURLConnection urlConnection = (HttpURLConnection) new URL(strings[0]).openConnection();
+                    urlConnection = (HttpURLConnection) new URL(strings[0]).openConnection();
                     urlConnection.setRequestMethod("GET");
                     urlConnection.setDoInput(true);
                     urlConnection.setConnectTimeout(10 * 1000);
@@ -209,7 +212,18 @@ public class AgreeActivity extends AppCompatActivity {
                     urlConnection.connect();
                     int responseCode = urlConnection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        return urlConnection.getInputStream();
+                        InputStream in = urlConnection.getInputStream();
+                        try {
+                            ByteArrayOutputStream out = new ByteArrayOutputStream();
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, n);
+                            }
+                            return new ByteArrayInputStream(out.toByteArray());
+                        } finally {
+                            in.close();
+                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -217,6 +231,10 @@ public class AgreeActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
                 return null;
             }
