@@ -113,6 +113,7 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
         tv_next = findViewById(R.id.tv_next);
         layout_agreement = findViewById(R.id.layout_agreement);
 
+        ll_title_back.setOnClickListener(this);
         tv_get_code.setOnClickListener(this);
         tv_next.setOnClickListener(this);
         layout_agreement.setOnClickCheckListener(this);
@@ -477,6 +478,9 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void startTimer() {
+        if (mHandler == null) {
+            return;
+        }
         tv_get_code.setClickable(false);
         tv_get_code.setText("(" + mCountDownTime + "S)");
         tv_get_code.setBackgroundColor(Color.parseColor("#939393"));
