@@ -181,6 +181,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
      */
     private int pageIndexPopDoctorStandard = 1;
     private int pageSizePopDoctorStandard = 10;
+    private int hosptalSearchSeq = 0;
     private ButtomDialogLevelViewTwo doctorStandarddialogView;
     private TextView tv_nodata;
     RecyclerView rv_doctor_hosptal;
@@ -393,6 +394,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
+                        loading.dismiss();
                         errorToast(e.getMessage());
                     }
 
@@ -433,6 +435,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
+                        loading.dismiss();
                         errorToast(e.getMessage());
                     }
 
@@ -445,6 +448,9 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         }
     }
     private void setData(RespCertificationFiles data){
+        if(data == null){
+            return;
+        }
         // The representative form has only name and phone, so nothing else is restored for type 2.
         if(mDoctorType == FLAG_DOCTOR_TYPE_2){//代表人认证
             String title = data.getName();
@@ -621,6 +627,9 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         } else if (id == R.id.et_are) {
             hideKeyBoard(et_are);
             // adressBeanList is filled by getAre's response.
+            if(adressBeanList == null){
+                return;
+            }
             for(AdressBean adressBean : adressBeanList){
                 for(AdressBean.SubAreas subAreas : adressBean.getSubAreas()){
                     subAreasList.add(subAreas);
@@ -897,6 +906,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             @Override
             public void afterTextChanged(Editable s) {
                             pageIndexPopDoctorStandard = 1;
+                            hosptalSearchSeq++;
                             resultLists.clear();
                             getHosptalData(provinceCode, cityCode, s.toString());
             }
@@ -940,6 +950,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         objectHashMap.put("cityCode", cityCode);
         objectHashMap.put("keyword", keyword);
         RequestBody requestBody0= RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(objectHashMap));
+        final int seq = hosptalSearchSeq;
         netFetcher.getHosptal(requestBody0).subscribe(new Observer<FetcherResponse<HosptalBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -947,7 +958,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onNext(FetcherResponse<HosptalBean> response) {
-                if (response != null) {
+                if (response != null && seq == hosptalSearchSeq) {
                         hosptalBean = response.data;
                         resultLists.addAll(hosptalBean.getResultList());
 
@@ -1071,6 +1082,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override public void onError(Throwable e) {
+                loading.dismiss();
                 errorToast(e.getMessage());
             }
 
@@ -1274,6 +1286,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override public void onError(Throwable e) {
+                loading.dismiss();
                 errorToast(e.getMessage());
             }
 
@@ -1425,7 +1438,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             // Runs after every successful upload result so the commit button follows the new
             // state.
             refreshBtnState();
-        } else if (requestCode == 8193) {
+        } else if (requestCode == 8193 && resultCode == RESULT_OK) {
             //拍照
             if (ImgUtil.pictureUri != null) {
                 Bitmap imageBitmap = ImgUtil.getBitmapFormUri(this, ImgUtil.pictureUri, 8);
