@@ -108,6 +108,7 @@ public class CertificationFilesActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onError(Throwable e) {
+                loading.dismiss();
                 errorToast(e.getMessage());
             }
 
