@@ -194,6 +194,7 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
+                loading.dismiss();
                 errorToast(e.getMessage());
             }
 
