@@ -2,6 +2,7 @@ package cn.elbefen.core.view.message.chatitemfunction.impl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -76,8 +77,8 @@ public class OnChatItemFunctionPreConSultationImpl implements OnChatItemFunction
             public void onSuccess(Object object) {
                 if (("0").equals(object.toString())) {
                     String router = String.format("/h5/preconsultation?groupId=%s&questionId=%s&questionName=%s&toAccount=%s&visitNumber=%s&isView=%s&templateId=%s&visitType=2",
-                            mChatInfo.getId(), questionId, questionName, mChatInfo.getPatientId(),
-                            mChatInfo.getVisitNumber(),"1",templateId);
+                            Uri.encode(mChatInfo.getId()), Uri.encode(questionId), Uri.encode(questionName), Uri.encode(mChatInfo.getPatientId()),
+                            Uri.encode(mChatInfo.getVisitNumber()),"1",Uri.encode(templateId));
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("router", router);
                     context.startActivity(intent);
