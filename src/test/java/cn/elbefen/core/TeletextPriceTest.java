@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.elbefen.core.activity.TeletextPriceActivity;
@@ -66,6 +67,21 @@ public class TeletextPriceTest {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("定价高于系统要求价格:50.0元", ShadowToast.getTextOfLatestToast());
         assertEquals("19", price("type", "2").get(0).get("price").getAsString());
+    }
+
+    @Test
+    public void ownCustomPriceIsShownAndTextThatIsNoPriceIsRefused() {
+        backend.records("servicePrices", "type", "2").get(0).addProperty("price", 25);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeletextPriceActivity.class);
+        intent.putExtra(TeletextPriceActivity.PRICETYPE, 2);
+        intent.putExtra(TeletextPriceActivity.PRICNAME, "图文问诊价格");
+        TeletextPriceActivity activity = Robolectric.buildActivity(TeletextPriceActivity.class, intent).setup().visible().get();
+        Backend.waitFor(() -> activity.findViewById(R.id.et_price_custom) != null
+                && "25".equals(((EditText) activity.findViewById(R.id.et_price_custom)).getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_price_custom)).setText("2o");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("请先选择价格", ShadowToast.getTextOfLatestToast());
+        assertEquals("25", price("type", "2").get(0).get("price").getAsString());
     }
 
     private List<JsonObject> price(String... keyValues) {
