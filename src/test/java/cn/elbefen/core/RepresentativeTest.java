@@ -2,6 +2,8 @@ package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Backend;
 
@@ -50,5 +53,15 @@ public class RepresentativeTest {
         lastClick.setLong(null, 0L);
         screen.findViewById(R.id.rl_top_tab4).performClick();
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // A search shows its own count on the all tab; choosing a tab clears it and brings the total back.
+        TextView all = screen.findViewById(R.id.tv_top_tab1_num);
+        EditText search = screen.findViewById(R.id.et_search);
+        search.setText("甲");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> "1".contentEquals(all.getText()));
+        ReflectionHelpers.setStaticField(com.zhihu.matisse.AppUtils.class, "lastClickTime", 0L); // the tabs' tap guard
+        screen.findViewById(R.id.rl_top_tab2).performClick();
+        Backend.waitFor(() -> "4".contentEquals(all.getText()));
     }
 }
