@@ -1,12 +1,16 @@
 package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elbefen.core.fragment.represent.MineFragment;
 
 import cn.elbefen.declare.util.AppUtils;
 import cn.elbefen.sysdk.Activity.RepMainActivity;
@@ -19,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.FalsifyHeader;
 
 import stubserver.Backend;
 
@@ -63,5 +70,26 @@ public class RepresentativeTest {
         ReflectionHelpers.setStaticField(com.zhihu.matisse.AppUtils.class, "lastClickTime", 0L); // the tabs' tap guard
         screen.findViewById(R.id.rl_top_tab2).performClick();
         Backend.waitFor(() -> "4".contentEquals(all.getText()));
+    }
+
+    @Test
+    public void pullingTheMineTabEndsTheRefresh() {
+        backend.login("r1");
+        RepMainActivity screen = Robolectric.buildActivity(RepMainActivity.class).setup().visible().get();
+        screen.findViewById(R.id.ll_mine).performClick();
+        Backend.waitFor(() -> false == screen.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment mine = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = f;
+        }
+        SmartRefreshLayout refresh = mine.getView().findViewById(R.id.refreshLayout);
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
+        assertTrue(refresh.autoRefresh());
+        Backend.waitFor(() -> {
+            for (int i = 0; i < refresh.getChildCount(); i++) {
+                if (refresh.getChildAt(i) instanceof FalsifyHeader) return refresh.getChildAt(i).getVisibility() != android.view.View.VISIBLE;
+            }
+            return false;
+        });
     }
 }
