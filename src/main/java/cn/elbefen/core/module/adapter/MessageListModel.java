@@ -255,6 +255,7 @@ public class MessageListModel extends BaseObservable {
                 chatInfo.setChartType(groupId);
                 Intent intent = new Intent();
                 intent.setClass(ApplicationImpl.getAppContext(), ChatRoomActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("ChatInfo", chatInfo);
                 intent.putExtras(bundle);
