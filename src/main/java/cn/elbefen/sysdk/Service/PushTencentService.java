@@ -312,6 +312,7 @@ public class PushTencentService extends XGPushBaseReceiver {
 
                     Intent mChatActivity = new Intent(ApplicationImpl.getAppContext(), ChatRoomActivity.class);
                     mChatActivity.putExtras(bundle);
+                    mChatActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ApplicationImpl.getAppContext().startActivity(mChatActivity);
 
                     // The counter is floored at zero before the badge is updated.
