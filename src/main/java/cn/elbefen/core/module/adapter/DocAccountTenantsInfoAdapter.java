@@ -2,6 +2,7 @@ package cn.elbefen.core.module.adapter;
 
 import cn.elbefen.core.module.titanDoctor.DocAccountTenantsInfo;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -15,9 +16,8 @@ public class DocAccountTenantsInfoAdapter extends TypeAdapter<DocAccountTenantsI
     }
 
     /**
-     * Always returns a non-null instance. If read throws IOException, IllegalStateException or
-     * NumberFormatException, the error is swallowed and the partly filled object comes back. Any
-     * other exception still propagates.
+     * Returns a DocAccountTenantsInfo when parsing succeeds. IOException is rethrown, and
+     * IllegalStateException and NumberFormatException are rethrown as JsonSyntaxException.
      */
     @Override
     public DocAccountTenantsInfo read(JsonReader jsonReader) throws IOException {
@@ -25,8 +25,11 @@ public class DocAccountTenantsInfoAdapter extends TypeAdapter<DocAccountTenantsI
         try {
             specialtyResultList.read(jsonReader);
         } catch (IOException io) {
+            throw io;
         } catch (IllegalStateException illegalStateException) {
+            throw new JsonSyntaxException(illegalStateException);
         } catch (NumberFormatException numberFormatException) {
+            throw new JsonSyntaxException(numberFormatException);
         }
         return specialtyResultList;
     }
