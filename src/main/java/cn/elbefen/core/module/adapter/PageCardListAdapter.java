@@ -2,6 +2,7 @@ package cn.elbefen.core.module.adapter;
 
 import cn.elbefen.core.module.PageCardList;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -19,8 +20,8 @@ public class PageCardListAdapter  extends TypeAdapter<PageCardList> {
     }
 
     /**
-     * Never returns null. An IOException, IllegalStateException or NumberFormatException during
-     * read is swallowed, and whatever was filled so far is returned.
+     * Returns the list when parsing succeeds. IOException is rethrown, and IllegalStateException
+     * and NumberFormatException are rethrown as JsonSyntaxException.
      */
     @Override
     public PageCardList read(JsonReader jsonReader) throws IOException {
@@ -28,8 +29,11 @@ public class PageCardListAdapter  extends TypeAdapter<PageCardList> {
         try {
             specialtyResultList.read(jsonReader);
         } catch (IOException io) {
+            throw io;
         } catch (IllegalStateException illegalStateException) {
+            throw new JsonSyntaxException(illegalStateException);
         } catch (NumberFormatException numberFormatException) {
+            throw new JsonSyntaxException(numberFormatException);
         }
         return specialtyResultList;
     }
