@@ -2,6 +2,7 @@ package cn.elbefen.core.module.adapter;
 
 import cn.elbefen.core.module.home.HospitalRegistrationDataList;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -18,9 +19,8 @@ public class PatientPerDayByDoctorDataListAdapter extends TypeAdapter<HospitalRe
     }
 
     /**
-     * Always yields an object. If parsing fails with IOException, IllegalStateException or
-     * NumberFormatException, the partly filled list is returned instead of an error. Other
-     * exceptions still propagate.
+     * Returns the list when parsing succeeds. IOException is rethrown, and IllegalStateException
+     * and NumberFormatException are rethrown as JsonSyntaxException.
      */
     @Override
     public HospitalRegistrationDataList read(JsonReader jsonReader) throws IOException {
@@ -28,8 +28,11 @@ public class PatientPerDayByDoctorDataListAdapter extends TypeAdapter<HospitalRe
         try {
             hospitalRegistrationDataList.read(jsonReader);
         } catch (IOException io) {
+            throw io;
         } catch (IllegalStateException illegalStateException) {
+            throw new JsonSyntaxException(illegalStateException);
         } catch (NumberFormatException numberFormatException) {
+            throw new JsonSyntaxException(numberFormatException);
         }
         return hospitalRegistrationDataList;
     }
