@@ -70,6 +70,19 @@ public class MineTabTest {
     }
 
     @Test
+    public void aReceptionSwitchTheServerRefusesGoesBack() {
+        backend.login("d2");
+        WorkSettingActivity screen = Robolectric.buildActivity(WorkSettingActivity.class).setup().visible().get();
+        ListView list = first(screen.getWindow().getDecorView(), ListView.class);
+        Backend.waitFor(() -> list.getChildCount() == 2);
+        backend.records("serviceItems", "doctorId", "d2", "type", "6").get(0).addProperty("type", 7);
+        Switch video = first(list.getChildAt(1), Switch.class);
+        video.performClick();
+        Backend.waitFor(() -> backend.server.requests().stream().anyMatch(q -> q.contains("openDcotorAccept")));
+        Backend.waitFor(() -> !video.isChecked());
+    }
+
+    @Test
     public void theMeetingAccountIsBoundAndUnbound() {
         backend.login("d2");
         assertEquals("去绑定", boundPhone());
