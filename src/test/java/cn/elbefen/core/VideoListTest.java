@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
@@ -73,6 +77,27 @@ public class VideoListTest {
         Backend.waitFor(() -> marks(list).size() == 3);
         assertEquals(List.of("冬季养生小贴士", "春季过敏", "冬季养生"), marks(list)); // the newest first
         assertTrue(backend.records("videos", "mark", "冬季养生小贴士").get(0).get("url").getAsString().startsWith("file:")); // the uploaded file's address
+    }
+
+    @Test
+    public void withoutANetworkPublishingSaysSoAndCanBeTriedAgain() throws Exception {
+        backend.login("d1");
+        ApplicationImpl.setCerStatus(5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditAndPublishActivity.class);
+        intent.putExtra(VideoEditAndPublishActivity.VIDEO_OPEN_PUBLISH_INFO, new VideoEditAndPublishInfo(video.getPath(), ""));
+        VideoEditAndPublishActivity editor = Robolectric.buildActivity(VideoEditAndPublishActivity.class, intent).setup().visible().get();
+        ((EditText) ((ViewGroup) editor.mEditTextVideoLayout.getChildAt(0)).getChildAt(0)).setText("冬季养生小贴士");
+        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View publish = ((ViewGroup) editor.mUploadButtomLayout.getChildAt(0)).getChildAt(1);
+        publish.performClick();
+
+        String error = editor.getString(R.string.txt_video_button_upload_error);
+        Backend.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()) && publish.isEnabled());
+        assertTrue(backend.records("videos", "mark", "冬季养生小贴士").isEmpty());
     }
 
     private static List<String> marks(RecyclerView list) {
