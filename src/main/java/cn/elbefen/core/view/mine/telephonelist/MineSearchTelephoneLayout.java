@@ -172,9 +172,11 @@ public class MineSearchTelephoneLayout extends BaseFrameLayout {
         txt_search_doctor_input.requestFocus();
 
         // Show the soft keyboard once the layout has had time to attach
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(txt_search_doctor_input, 0);
             }
