@@ -62,6 +62,25 @@ public class HomeListPagingTest {
         Backend.waitFor(() -> list.getCount() == 10);
     }
 
+    @Test
+    public void aFailedPullKeepsTheRows() {
+        backend.login("d1");
+        ApplicationImpl.setCerStatus(5);
+        PreferencesUtil.putPreferences("tenantid", 9996);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ListView list = main.findViewById(R.id.view_video_inquiry_list);
+        Backend.waitFor(() -> list.getCount() == 10);
+
+        ViewGroup refresh = main.findViewById(R.id.refreshLayout);
+        ((ScrollView) refresh.getChildAt(1)).fullScroll(View.FOCUS_DOWN);
+        backend.server.stop(); // the next page fails
+        pullUp(refresh);
+        long end = System.currentTimeMillis() + 1500;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, list.getCount());
+    }
+
     private static void pullUp(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 600, 0));
