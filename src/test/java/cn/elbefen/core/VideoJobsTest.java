@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -16,12 +17,17 @@ import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
 import cn.elbefen.core.activity.VideoHistoryListActivity;
 import cn.elbefen.core.module.adapter.VideoHistory;
 import cn.elbefen.core.view.home.video.MyVideoOnLinePlayLayout;
+import cn.elbefen.core.view.home.video.VideoHistoryListLayout;
 import cn.elbefen.core.view.message.IhcMemberEnum;
 import cn.elbefen.core.module.adapter.MemberSelectModel;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.framework.trtc.TRTCFloatingVideoService;
 import cn.elbefen.framework.trtc.TRTCGruopVideoService;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -135,6 +141,22 @@ public class VideoJobsTest {
         RecyclerView rows = history.findViewById(R.id.rl_video_history_list);
         Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLiveEndedAfterAnEmptyHistoryShowsOnRefresh() {
+        List<JsonObject> lives = backend.records("lives", "doctorId", "d1");
+        backend.server.store.remove("lives", lives);
+        VideoHistoryListActivity history = Robolectric.buildActivity(VideoHistoryListActivity.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rl_video_history_list);
+        Backend.waitFor(() -> rows.getVisibility() == View.GONE);
+
+        lives.get(0).addProperty("status", "4");
+        backend.server.store.add("lives", lives.get(0));
+        ViewGroup page = (ViewGroup) ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0);
+        ((VideoHistoryListLayout) page.getChildAt(0)).onRefresh();
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, rows.getVisibility());
     }
 
     private String state(String room) {
