@@ -15,6 +15,7 @@ import cn.elbefen.core.activity.MyVideoOnLinePlay;
 import cn.elbefen.core.activity.NotificationGroupVideo;
 import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
 import cn.elbefen.core.activity.VideoHistoryListActivity;
+import cn.elbefen.core.activity.VideoOnLineActivity;
 import cn.elbefen.core.module.adapter.VideoHistory;
 import cn.elbefen.core.view.home.video.MyVideoOnLinePlayLayout;
 import cn.elbefen.core.view.home.video.VideoHistoryListLayout;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Backend;
@@ -157,6 +159,15 @@ public class VideoJobsTest {
         ((VideoHistoryListLayout) page.getChildAt(0)).onRefresh();
         Backend.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, rows.getVisibility());
+    }
+
+    @Test
+    public void theLiveCodeRowWithoutALoadedLiveAsksToSetOneUp() {
+        backend.server.stop(); // no network: the live config never loads
+        VideoOnLineActivity start = Robolectric.buildActivity(VideoOnLineActivity.class).setup().get();
+        Backend.waitFor(() -> start.findViewById(R.id.rl_video_online_video).getVisibility() == View.GONE);
+        start.findViewById(R.id.ll_video_code).performClick();
+        assertEquals("请设置直播在后台", ShadowToast.getTextOfLatestToast());
     }
 
     private String state(String room) {
