@@ -31,8 +31,8 @@ public class HospitalRegistrationPresenter extends HospitalRegistrationContract.
     private static final String TAG = HospitalRegistrationPresenter.class.getSimpleName();
 
     /**
-     * Nothing is added to the composite, because requests are started directly by the two methods
-     * below.
+     * Nothing is added here; the two methods below add their requests to the composite when they
+     * start them, so detaching the view disposes them.
      */
     @Override
     public void subscribe(CompositeDisposable compositeDisposable) {
@@ -47,6 +47,7 @@ public class HospitalRegistrationPresenter extends HospitalRegistrationContract.
                 .subscribe(new Observer<FetcherResponse<HospitalRegistrationDataList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeSubscription.add(d);
                     }
 
                     @Override
@@ -108,7 +109,7 @@ public class HospitalRegistrationPresenter extends HospitalRegistrationContract.
                 .subscribe(new Observer<FetcherResponse<VisitRecordCardList>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeSubscription.add(d);
                     }
 
                     @Override
