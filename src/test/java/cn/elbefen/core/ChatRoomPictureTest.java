@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubserver.Backend;
@@ -61,7 +62,10 @@ import stubserver.Backend;
 public class ChatRoomPictureTest {
 
     @Rule
-    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d9\"}]}");
+    public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d9\"}],"
+            + "\"imRecords\":[{\"groupId\":\"9996PH6\",\"fromAccount\":\"im-p96\"},{\"groupId\":\"9996PH6\",\"fromAccount\":\"im-p96\",\"msg\":"
+            + "\"{\\\"From_Account\\\":\\\"im-p96\\\",\\\"MsgBody\\\":[{\\\"MsgType\\\":\\\"TIMTextElem\\\",\\\"MsgContent\\\":{\\\"Text\\\":\\\"化验单\\\"}},"
+            + "{\\\"MsgType\\\":\\\"TIMImageElem\\\",\\\"MsgContent\\\":{\\\"ImageInfoArray\\\":[{\\\"URL\\\":\\\"http://x/lab.jpg\\\"}]}}]}\"}]}");
 
     private final List<ActivityController<ChatRoomActivity>> opened = new ArrayList<>();
 
@@ -149,6 +153,30 @@ public class ChatRoomPictureTest {
 
         row(room, 0).findViewById(R.id.msg_content_fl).performLongClick();
         assertNull(ShadowPopupMenu.getLatestPopupMenu());
+    }
+
+    @Test
+    public void olderHistoryShowsThePictureOfATextAndPictureMessage() {
+        TIMMessage[] said = new TIMMessage[21];
+        for (int i = 0; i < said.length; i++) {
+            TIMTextElem elem = new TIMTextElem();
+            elem.setText("第" + i + "条");
+            said[i] = new TIMMessage();
+            said[i].addElement(elem);
+        }
+        patientSays("9996PH6", said);
+        ChatLayout chat = chat(open("9996PH6"));
+        Backend.waitFor(() -> chat.getChatManager().getMessages().size() == 20);
+
+        chat.getMessageLayout().scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        chat.getMessageLayout().smoothScrollBy(0, -100);
+        chat.getMessageLayout().stopScroll();
+
+        Backend.waitFor(() -> chat.getChatManager().getMessages().size() == 21);
+        MessageInfo older = chat.getChatManager().getMessages().get(0);
+        assertEquals(MessageInfo.MSG_TYPE_IMAGE, older.getMsgType());
+        assertEquals("http://x/lab.jpg", older.getDataPath());
     }
 
     private static TIMMessage image(String url) {
