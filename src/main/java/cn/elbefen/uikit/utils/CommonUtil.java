@@ -171,8 +171,6 @@ public class CommonUtil {
             File file = new File(appDir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 10, fos);
-            bmp.setWidth(480);
-            bmp.setHeight(800);
             fos.flush();
             // 仅仅是通知 系统媒体库更新了文件
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
@@ -220,8 +218,6 @@ public class CommonUtil {
         try {
             fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-            bmp.setWidth(pageSee == 0 ? 480 : pageSee);
-            bmp.setHeight(pageBack == 0 ? 960 : pageBack);
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
