@@ -3,6 +3,7 @@ package cn.elbefen.core.view.message.chatsend.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.elbefen.declare.util.CheckPermissionUtil;
 import cn.elbefen.core.view.message.chatsend.service.OnSendMessage;
@@ -45,7 +46,7 @@ public class OnSendMessageUploadLookImageReportImpl implements OnSendMessage, IB
         // For a remote url, the fileId is the url minus its last 25 characters. For example, a
         // 40-character url keeps its first 15. The url must be at least 25 characters long.
         if (mMessageImage.mediaUrl.contains("http")) {
-            String router = String.format("/reportInfo/save?fileId=%s&patientId=%s", mMessageImage.mediaUrl.substring(0,mMessageImage.mediaUrl.length()-25),mChatInfo.getPatientId());
+            String router = String.format("/reportInfo/save?fileId=%s&patientId=%s", Uri.encode(mMessageImage.mediaUrl.substring(0,mMessageImage.mediaUrl.length()-25)),mChatInfo.getPatientId());
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("router", router);
             context.startActivity(intent);
