@@ -113,6 +113,7 @@ public class OnChatFunctionCallPhoneImpl implements OnChatFunction{
                 @Override
                 public void onFail(String msg) {
                     isClick = false;
+                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                 }
             });
             mOnNetWorkService.onRequestGet(mChatInfo.getId());
