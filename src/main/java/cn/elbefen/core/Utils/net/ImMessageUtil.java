@@ -38,7 +38,7 @@ public class ImMessageUtil {
 
             @Override
             public void onNext(FetcherResponse<ResultList> resultListFetcherResponse) {
-                // Only code 0 with data reaches mIBaseCallBack. Other responses call nothing.
+                // Code 0 with data reaches onSuccess, and any other code reaches onError.
                 if (resultListFetcherResponse != null) {
                     if (resultListFetcherResponse.code == 0) {
 
@@ -49,15 +49,17 @@ public class ImMessageUtil {
 
 
                         }
+                    } else {
+                        mIBaseCallBack.onError("", resultListFetcherResponse.code, resultListFetcherResponse.errmsg);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Transport errors are only logged at debug level; the callback gets neither
-                // onSuccess nor onError.
+                // Transport errors are logged at debug level and reported to onError.
                 Log.d("当前的长度是3", e + "");
+                mIBaseCallBack.onError("", -1, e + "");
             }
 
             @Override
