@@ -82,9 +82,9 @@ public class MyInvitationLayout extends MvpFrameLayout<MyInvitationContract.View
             mTabLayout.addTab(stringArray[i]);
         }
         //内容
-        mFragmentList.add(new InvitationPatientsFragment());
-        // Page order here must line up with the entries of the tab title array.
         mFragmentList.add(new InvitationDoctorsFragment());
+        // Page order here must line up with the entries of the tab title array.
+        mFragmentList.add(new InvitationPatientsFragment());
 
         // The limit equals the page count, so every page stays alive while switching tabs.
         mHomePageViewPager.setOffscreenPageLimit(mFragmentList.size());
