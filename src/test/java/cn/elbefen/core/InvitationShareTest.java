@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.elbefen.core.activity.MyInvitationActivity;
+import cn.elbefen.core.activity.MyInvitationHistoryActivity;
+import cn.elbefen.core.view.mine.myinvitation.history.view.InvitationDoctorsHistoryLayout;
+import cn.elbefen.core.view.mine.myinvitation.history.view.InvitationPatientsHistoryLayout;
+import cn.elbefen.core.view.mine.myinvitation.view.InvitationDoctorsLayout;
+import cn.elbefen.core.view.mine.myinvitation.view.InvitationPatientsLayout;
 import cn.elbefen.declare.util.PreferencesUtil;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -62,6 +72,25 @@ public class InvitationShareTest {
             assertTrue(req.message.thumbData.length > 0);
             assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
         }
+    }
+
+    @Test
+    public void eachInvitationTabShowsItsOwnPage() {
+        backend.login("d1");
+        tabs(Robolectric.buildActivity(MyInvitationActivity.class).setup().get(),
+                InvitationDoctorsLayout.class, InvitationPatientsLayout.class);
+        tabs(Robolectric.buildActivity(MyInvitationHistoryActivity.class).setup().get(),
+                InvitationDoctorsHistoryLayout.class, InvitationPatientsHistoryLayout.class);
+    }
+
+    /** Tab 0 is titled and shows the doctors page, tab 1 the patients page. */
+    private static void tabs(Activity screen, Class<?> doctors, Class<?> patients) {
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.custom_viewPager)).getAdapter();
+        assertEquals("邀请医生", pages.getPageTitle(0));
+        assertEquals("邀请患者", pages.getPageTitle(1));
+        assertTrue(doctors.isInstance(((ViewGroup) pages.getItem(0).getView()).getChildAt(0)));
+        assertTrue(patients.isInstance(((ViewGroup) pages.getItem(1).getView()).getChildAt(0)));
     }
 
     private static void share(MyInvitationActivity screen, int button) {
