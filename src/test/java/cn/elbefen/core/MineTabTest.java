@@ -1,6 +1,7 @@
 package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +10,21 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import cn.elbefen.core.activity.AccountBindActivity;
+import cn.elbefen.core.activity.MeetBindCompleteActivity;
 import cn.elbefen.core.activity.WorkSettingActivity;
 import cn.elbefen.core.mvvm.login.RequeryUserBean;
 import cn.elbefen.core.mvvm.login.SignInViewModel;
 import cn.elbefen.core.mvvm.mine.RequeryBindAccountBean;
 import cn.elbefen.core.mvvm.mine.RequeryBindCompleteViewModel;
+import cn.elbefen.core.view.mine.accountbind.BindCompleteLayout;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.SwitchFragmentEvent;
+import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.mvp.OnPreCallback;
 import cn.elbefen.declare.util.PreferencesUtil;
 import cn.elbefen.sysdk.Activity.MainActivity;
+
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
@@ -118,6 +125,22 @@ public class MineTabTest {
         new RequeryBindCompleteViewModel(new RequeryBindAccountBean()).refreshToken();
         Backend.waitFor(() -> backend.records("meetBindings").isEmpty());
         assertEquals("去绑定", boundPhone());
+    }
+
+    @Test
+    public void unbindingOnTheBindScreenLeavesNoMeetingToken() {
+        backend.login("d1");
+        JsonObject binding = new JsonObject();
+        binding.addProperty("doctorId", "d1");
+        binding.addProperty("phone", "13700000000");
+        backend.server.store.add("meetBindings", binding);
+        MeetBindCompleteActivity screen = Robolectric.buildActivity(MeetBindCompleteActivity.class).setup().visible().get();
+        ((ViewGroup) first(screen.getWindow().getDecorView(), BindCompleteLayout.class).getChildAt(0)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_buttom_complete).performClick();
+        Backend.waitFor(() -> backend.records("meetBindings").isEmpty() && screen.isFinishing());
+        // the app's own mark for "no meeting token" is "123" (or nothing stored)
+        String meetToken = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).meetToken;
+        assertTrue(meetToken, meetToken.isEmpty() || "123".equals(meetToken));
     }
 
     /** The phone the account-bind screen shows once it has its answer. */
