@@ -2,9 +2,11 @@ package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +30,9 @@ import cn.elbefen.framework.trtc.TRTCGruopVideoService;
 
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -82,6 +87,26 @@ public class VideoJobsTest {
         ReflectionHelpers.<android.view.View>getField(call.get(), "view_trtc_canel").performClick();
         Backend.waitFor(() -> "1".equals(state("1234")));
         assertEquals(null, state("5678"));
+    }
+
+    @Test
+    public void hangingUpWhileTheWaitingReportIsInFlightDoesNotCrash() {
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TRTCFloatingVideoService.class)
+                    .putExtra(TRTCFloatingVideoService.INTENT_ROOM_ID, "1234");
+            ServiceController<TRTCFloatingVideoService> call = Robolectric.buildService(TRTCFloatingVideoService.class, intent).create();
+            call.startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            ReflectionHelpers.<android.view.View>getField(call.get(), "view_trtc_canel").performClick();
+            Object screen = ReflectionHelpers.getField(call.get(), "mVideoViewLayout");
+            Backend.waitFor(() -> (int) ReflectionHelpers.getField(screen, "mCount") == 1);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
