@@ -132,8 +132,8 @@ public class MyVideoOnLinePlay extends BaseActivity implements VpChatVideoChatLa
     }
 
     /**
-     * Back, Home and Menu all notify the player. Returning false leaves the key unconsumed, so the
-     * default handling, such as Back finishing the activity, still runs.
+     * Back, Home and Menu all notify the player, which asks before ending the live. Returning false
+     * skips the activity's own Back handling, so the screen closes only from the player's confirm.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
