@@ -164,18 +164,19 @@ public class ChangePwdActivity extends BaseActivity {
         if (service == null){
             return;
         }
+        final String phone = mPhone;
         HashMap<String,String> map = new HashMap<>();
-        map.put("telephoneNumber", StringUtils.isNull(mPhone));
+        map.put("telephoneNumber", StringUtils.isNull(phone));
         map.put("verificationCode", StringUtils.isNull(code));
         service.setOnPreCallback(new OnPreCallback() {
             @Override
             public void onSuccess(Object o) {
                 Intent intent = new Intent(ChangePwdActivity.this, SetNewPwdActivity.class);
                 // The success result is cast to String, so any other type throws
-                // ClassCastException. The phone extra is read from the field, untrimmed, when the
-                // callback runs, not from mPhone.
+                // ClassCastException. The phone extra is the same number that was sent for
+                // verification.
                 intent.putExtra("INTENT_NEW_PWD_DOCACCOUNT", (String) o);
-                intent.putExtra("INTENT_NEW_PWD_PHONE", edit_password_phone.getText().toString());
+                intent.putExtra("INTENT_NEW_PWD_PHONE", phone);
                 intent.putExtra("INTENT_NEW_V_CODE", code);
                 startActivity(intent);
                 // Finishing keeps Back from returning to this screen.
@@ -271,6 +272,15 @@ public class ChangePwdActivity extends BaseActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
 
