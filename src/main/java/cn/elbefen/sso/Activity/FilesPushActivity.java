@@ -121,8 +121,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
 
     // 上传证件照
     private void clickPushBtn() {
-        // Shown before any branch is taken. The toast-only branches below leave it showing until
-        // onDestroy.
+        // Shown before any branch is taken. The toast-only branches below dismiss it again.
         loading = new LoadingUtil(this);
         loading.show();
 
@@ -152,6 +151,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
                         if (fileReserve != null) {
                             filesPush(fileReserve, intent, 0);
                         } else {
+                            loading.dismiss();
                             Toast.makeText(this, "请先选择图片", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -161,12 +161,14 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
                     if (fileFront != null) {
                         filesPush(fileFront, intent, 1);
                     } else {
+                        loading.dismiss();
                         Toast.makeText(this, "请先选择图片", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (fileFront != null && fileReserve != null) {
                         filesPush(fileFront, intent, 1);
                     } else {
+                        loading.dismiss();
                         Toast.makeText(this, "请先选择图片", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -179,6 +181,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
                     // No new image, but an id already exists: it finishes without setResult.
                     finish();
                 } else {
+                    loading.dismiss();
                     Toast.makeText(this, "请先选择图片", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -231,8 +234,10 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(String tag, int errorCode, String errorMsg) {
-                // Only a toast: the activity stays open, no result is set, and ids from earlier
-                // successful uploads in the chain stay only in the fields.
+                // The dialog is dismissed and a toast shown: the activity stays open, no result is
+                // set, and ids from earlier successful uploads in the chain stay only in the fields.
+                if (loading != null)
+                    loading.dismiss();
                 errorToast(errorMsg);
             }
         });
@@ -250,7 +255,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 8193) { //相机
             // A camera result is read from ImgUtil.pictureUri, not from data.
-            if(ImgUtil.pictureUri != null) {
+            if(resultCode == RESULT_OK && ImgUtil.pictureUri != null) {
                 showAndSaveImg(ImgUtil.pictureUri, 1);
             } else{
                 Log.e(TAG, "camera data is null~~~");
@@ -373,7 +378,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // The loading dialog belongs to this activity, so it is dismissed here when an upload is
-        // still pending or a toast-only path left it showing.
+        // still pending.
         if(loading != null)
             loading.dismiss();
     }
