@@ -34,13 +34,16 @@ public class LoginActivity extends BaseActivity {
         SsoNetUtil.getTenantDnInternet(tenantId, new IBaseCallBack() {
             @Override
             public void onSuccess(Object result) {
-                // A null or empty domain returns silently: nothing is saved and no next screen is
-                // opened.
-                if (result == null)
-                    return;
                 String url = (String) result;
-                if (TextUtils.isEmpty(url))
+                // A null or empty domain is not saved. As on error, outside the common build it
+                // moves on to phone-code login; otherwise the activity stays on this screen.
+                if (TextUtils.isEmpty(url)) {
+                    if (!SwitchUtils.isCommon()) {
+                        new LoginPhoneCodeActivity.Builder(LoginActivity.this).launch();
+                        finish();
+                    }
                     return;
+                }
                 PreferencesUtil.putPreferences("hosturl", url);
                 PreferencesUtil.putPreferences("tenantid", tenantId);
                 PreferencesUtil.putPreferences("hotel_name", name);
@@ -86,8 +89,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 PreferencesUtil.putPreferences("appid", hstSwitchInfo.getValue());
                 UserInfo user = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                // Navigation happens only here, on a non-null result. The common build also passes
-                // the tenant name set in getTenantDnInternet.
+                // The common build also passes the tenant name set in getTenantDnInternet.
                 if (!SwitchUtils.isCommon()) {
                     new LoginPhoneCodeActivity.Builder(LoginActivity.this).launch();
                     finish();
@@ -99,8 +101,17 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(String tag, int errCode, String errMsg) {
-                // Only logged: no next screen is opened, so the activity stays on this screen.
+                // Login doesn't need the app id ("appid" keeps its old value), so after the toast
+                // it moves on as on success.
                 Log.d("当前域名2", "==");
+                Toast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_LONG).show();
+                UserInfo user = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+                if (!SwitchUtils.isCommon()) {
+                    new LoginPhoneCodeActivity.Builder(LoginActivity.this).launch();
+                } else {
+                    new LoginPhoneCodeActivity.Builder(LoginActivity.this).launch(user.tenantName);
+                }
+                finish();
             }
         });
     }
@@ -108,7 +119,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //友盟
-        MobclickAgent.onPageEnd( "用户退出" );
+        MobclickAgent.onPageEnd( "用户登录" );
     }
     private void getGlobalFileUrl() {
         AppCorrelationNetUtil.getFileUrl(this, new IBaseCallBack() {
