@@ -723,7 +723,7 @@ private void getCurrentUser(){
     /**
      * An organization without an id falls back to the picker. On success the result must be a
      * non-empty String; it replaces the session token before the roles for that organization are
-     * fetched. Every other outcome only shows the generic error toast.
+     * fetched. Every other outcome hides the overlay and shows the generic error toast.
      */
     private void getOrgToken(final AgencyBean agencyBean){
 
@@ -754,16 +754,19 @@ private void getCurrentUser(){
                         return;
                     }
                 }
+                loadingGone();
                 Toast.makeText(LoginCodeActivity.this, "获取数据出现错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFail() {
+                loadingGone();
                 Toast.makeText(LoginCodeActivity.this, "获取数据出现错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onToastMessage(String msg) {
+                loadingGone();
                 Toast.makeText(LoginCodeActivity.this, "获取数据出现错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -880,11 +883,13 @@ private void getCurrentUser(){
 
             @Override
             public void onFail() {
+                loadingGone();
                 Toast.makeText(LoginCodeActivity.this, "获取数据出现错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onToastMessage(String msg) {
+                loadingGone();
                 Toast.makeText(LoginCodeActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -998,6 +1003,15 @@ private void getCurrentUser(){
             }
         });
         onPresentService.onApply(registerInfo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
 }
