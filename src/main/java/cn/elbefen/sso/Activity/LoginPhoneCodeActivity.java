@@ -56,7 +56,7 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Closes the page tracking started in onCreate.
-        MobclickAgent.onPageEnd("用户退出");
+        MobclickAgent.onPageEnd("用户登录");
     }
 
     public void initWidget() {
@@ -213,6 +213,7 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFail() {
+                loadingGone();
             }
 
             @Override
