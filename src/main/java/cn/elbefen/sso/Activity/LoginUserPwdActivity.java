@@ -237,10 +237,10 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
                     public void onReceiveValue(String value) {
                         // Only whether a value arrived is logged, never the value itself.
                         Log.d("LoginUserPwdActivity","value received = "+!TextUtils.isEmpty(value));
-                        if (!TextUtils.isEmpty(value)){
+                        if (!TextUtils.isEmpty(value) && !"null".equals(value)){
                             // evaluateJavascript returns the result JSON-encoded. Every double
-                            // quote is stripped, so "abc" becomes abc. An empty result ends the
-                            // attempt and clears the overlay.
+                            // quote is stripped, so "abc" becomes abc. An empty or null result
+                            // (the page not loaded yet) ends the attempt and clears the overlay.
                             String realPwd = value.replaceAll("\"","");
                             realLoginUsePwd(username, realPwd);
                         } else {
@@ -397,7 +397,7 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(Object data) {
                 Log.d("orgToken","token received = "+(data != null));
                 // Only a non-empty result replaces the token, and any other result shows the error
-                // toast. The cast assumes the presenter delivers a String.
+                // toast and opens the picker. The cast assumes the presenter delivers a String.
                 if (data != null && !TextUtils.isEmpty((String)data)){
                     UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
                     String token = (String) data;
@@ -409,17 +409,20 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
 
                 } else {
                     Toast.makeText(LoginUserPwdActivity.this,"获取数据出现错误",Toast.LENGTH_SHORT).show();
+                    startAgency();
                 }
             }
 
             @Override
             public void onFail() {
                 Toast.makeText(LoginUserPwdActivity.this,"获取数据出现错误",Toast.LENGTH_SHORT).show();
+                startAgency();
             }
 
             @Override
             public void onToastMessage(String recode) {
                 Toast.makeText(LoginUserPwdActivity.this,recode,Toast.LENGTH_SHORT).show();
+                startAgency();
             }
         });
         switchOrgPs.onApply(hashMap);
@@ -432,8 +435,8 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Fetches role templates for this staff member in the organisation. With exactly one entry it
-     * is used; with any other size, the entry at index 1 is used. Only an id ending in
-     * "_doctor_template" opens the main screen.
+     * is used; with two or more, the entry at index 1 is used; a null or empty list shows the error
+     * toast. Only an id ending in "_doctor_template" opens the main screen.
      */
     private void getAgencyRoleData(final AgencyBean agencyBean,final String orgId,final String orgName,final String staffId){
         HashMap<String, String> hashMap = new HashMap();
@@ -449,6 +452,7 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
                 if (pageList != null && pageList.size() == 1) {
                     String templateId =  pageList.get(0).getId();
                     if (TextUtils.isEmpty(templateId)){
+                        loadingGone();
                         Toast.makeText(LoginUserPwdActivity.this,"获取数据出现错误",Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -504,9 +508,15 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Reached for every list size other than one.
+                    // Reached for every list size other than one; a null or empty list ends here.
+                    if (pageList == null || pageList.isEmpty()){
+                        loadingGone();
+                        Toast.makeText(LoginUserPwdActivity.this,"获取数据出现错误",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String templateId =  pageList.get(1).getId();
                     if (TextUtils.isEmpty(templateId)){
+                        loadingGone();
                         Toast.makeText(LoginUserPwdActivity.this,"获取数据出现错误",Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -556,11 +566,13 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFail() {
+                loadingGone();
                 Toast.makeText(LoginUserPwdActivity.this,"获取数据出现错误",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onToastMessage(String recode) {
+                loadingGone();
                 Toast.makeText(LoginUserPwdActivity.this,recode,Toast.LENGTH_SHORT).show();
             }
         });
