@@ -29,6 +29,6 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MobclickAgent.onPageStart("用户退出");
+        MobclickAgent.onPageEnd("用户注册");
     }
 }
