@@ -75,6 +75,7 @@ public class RegisterFirstActivity extends BaseActivity implements View. OnClick
 
 				@Override
 				public void onCancelClick() {
+					RegisterFirstActivity.this.isCheck = false;
 					tv_login_start_register.setAlpha(0.25f);
 					layout_agreement.setAgreeCheck(false);
 				}
