@@ -128,8 +128,9 @@ public class SetNewPwdActivity extends BaseActivity {
             public void onReceiveValue(String value) {
                 Log.d("SetNewPwdActivity","value received, empty = "+TextUtils.isEmpty(value));
                 String pwd = null;
-                // On an empty result only clickability is restored; no message is shown.
-                if(TextUtils.isEmpty(value)) {
+                // On an empty or null result (the page not loaded yet) only clickability is
+                // restored; no message is shown.
+                if(TextUtils.isEmpty(value) || "null".equals(value)) {
                     if (null != btn_save_new_pwd) {
                         btn_save_new_pwd.setClickable(true);
                     }
