@@ -58,7 +58,7 @@ public class ReqCertification {
         this.provinceCode = provinceCode;
         this.province = province;
         this.pracDpt = pracDpt;
-        this.pracDpt = deptLevOne;
+        this.deptLevOne = deptLevOne;
         this.titleCode = titleCode;
         this.hospitalId = hospitalId;
         this.pracHospital = pracHospital;
