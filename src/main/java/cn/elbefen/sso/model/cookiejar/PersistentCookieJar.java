@@ -28,7 +28,9 @@ public class PersistentCookieJar implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        cache.addAll(cookies);
+        // The stored copies of the cookies these replace are removed, so none comes back after a
+        // restart.
+        persistor.removeAll(cache.addAll(cookies));
         List<Cookie> persistent = new ArrayList<>();
         for (Cookie cookie : cookies) {
             if (cookie.persistent()) {
