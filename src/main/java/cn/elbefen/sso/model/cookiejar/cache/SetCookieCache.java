@@ -17,20 +17,35 @@ public class SetCookieCache implements Iterable<Cookie> {
 
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
+    /**
+     * The key under which the persistor stores a cookie; stored entries keep this form.
+     */
     public static String keyOf(Cookie cookie) {
         return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
     }
 
-    public synchronized void addAll(Collection<Cookie> newCookies) {
+    private static String cacheKeyOf(Cookie cookie) {
+        return cookie.domain() + cookie.path() + "|" + cookie.name();
+    }
+
+    /**
+     * Returns the cookies that the new ones replaced.
+     */
+    public synchronized List<Cookie> addAll(Collection<Cookie> newCookies) {
+        List<Cookie> replaced = new ArrayList<>();
         for (Cookie cookie : newCookies) {
-            String key = keyOf(cookie);
-            cookies.remove(key);
+            String key = cacheKeyOf(cookie);
+            Cookie old = cookies.remove(key);
+            if (old != null) {
+                replaced.add(old);
+            }
             cookies.put(key, cookie);
         }
+        return replaced;
     }
 
     public synchronized void remove(Cookie cookie) {
-        cookies.remove(keyOf(cookie));
+        cookies.remove(cacheKeyOf(cookie));
     }
 
     /**
