@@ -114,12 +114,12 @@ public class PhotoUploadUtils {
 
             @Override
             public void onNext(FetcherHostIDResponse<RespFilesPush> respFilePush) {
-                if (respFilePush == null)
+                if (respFilePush == null || respFilePush.code != 0 || respFilePush.data == null) {
+                    if (mIBaseCallBack != null) {
+                        mIBaseCallBack.onError("", respFilePush == null ? -1 : respFilePush.code, respFilePush == null ? "" : respFilePush.msg);
+                    }
                     return;
-                if (respFilePush.code != 0)
-                    return;
-                if (respFilePush.data == null)
-                    return;
+                }
                 String fileId = respFilePush.data.fileId;
                 if (mIBaseCallBack != null) {
                     mIBaseCallBack.onSuccess(fileId);
