@@ -26,7 +26,7 @@ public class PushUtil {
     public static void registerPush(String clientId) {
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         // No login token means no registration.
-        if (Textviews.isNull(userInfo.token)) {
+        if (userInfo == null || Textviews.isNull(userInfo.token)) {
             return;
         }
         // Tenant 1006 never registers.
