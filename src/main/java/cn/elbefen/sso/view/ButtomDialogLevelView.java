@@ -43,4 +43,11 @@ public class ButtomDialogLevelView extends Dialog {
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
+
+    @Override
+    public void onBackPressed() {
+        if (iscancelable) {
+            super.onBackPressed();
+        }
+    }
 }
