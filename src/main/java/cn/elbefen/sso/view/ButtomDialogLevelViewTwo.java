@@ -42,4 +42,11 @@ public class ButtomDialogLevelViewTwo extends Dialog {
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
+
+    @Override
+    public void onBackPressed() {
+        if (iscancelable) {
+            super.onBackPressed();
+        }
+    }
 }
