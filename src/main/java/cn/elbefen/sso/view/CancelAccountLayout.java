@@ -38,6 +38,7 @@ public class CancelAccountLayout extends LinearLayout {
         inflate(context, R.layout.layout_cancel_account, this);
         mContext = context;
         setVisibility(GONE);
+        getData();
     }
 
     /**
