@@ -185,6 +185,7 @@ public class LayoutUpdateVersion extends FrameLayout implements View.OnClickList
         }else{
             tv_update_version_no_down.setVisibility(View.VISIBLE);
         }
+        tv_update_version_down.setClickable(true);
         tv_update_version_down.setVisibility(View.VISIBLE);
         pb_update_progress.setVisibility(View.GONE);
         tv_update_progress.setVisibility(View.GONE);
