@@ -123,7 +123,7 @@ public class SearchLayout extends FrameLayout implements View.OnClickListener, T
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Sends a request on every keystroke without cancelling earlier ones. Replies may arrive
-        // out of order, and the last one to arrive wins.
+        // out of order; only a reply matching the current input is applied.
         getDate();
     }
 
@@ -163,6 +163,9 @@ public class SearchLayout extends FrameLayout implements View.OnClickListener, T
         SsoNetUtil.getTenantInfoByName(new HostNamerequest(hostName), new IBaseCallBack() {
             @Override
             public void onSuccess(Object data) {
+                if (!hostName.equals(txt_login_search_input.getText().toString())) {
+                    return;
+                }
                 login_search_swipe_layout.setRefreshing(false);
                 // Null data hides the list but leaves mHostNameResultList as it was.
                 if (data == null) {
@@ -191,6 +194,10 @@ public class SearchLayout extends FrameLayout implements View.OnClickListener, T
 
             @Override
             public void onError(String code, int status, String msg) {
+                if (!hostName.equals(txt_login_search_input.getText().toString())) {
+                    return;
+                }
+                login_search_swipe_layout.setRefreshing(false);
                 // On error the stored results are kept and only hidden.
                 lv_login_search_list.setVisibility(GONE);
                 login_load_status_view.showErrorViewIfNeeded();
