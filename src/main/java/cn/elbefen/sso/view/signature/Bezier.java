@@ -19,7 +19,7 @@ public class Bezier {
      */
     public float length() {
         int steps = 10;
-        int length = 0;
+        float length = 0;
         double px = 0;
         double py = 0;
 
