@@ -178,8 +178,8 @@ public class SignatureLayout extends BaseFrameLayout {
             return result;
         } catch (IOException e) {
             e.printStackTrace();
-            // On failure an empty-path File is returned rather than null, and uploadImage still
-            // passes it to pushFile.
+            // On failure an empty-path File is returned rather than null, and uploadImage stops
+            // before pushFile.
             return new File("");
         }
 
@@ -201,7 +201,12 @@ public class SignatureLayout extends BaseFrameLayout {
     public void uploadImage() {
         // The pipeline order is capture the bitmap, downscale, save to external storage, then
         // upload the saved file.
-        PhotoUploadUtils.pushFile(addSignatureToGallery(compressScale(mSignatureView.getSignatureBitmap())), new IBaseCallBack() {
+        File signatureFile = addSignatureToGallery(compressScale(mSignatureView.getSignatureBitmap()));
+        if (signatureFile.getPath().length() == 0) {
+            Toast.makeText(getContext(), "Failed to save signature", Toast.LENGTH_LONG).show();
+            return;
+        }
+        PhotoUploadUtils.pushFile(signatureFile, new IBaseCallBack() {
             @Override
             public void onSuccess(Object object) {
                 String id = (String) object;
