@@ -108,7 +108,10 @@ public class SignatureView extends View {
                 addPoint(new TimedPoint(x, y, System.currentTimeMillis()));
                 break;
             case MotionEvent.ACTION_UP:
-                addPoint(new TimedPoint(x, y, System.currentTimeMillis()));
+                TimedPoint last = new TimedPoint(x, y, System.currentTimeMillis());
+                addPoint(last);
+                // repeat the last point so the final span is drawn
+                addPoint(last);
                 getParent().requestDisallowInterceptTouchEvent(false);
                 break;
             default:
@@ -133,6 +136,8 @@ public class SignatureView extends View {
             mPaint.setStrokeWidth(mLastWidth);
             mSignatureCanvas.drawPoint(point.x, point.y, mPaint);
             markSigned();
+            // repeat the first point so the first span is drawn
+            mPoints.add(point);
             return;
         }
         if (mPoints.size() < 4) {
