@@ -65,14 +65,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < classes.length; i++) {
-            Fragment fragment;
-            try {
-                fragment = (Fragment) Class.forName(classes[i]).newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("tab " + classes[i], e);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(classes[i]);
+            if (fragment == null) {
+                try {
+                    fragment = (Fragment) Class.forName(classes[i]).newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("tab " + classes[i], e);
+                }
+                transaction.add(R.id.main_container, fragment, classes[i]);
             }
             mFragments.add(fragment);
-            transaction.add(R.id.main_container, fragment, classes[i]).hide(fragment);
+            transaction.hide(fragment);
             TextView tab = new TextView(this);
             tab.setText(names[i]);
             tab.setGravity(Gravity.CENTER);
