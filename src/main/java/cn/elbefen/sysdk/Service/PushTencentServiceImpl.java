@@ -89,6 +89,7 @@ public class PushTencentServiceImpl implements IPushTencentService {
     @Override
     public void openTentcentPush(Context context) {
         UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        if (mUserInfo == null) return;
         // Resends the stored token without registering again. pushId is only filled in after a
         // successful registerPush.
         PushUtil.registerPush(mUserInfo.pushId);
