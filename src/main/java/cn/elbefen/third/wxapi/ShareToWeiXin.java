@@ -78,7 +78,7 @@ public class ShareToWeiXin {
         WXMediaMessage msg = new WXMediaMessage(video);
         msg.title = title;
         if (thumb != null) {
-            msg.thumbData = Util.bmpToByteArray(thumb);
+            msg.thumbData = Util.bmpToByteArray(Util.createBitmapThumbnail(thumb));
         }
         send(context, msg, "video", scene);
     }
