@@ -15,7 +15,7 @@ import cn.elbefen.uikit.R;
 import cn.elbefen.uikit.loadstatus.LoadStatusView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -26,7 +26,7 @@ public class ImageHelper {
     public static void loadImage(final ImageView imageView, String url, Drawable error, Drawable loading) {
          // Loads as a raw bitmap so it can be circled by hand; the error and loading drawables are
          // not applied.
-         Glide.with(imageView.getContext()).asBitmap().load(CommonUtil.getImageUrl(url)).into(new SimpleTarget<Bitmap>() {
+         Glide.with(imageView.getContext()).asBitmap().load(CommonUtil.getImageUrl(url)).into(new BitmapImageViewTarget(imageView) {
              @Override
              public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // A null bitmap falls back to the default head drawable.
