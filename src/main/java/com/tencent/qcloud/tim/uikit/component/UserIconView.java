@@ -24,6 +24,7 @@ public class UserIconView extends ImageView {
 
     private int mDefaultImageResId;
     private int mRadius;
+    private String mFromUser;
 
     public UserIconView(Context context) {
         super(context);
@@ -64,6 +65,9 @@ public class UserIconView extends ImageView {
      * Looks up the sender of the message and shows its face.
      */
     public void invokeInformation(final MessageInfo info) {
+        mFromUser = info == null ? null : info.getFromUser();
+        Glide.with(getContext()).clear(this);
+        setImageResource(mDefaultImageResId);
         if (info == null || TextUtils.isEmpty(info.getFromUser())) {
             return;
         }
@@ -76,6 +80,9 @@ public class UserIconView extends ImageView {
 
             @Override
             public void onSuccess(List<TIMUserProfile> profiles) {
+                if (!TextUtils.equals(mFromUser, info.getFromUser())) {
+                    return;
+                }
                 if (profiles == null || profiles.size() != 1 || TextUtils.isEmpty(profiles.get(0).getFaceUrl())) {
                     return;
                 }
