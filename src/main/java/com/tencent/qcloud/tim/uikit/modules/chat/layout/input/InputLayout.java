@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -151,6 +152,9 @@ public class InputLayout extends LinearLayout {
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                return;
+            }
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60);
             try {
@@ -164,11 +168,30 @@ public class InputLayout extends LinearLayout {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
+            if (inputLayout == null && getActivity() != null) {
+                inputLayout = findInputLayout(getActivity().getWindow().getDecorView());
+            }
             if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK && data != null
                     && data.getData() != null && inputLayout != null) {
                 inputLayout.onVideoRecorded(data.getData());
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+
+        private static InputLayout findInputLayout(View view) {
+            if (view instanceof InputLayout) {
+                return (InputLayout) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    InputLayout found = findInputLayout(group.getChildAt(i));
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
     }
 
