@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,6 +57,10 @@ public class MessageCustomArticleHolder extends MessageCustomHolder {
         // caught, and the rest of this binding is skipped.
         super.layoutViewsEX(msg, position);
         try {
+            tv_article_title.setText("");
+            ll_artticle_title.setOnClickListener(null);
+            iv_article_icon.setImageDrawable(null);
+
             msgContentFrame.setBackground(null);
 
             Article mArticle = new Article();
@@ -77,8 +82,8 @@ public class MessageCustomArticleHolder extends MessageCustomHolder {
 
             List<String>  styleImg = mArticle.content.styleImg;
 
-            // Only the first style image is loaded. With a null or empty list, the icon view is
-            // not touched.
+            // Only the first style image is loaded. With a null or empty list, the icon stays empty
+            // (cleared above).
             if(styleImg != null && styleImg.size() > 0){
                 LoadImageUtils.LoadImageInRadius(iv_article_icon,styleImg.get(0), 2,R.drawable.send_essasy);
             }
@@ -100,6 +105,7 @@ public class MessageCustomArticleHolder extends MessageCustomHolder {
 
 
         }catch (Exception e){
+            Log.e("MessageCustomArticleHolder", "bind article message failed", e);
         }
 
     }
