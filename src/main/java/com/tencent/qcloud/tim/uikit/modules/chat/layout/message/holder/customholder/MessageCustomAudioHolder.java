@@ -77,6 +77,13 @@ public class MessageCustomAudioHolder extends MessageCustomHolder {
         try {
             Log.d("地图的数据结构爱是",""+msg);
 
+            // Clear what a previous message left on this reused holder.
+            msgContentFrame.setOnClickListener(null);
+            audioTimeText.setText("");
+            ViewGroup.LayoutParams resetParams = msgContentFrame.getLayoutParams();
+            resetParams.width = AUDIO_MIN_WIDTH;
+            msgContentFrame.setLayoutParams(resetParams);
+
             AcdioCustomContent acdioCustomContent = new AcdioCustomContent();
             acdioCustomContent = GsonUtil.GsonToBean(msg.getExtra().toString(), AcdioCustomContent.class);
 
