@@ -53,6 +53,8 @@ public class MessageCustomCaseHolder extends MessageCustomHolder {
         try {
             // Clears the bubble background so that only the card layout shows.
             msgContentFrame.setBackground(null);
+            tv_adapter_plan_task_question.setText("");
+            root.setOnClickListener(null);
 
             CaseAdvice mCaseAdvice = new CaseAdvice();
 
