@@ -180,7 +180,7 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                 }
             } else if (8208 == this.mViewType) {//OCR结果生成
                 // Every OCR field is read without a null check. A missing content object throws
-                // inside the try.
+                // inside the try, and the catch hides the OCR card.
                 TW_OCR.setVisibility(View.VISIBLE);
                 OcrCustomInfo ocrCustomInfo = new OcrCustomInfo();
                 ocrCustomInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), OcrCustomInfo.class);
@@ -234,6 +234,7 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                         // This variant keeps the left avatar and name, using a default icon,
                         // unlike the other system variants.
                         SpannableStringBuilder mEditText = new SpannableStringBuilder();
+                        msgBodyText.setText("");
 
                         if(info == null){ return; }
                         if(info.content == null){ return; }
@@ -267,6 +268,7 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                 }
             }
         }catch (Exception e){
+            TW_OCR.setVisibility(View.GONE);
         }
 
     }
