@@ -45,12 +45,13 @@ public class MessageCustomDoctorCardHolder extends MessageCustomHolder {
             mChatDoctorCardService = GsonUtil.GsonToBean(msg.getExtra().toString(), ChatDoctorCardService.class);
 
 
-            // Without content the card is left unset for this message.
-            if(mChatDoctorCardService.content == null){ return;}
+            // Without content the card is hidden for this message.
+            if(mChatDoctorCardService.content == null){ chat_item_doctor_card.setVisibility(View.GONE); return;}
 
             final ChatDoctorCardService mCs = mChatDoctorCardService;
 
             // The card layout receives the parsed content object directly.
+            chat_item_doctor_card.setVisibility(View.VISIBLE);
             chat_item_doctor_card.setResp(mCs.content);
 
 
