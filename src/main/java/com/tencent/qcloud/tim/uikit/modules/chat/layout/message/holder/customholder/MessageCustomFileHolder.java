@@ -48,8 +48,11 @@ public class MessageCustomFileHolder extends MessageCustomHolder {
             // 在此处做数据解析
             FileCusTom fileCusTom = new FileCusTom();
             fileCusTom = GsonUtil.GsonToBean(msg.getExtra().toString(), FileCusTom.class);
-            // With no content, neither the texts nor the click listener are set for this bind.
+            // With no content, the texts and the click listener are cleared for this bind.
             if (fileCusTom.content == null) {
+                tv_custom_file_name.setText("");
+                tv_custom_file_size.setText("");
+                root.setOnClickListener(null);
                 return;
             }
             FileContent content = fileCusTom.content;
