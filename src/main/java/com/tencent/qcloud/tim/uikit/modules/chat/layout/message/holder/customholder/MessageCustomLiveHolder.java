@@ -48,7 +48,6 @@ public class MessageCustomLiveHolder extends MessageCustomHolder {
     public void layoutVariableViews(MessageInfo msg, int position) {
         try {
             SystemCustomInfo systemCustomInfo = new SystemCustomInfo();
-            systemCustomInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), SystemCustomInfo.class);
             // The text and both icons are reset before any early return, because the holder is
             // reused for other messages.
             msgBodyText.setVisibility(View.VISIBLE);
@@ -58,6 +57,7 @@ public class MessageCustomLiveHolder extends MessageCustomHolder {
             // The base layout runs after the reset but before the null checks, so common parts are
             // set even for incomplete payloads.
             super.layoutViewsEX(msg, position);
+            systemCustomInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), SystemCustomInfo.class);
             if (systemCustomInfo == null) {
                 return;
             }
@@ -93,6 +93,7 @@ public class MessageCustomLiveHolder extends MessageCustomHolder {
             msgBodyText.setTextColor(0xFF000000);
         } catch (Exception e) {
             //解析异常
+            e.printStackTrace();
         }
     }
 
