@@ -52,6 +52,9 @@ public class MessageCustomLongMeetHolder extends MessageCustomHolder {
             meetService = GsonUtil.GsonToBean(msg.getExtra().toString(), MeetService.class);
 
             if (meetService.content == null) {
+                security_program_txt_name.setText("");
+                tv_price.setText("");
+                root.setOnClickListener(null);
                 return;
             }
 
