@@ -41,6 +41,8 @@ public class MessageCustomMap extends MessageCustomHolder{
     public void layoutVariableViews(final MessageInfo msg, final int position) {
         // The base layout runs first, so common parts are set even when parsing returns early.
         super.layoutViewsEX(msg, position);
+        tv_msg_location.setText("");
+        iv_chat_location.setOnClickListener(null);
         try{
             // 在此处做数据解析
             Log.d("地图的数据结构爱是",msg+"");
@@ -69,6 +71,7 @@ public class MessageCustomMap extends MessageCustomHolder{
 
         }catch (Exception e){
             //解析异常
+            Log.w("MessageCustomMap", "location message parse failed", e);
         }
     }
 }
