@@ -43,8 +43,8 @@ public class MessageCustomMedicalRecordsHolder extends MessageCustomHolder {
             MedicalRecordsInfo param = new MedicalRecordsInfo();
             param = GsonUtil.GsonToBean(msg.getExtra().toString(), MedicalRecordsInfo.class);
 
-            // There are no null checks here; a null payload or content throws, is caught below,
-            // and skips the click listener and the background removal.
+            // There are no null checks here; a null payload or content throws, and the catch below
+            // blanks the texts and removes the click listener, but keeps the background.
             medical_records_txt_name.setText(param.content.title + "的病历");
             tv_zhenduan.setText(param.content.diagnosis);
             tv_zhusu.setText(param.content.mainComplaint);
@@ -59,7 +59,10 @@ public class MessageCustomMedicalRecordsHolder extends MessageCustomHolder {
             // Done last, so the background is cleared only when everything above succeeded.
             msgContentFrame.setBackground(null);
         } catch (Exception e) {
-
+            medical_records_txt_name.setText("");
+            tv_zhenduan.setText("");
+            tv_zhusu.setText("");
+            root.setOnClickListener(null);
         }
     }
 
