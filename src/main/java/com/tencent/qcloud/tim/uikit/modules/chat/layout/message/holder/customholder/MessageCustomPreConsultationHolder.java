@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public class MessageCustomPreConsultationHolder extends MessageCustomHolder {
             PreConsultationInfo param = new PreConsultationInfo();
             param = GsonUtil.GsonToBean(msg.getExtra().toString(), PreConsultationInfo.class);
 
-            // A null payload or content throws, is caught below, and the click listener is then
-            // not set.
+            // A null payload or content throws, and the catch below blanks the name and removes
+            // the click listener.
             consultation_txt_name.setText(param.content.questionName);
 
             root.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +57,9 @@ public class MessageCustomPreConsultationHolder extends MessageCustomHolder {
                 }
             });
         } catch (Exception e) {
-
+            consultation_txt_name.setText("");
+            root.setOnClickListener(null);
+            Log.e("MessageCustomPreConsultationHolder", "failed to parse pre-consultation message", e);
         }
     }
 
