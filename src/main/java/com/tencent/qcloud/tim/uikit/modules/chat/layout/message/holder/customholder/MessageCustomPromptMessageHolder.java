@@ -24,6 +24,8 @@ import java.util.List;
  */
 public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
 
+    private MessageInfo mBoundMsg;
+
     public MessageCustomPromptMessageHolder(View itemView) {
         super(itemView);
     }
@@ -35,6 +37,7 @@ public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
 
     @Override
     public void layoutVariableViews(final MessageInfo msg, final int position) {
+        mBoundMsg = msg;
         if (msg.isSelf()) {
             leftUserIcon.setVisibility(View.GONE);
             rightUserIcon.setVisibility(View.VISIBLE);
@@ -72,6 +75,9 @@ public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
             }
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                if (mBoundMsg != msg) {
+                    return;
+                }
 
                 // Only an answer with exactly one profile is used; an empty face URL leaves the
                 // default icon.
