@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,6 +46,8 @@ public class MessageCustomQuetionEnterHolder extends MessageCustomHolder {
         try {
             // Removed before parsing, so the bubble is cleared even for a bad payload.
             msgContentFrame.setBackground(null);
+            tv_adapter_quetion_entter_name.setText("");
+            root.setOnClickListener(null);
             //在此处做数据解析
             PlanTask planTask = new PlanTask();
             planTask = GsonUtil.GsonToBean(msg.getExtra().toString(), PlanTask.class);
@@ -68,7 +71,7 @@ public class MessageCustomQuetionEnterHolder extends MessageCustomHolder {
                 }
             });
         } catch (Exception e) {
-
+            Log.w("MessageCustomQuetionEnterHolder", "failed to parse plan task", e);
         }
     }
 
