@@ -47,12 +47,13 @@ public class MessageCustomRecommendMallHolder extends MessageCustomHolder {
 
     /**
      * Binds a recommended-goods card: image, name, price and a struck-through marking price. A
-     * parse failure or missing content ends the bind through the catch.
+     * parse failure or missing content ends the bind through the catch, which hides the card.
      */
     @Override
     public void layoutVariableViews(final MessageInfo msg, final int position) {
         super.layoutViewsEX(msg, position);
         try{
+            root.setVisibility(View.VISIBLE);
             GoodsInfo ex = new GoodsInfo();
             final GoodsInfo goodsInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), GoodsInfo.class);
             // A null or empty icon falls back to the default drawable.
@@ -61,9 +62,8 @@ public class MessageCustomRecommendMallHolder extends MessageCustomHolder {
             } else {
                 iv_mall_pic.setImageDrawable(itemView.getContext().getResources().getDrawable(R.drawable.doctor_header_default));
             }
-            // setFlags replaces the whole flag set, so strike-through is the only paint flag left
-            // on this text.
-            tv_recommend_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags, which are kept on this text.
+            tv_recommend_real_price.getPaint().setFlags(tv_recommend_real_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mall_txt_name.setText(goodsInfo.content.goodsName);
             // The empty-string prefix hands setText text rather than a number; an int passed
             // directly would be read as a resource id.
@@ -79,6 +79,7 @@ public class MessageCustomRecommendMallHolder extends MessageCustomHolder {
             });
             msgContentFrame.setBackground(null);
         }catch(Exception e) {
+            root.setVisibility(View.GONE);
         }
     }
 }
