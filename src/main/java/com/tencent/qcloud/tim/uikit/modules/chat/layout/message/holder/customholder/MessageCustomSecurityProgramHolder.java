@@ -59,9 +59,11 @@ public class MessageCustomSecurityProgramHolder extends MessageCustomHolder {
                 return;
             }
             if(securityInfo.content == null){
+                root.setVisibility(View.GONE);
                 return;
             }
-            tv_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            root.setVisibility(View.VISIBLE);
+            tv_real_price.getPaint().setFlags(tv_real_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // A total price of 0 hides the view and leaves its text as "￥" alone.
             tv_real_price.setVisibility(securityInfo.content.totalPrice == 0 ? View.GONE : View.VISIBLE);
             tv_real_price.setText("￥" + (securityInfo.content.totalPrice == 0 ? "" : securityInfo.content.totalPrice));
@@ -76,12 +78,14 @@ public class MessageCustomSecurityProgramHolder extends MessageCustomHolder {
                     onItemClickListener.onMessageHolderClick(msgContentFrame,position,msg);
                 }
             });
-            // The click listener is already set, so a missing type only skips the badge.
+            // The click listener is already set, so a missing type only leaves the badge cleared.
+            tv_custom_name.setText("");
+            ll_custom_bg.setBackground(null);
             if(securityInfo.content.setMealType == null){
                 return;
             }
-            // Only "IC", "SP" and "COMBO" change the badge; any other type leaves its text and
-            // background unchanged.
+            // Only "IC", "SP" and "COMBO" set the badge; any other type leaves its text and
+            // background cleared.
             if(securityInfo.content.setMealType.equals("IC")){
                 tv_custom_name.setText("健康管理");
                 ll_custom_bg.setBackgroundResource(R.drawable.health_manage);
