@@ -51,6 +51,8 @@ public class MessageCustomSummaryHolder extends MessageCustomHolder {
         try{
             // Cleared before parsing so that the early returns still show no bubble.
             msgContentFrame.setBackground(null);
+            tv_summary_desc.setText("");
+            ll_summary_title.setOnClickListener(null);
             Summary summary = new Summary();
             summary = GsonUtil.GsonToBean(msg.getExtra().toString(), Summary.class);
             if(summary.content == null){
