@@ -60,14 +60,14 @@ public class MessageCustomSysPlainContentHolder extends MessageCustomHolder {
                 // A line break is put after every full-width comma, e.g. "A，B" becomes "A，\nB".
                 msg = msg.replace("，","，\n");
                 txt_system.setText(msg);
+                rootRl.setVisibility(View.VISIBLE);
                 leftUserIcon.setVisibility(View.GONE);
                 rightUserIcon.setVisibility(View.GONE);
                 usernameText.setVisibility(View.GONE);
                 msgContentFrame.setBackground(null);
 
                 UserInfo user = (UserInfo)ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                // Only these two types are filtered by tenant; other types keep the row's current
-                // visibility.
+                // Only these two types are filtered by tenant; other types are always shown.
                 if(custom.type.equals("SYS_NOTICE") || custom.type.equals("TW_WAIT_FOR_ACCEPT")){
                     // The row is shown only when the message tenant equals the logged-in user's
                     // tenant.
