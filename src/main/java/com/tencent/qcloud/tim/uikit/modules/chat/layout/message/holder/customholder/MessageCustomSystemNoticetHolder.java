@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class MessageCustomSystemNoticetHolder extends MessageCustomHolder {
             iv_right_goto.setVisibility(View.GONE);
             usernameText.setVisibility(View.GONE);
             msgContentFrame.setBackground(null);
-            // Without a url, no click listener is set here.
+            // Without a url, any earlier click listener is cleared.
             if(!TextUtils.isEmpty(systemNoticeInfo.content.info.doctor.url)){
                 iv_right_goto.setVisibility(View.VISIBLE);
                 sys_notice.setOnClickListener(new View.OnClickListener() {
@@ -85,8 +86,12 @@ public class MessageCustomSystemNoticetHolder extends MessageCustomHolder {
                         }
                     }
                 });
+            } else {
+                sys_notice.setOnClickListener(null);
             }
         } catch (Exception e) {
+            Log.w("MessageCustomSystemNoticetHolder", "failed to bind system notice", e);
+            sys_notice.setVisibility(View.GONE);
         }
     }
 }
