@@ -49,13 +49,17 @@ public class MessageCustomTaskHolder extends MessageCustomHolder{
     }
 
     /**
-     * Binds the plan task parsed from the message extra. Any exception ends the bind silently,
-     * leaving whatever the base layoutViewsEX produced.
+     * Binds the plan task parsed from the message extra. Texts and the click listener are cleared
+     * first, so an exception, which ends the bind silently, leaves nothing from an earlier message.
      */
     @Override
     public void layoutVariableViews(final MessageInfo msg, final int position) {
 
         super.layoutViewsEX(msg, position);
+        tv_adapter_plan_task_question.setText("");
+        tv_adapter_plan_task_desc.setText("");
+        tv_adapter_plan_task_date.setText("");
+        ll_adapter_plan_task_detail.setOnClickListener(null);
         try{
 
             // Cleared before parsing, so even a payload that cannot be parsed shows no bubble
