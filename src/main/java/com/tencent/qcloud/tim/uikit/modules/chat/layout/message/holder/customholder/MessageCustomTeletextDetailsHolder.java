@@ -97,8 +97,10 @@ public class MessageCustomTeletextDetailsHolder extends MessageCustomHolder{
 
             if (infoDetail.content == null){
 
+                msgContentFrame.setVisibility(View.GONE);
                 return;
             }
+            msgContentFrame.setVisibility(View.VISIBLE);
 
             // With no click listener nothing is rendered at all, not even the background reset
             // below.
@@ -108,6 +110,12 @@ public class MessageCustomTeletextDetailsHolder extends MessageCustomHolder{
             }
 
             msgContentFrame.setBackground(null);
+            rootView.findViewById(R.id.image_recyclerView).setVisibility(View.GONE);
+            card_type.setVisibility(View.VISIBLE);
+            rl_card_type.setVisibility(View.VISIBLE);
+            ll_need_inquiry_time.setVisibility(View.VISIBLE);
+            card_txt_description.setVisibility(View.VISIBLE);
+            card_txt_diagnostic_data.setVisibility(View.VISIBLE);
 
             // A null type throws here. The exception is caught and logged at the end, and nothing
             // is bound.
