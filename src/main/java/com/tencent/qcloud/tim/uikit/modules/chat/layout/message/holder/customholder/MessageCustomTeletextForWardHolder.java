@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,6 +56,9 @@ public class MessageCustomTeletextForWardHolder extends MessageCustomHolder{
         msg.setSelf(false);
 
         super.layoutViewsEX(msg, position);
+
+        msgBodyText.setText("");
+        ll_msg_body.setOnClickListener(null);
 
         try{
             //准备单独的布局问题
@@ -155,7 +159,7 @@ public class MessageCustomTeletextForWardHolder extends MessageCustomHolder{
 
 
         }catch (Exception e){
-
+            Log.w("TeletextForWardHolder", "layoutVariableViews failed", e);
         }
 
 
