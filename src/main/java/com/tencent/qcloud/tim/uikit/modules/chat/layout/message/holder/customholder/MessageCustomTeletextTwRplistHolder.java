@@ -74,6 +74,7 @@ public class MessageCustomTeletextTwRplistHolder extends MessageCustomHolder{
 
                 if (twRplistCustomInfo.content == null){
 
+                    root.setVisibility(View.GONE);
                     return;
                 }
 
@@ -107,7 +108,7 @@ public class MessageCustomTeletextTwRplistHolder extends MessageCustomHolder{
                 //实际价格低于划线价格时才显示划线价格
                 if (twRplistCustomInfo.content.amount < twRplistCustomInfo.content.scribingPrice){
                     //加中划线
-                    tv_plan_task_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_plan_task_real_price.setPaintFlags(tv_plan_task_real_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_plan_task_real_price.setVisibility(View.VISIBLE);
                 }
                 tv_plan_task_real_price.setText(""+df.format(twRplistCustomInfo.content.scribingPrice));
@@ -126,7 +127,8 @@ public class MessageCustomTeletextTwRplistHolder extends MessageCustomHolder{
 
 
         }catch (Exception e){
-
+            root.setVisibility(View.GONE);
+            e.printStackTrace();
         }
 
     }
