@@ -58,9 +58,13 @@ public class MessageCustomTwChangeVisitHolder extends MessageCustomHolder {
         super.layoutViewsEX(msgKey, position);
         try {
             msgContentFrame.setBackground(null);
+            tv_tv_tw_change_visit_dest1.setText("");
+            tv_tw_change_visit_summary1.setText("");
+            tv_tw_change_visit_note1.setText("");
+            recyclerView.setVisibility(View.GONE);
             TwChangeVisit twChangeVisit = GsonUtil.GsonToBean(msgKey.getExtra().toString(), TwChangeVisit.class);
-            // Holders are reused, so returning here leaves the texts and grid visibility from
-            // whatever message this holder showed before.
+            // Holders are reused; the texts and grid were cleared above, so returning here shows
+            // nothing from whatever message this holder showed before.
             if (twChangeVisit.content == null) {
                 return;
             }
@@ -83,7 +87,7 @@ public class MessageCustomTwChangeVisitHolder extends MessageCustomHolder {
                         app.name = imageApp.name;
                         app.url = imageApp.path;
                         // An empty size counts as 0. A non-numeric size throws here, the outer
-                        // catch swallows it, and the grid is left as the previous bind set it.
+                        // catch swallows it, and the grid is hidden.
                         app.size = TextUtils.isEmpty(imageApp.size) ? 0:Integer.parseInt(imageApp.size);
                         app.mediaType = imageApp.type;
                         imageAppList.add(app);
@@ -105,7 +109,8 @@ public class MessageCustomTwChangeVisitHolder extends MessageCustomHolder {
                 recyclerView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            // Any parse or binding failure is only printed; views keep their earlier state.
+            // Any parse or binding failure is printed and the grid is hidden.
+            recyclerView.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
