@@ -41,6 +41,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Holder for a custom video message. Extra JSON parses to MessageCumtomContent with a
@@ -54,6 +57,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
     private TextView videoDurationText;
     private static final int DEFAULT_MAX_SIZE = 360;
     private static final int DEFAULT_RADIUS = 5;
+    private static final Set<String> UPLOADING_PATHS = Collections.synchronizedSet(new HashSet<String>());
     private MessageCumtomContent mMessageCumtomContent;
 
     public MessageCustomVideoSend(View itemView) {
@@ -107,7 +111,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
     /**
      * Sizes the thumbnail to 30% of the screen, with axes chosen by video orientation. On a
      * 1080x1920 screen a landscape video gets 576 wide by 324 tall, and a portrait one gets 324 by
-     * 576. Equal width and height leave the params unchanged.
+     * 576. Equal or unknown width and height are sized as portrait.
      */
     private ViewGroup.LayoutParams getImageParams(ViewGroup.LayoutParams params, MessageCustomVideo mMessageCustomVideo) {
         WindowManager windowManager = (WindowManager) ApplicationImpl.getAppContext().getSystemService(Context.WINDOW_SERVICE);
@@ -119,9 +123,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
 
             params.width = (int) (hight * 0.3);
             params.height = (int) (wight * 0.3);
-        }
-
-        if (mMessageCustomVideo.width < mMessageCustomVideo.height) {
+        } else {
             params.height = (int) (hight * 0.3);
             params.width = (int) (wight * 0.3);
         }
@@ -143,8 +145,8 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
         videoDurationText.setVisibility(View.VISIBLE);
         GlideEngine.loadCornerImage(contentImage, mMessageCustomVideo.convertPath, null, DEFAULT_RADIUS);
 
-        // This branch runs on every bind while status is 1. Each run writes a thumbnail and starts
-        // an upload through saveImageToGallery.
+        // This branch runs on every bind while status is 1. Only the first run for a video path
+        // writes a thumbnail and starts an upload through saveImageToGallery.
         if (mMessageCustomVideo.status == 1) {
             statusImage.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.VISIBLE);
@@ -153,7 +155,9 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
             }
             Bitmap mBitp2 = ThumbnailUtils.createVideoThumbnail(mMessageCustomVideo.VideoPath, MediaStore.Images.Thumbnails.MINI_KIND);
             contentImage.setImageBitmap(mBitp2);
-           saveImageToGallery(mBitp2, mMessageCustomVideo,msg);
+            if (UPLOADING_PATHS.add(mMessageCustomVideo.VideoPath)) {
+                saveImageToGallery(mBitp2, mMessageCustomVideo,msg);
+            }
         }
         if (mMessageCustomVideo.status == 2) {
             statusImage.setVisibility(View.GONE);
@@ -185,12 +189,11 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                 }
                 if (mMessageCustomVideo.status == 2) {
                     Log.d("需要播放的视频是", msg+"====");
-                    // Orientation 0 is passed for landscape and 1 for portrait. With equal width
-                    // and height neither branch runs, so nothing plays.
+                    // Orientation 0 is passed for landscape and 1 for portrait. Equal width and
+                    // height are played as portrait.
                     if (mMessageCustomVideo.width > mMessageCustomVideo.height) {
                         play(mMessageCustomVideo.VideoPath, 0, msg);
-                    }
-                    if (mMessageCustomVideo.width < mMessageCustomVideo.height) {
+                    } else {
                         play(mMessageCustomVideo.VideoPath, 1, msg);
                     }
                 }
@@ -245,7 +248,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
     public int saveImageToGallery(Bitmap bitmap, final MessageCustomVideo   extraBeen, final MessageInfo  msg) {
         // The thumbnail goes into chatImage under the external storage root and is named after the
         // video with its extension replaced. For example, /a/clip.mp4 becomes chatImage/clip.jpg.
-        // A file name with no dot makes lastIndexOf return -1, and substring then throws.
+        // A file name with no dot is used whole.
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(absolutePath,"chatImage");
         if (!file.exists()){
@@ -253,20 +256,15 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
         }
         String[] split = extraBeen.VideoPath.split("/");
         String imageName = split[split.length-1];
-        String substring = imageName.substring(0, imageName.lastIndexOf("."));
+        String substring = imageName.lastIndexOf(".") < 0 ? imageName : imageName.substring(0, imageName.lastIndexOf("."));
         imageName = substring + ".jpg";
         file = new File(file,imageName);
         FileOutputStream fos = null;
         boolean saved = false;
         try {
             fos = new FileOutputStream(file);
-            // The JPEG (quality 50) is fully written by compress, so the resize below does not
-            // change the saved file. A width or height of 0 falls back to 480 or 960.
+            // The JPEG (quality 50) is fully written by compress; the shown bitmap is not changed.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-            int high = extraBeen.width==0?480:extraBeen.width;
-            int wight = extraBeen.height==0?960:extraBeen.height;
-            bitmap.setWidth(high);
-            bitmap.setHeight(wight);
             fos.flush();
             saved = true;
         } catch (FileNotFoundException e) {
@@ -289,8 +287,8 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
     }
 
     /**
-     * Uploads only when the local video file exists. A signature error is ignored, which leaves
-     * the message at status 1.
+     * Uploads only when the local video file exists. A signature error marks the message as
+     * failed with status 3 and redraws it here; nothing is sent.
      */
     public void uploadVideo(final MessageCustomVideo mMessageCustomVideo, final String convertPath,  final MessageInfo msg) {
         if (mMessageCustomVideo.VideoPath == null) {
@@ -333,6 +331,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                         TIMCustomElem timCustomElem =new TIMCustomElem ();
                         timCustomElem .setData(new Gson().toJson(content).getBytes());
                         timMessage.addElement(timCustomElem );
+                        UPLOADING_PATHS.remove(mMessageCustomVideo.VideoPath);
                         msg.setStatus(0);
                         msg.setTIMMessage(timMessage);
                         // With no listener, msg keeps the new extra and TIM message locally but is
@@ -346,10 +345,14 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                     @Override
                     public void onPushVideoFail() {
                         // The failure record keeps the local paths and status 3. Width, height and
-                        // videoLeng are not copied into it.
+                        // videoLeng are copied into it as well.
+                        UPLOADING_PATHS.remove(mMessageCustomVideo.VideoPath);
                         MessageCustomVideo   failedVideo =new MessageCustomVideo();
                         failedVideo.VideoPath= mMessageCustomVideo.VideoPath;
                         failedVideo.convertPath=convertPath;
+                        failedVideo.width= mMessageCustomVideo.width;
+                        failedVideo.height= mMessageCustomVideo.height;
+                        failedVideo.videoLeng= mMessageCustomVideo.videoLeng;
                         failedVideo.status=3;
                         MessageCumtomContent content=new MessageCumtomContent();
                         content.content=failedVideo;
@@ -369,7 +372,21 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
 
             @Override
             public void onError(String module, int code, String message) {
-
+                UPLOADING_PATHS.remove(mMessageCustomVideo.VideoPath);
+                MessageCustomVideo   failedVideo =new MessageCustomVideo();
+                failedVideo.VideoPath= mMessageCustomVideo.VideoPath;
+                failedVideo.convertPath=convertPath;
+                failedVideo.width= mMessageCustomVideo.width;
+                failedVideo.height= mMessageCustomVideo.height;
+                failedVideo.videoLeng= mMessageCustomVideo.videoLeng;
+                failedVideo.status=3;
+                MessageCumtomContent content=new MessageCumtomContent();
+                content.content=failedVideo;
+                msg.setExtra(new Gson().toJson(content));
+                if (onItemClickListener==null){
+                    return;
+                }
+                onItemClickListener.onMessageUpdateLocal(msg);
             }
         });
     }
