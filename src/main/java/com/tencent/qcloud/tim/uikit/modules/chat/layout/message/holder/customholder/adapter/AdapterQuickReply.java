@@ -53,14 +53,14 @@ public class AdapterQuickReply extends BaseExpandableListAdapter {
     @Override
     public int getGroupCount() {
         int groupCount;
-        // Both branches give the list size, so the group count is always one less than the list
-        // and the last item never becomes a group. For example, 4 items show 3 groups.
+        // A last item of type 0 is left out, because ChatRoomQuickReplyLayout lists its entries
+        // flat below the groups. For example, 4 items show 3 groups then, else 4.
         if (QuickReplyItemList.size() > 0 && QuickReplyItemList.get(QuickReplyItemList.size() - 1).type == 0) {
-            groupCount = QuickReplyItemList.size();
+            groupCount = QuickReplyItemList.size() - 1;
         } else {
             groupCount=QuickReplyItemList.size();
         }
-        return groupCount-1;
+        return groupCount;
     }
 
 
