@@ -62,6 +62,7 @@ public class MapChatViewLayout extends FrameLayout {
         });
         //使能我的位置按钮，当前为true
         mapView_map_chat_view.getUiSettings().setMyLocationButtonEnabled(true);
+        mapView_map_chat_view.setMyLocationEnabled(true);
 
     }
 
