@@ -76,6 +76,12 @@ public class ConversationManagerKit {
 
                     @Override
                     public void onError(String error, int errorCode, String errorMsg) {
+                        if (mConversationListener != null) {
+                            mConversationListener.onError(error, errorCode, errorMsg);
+                        }
+                        if (callBack != null) {
+                            callBack.onError(error, errorCode, errorMsg);
+                        }
                     }
                 });
             }
