@@ -82,7 +82,7 @@ public class EmoticonsTextView extends AppCompatTextView {
                 //因为可能有相同的..取出索引..当然这个也会比较损耗性能
                 start = text.indexOf(group, offset);
                 end = start + gap;
-                if (start >= 0) {
+                if (start >= 0 && bitmap != null) {
                     sequence.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 offset = end - 1;
