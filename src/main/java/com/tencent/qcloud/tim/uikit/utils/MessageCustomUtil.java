@@ -176,9 +176,7 @@ public class MessageCustomUtil {
             MessageCustomInfo customInfo = new MessageCustomInfo();
             customInfo = GsonUtil.GsonToBean(data, MessageCustomInfo.class);
             if (1 == customInfo.show) {
-                // MESSAGE_TW_CHANGE_VISIT is not listed in this switch, so it reaches default and
-                // stays hidden, even though isNeedCustomMessage accepts it. Any type not listed,
-                // including a null one, also leaves isShow false.
+                // Any type not listed, including a null one, leaves isShow false.
                 switch (customInfo.type) {
                     case MESSAGE_CUSTOM_TW_WAIT_FOR_ACCEPT:
                     case MESSAGE_CUSTOM_SYS_PLAIN:
@@ -216,6 +214,7 @@ public class MessageCustomUtil {
                     case MESSAGE_PLAN_TASK:
                     case MESSAGE_FILE:
                     case SURVEY_FORM:
+                    case MESSAGE_TW_CHANGE_VISIT:
                         isShow = true;
                         break;
                     case MESSAGE_CUSTOM_TW_STATUS_CHANGED:
@@ -439,7 +438,7 @@ public class MessageCustomUtil {
                     break;
                 case MESSAGE_CUSTOM_ARTICLE:
                     //文章
-                    messageType = new MessageType(MessageEnum.CUSTOM_AUDIO.getName(), MessageEnum.ARTICLE.getNameType());
+                    messageType = new MessageType(MessageEnum.ARTICLE.getName(), MessageEnum.ARTICLE.getNameType());
                     break;
                 case MESSAGE_COUNSEL_SUMMARY:
                     //问诊小结
