@@ -85,6 +85,11 @@ public class TXVideoEditer {
         }).start();
     }
 
+    /** Drops the listener; a generation still running reports to no one. */
+    public void release() {
+        listener = null;
+    }
+
     private void progress(final float p) {
         handler.post(new Runnable() {
             @Override

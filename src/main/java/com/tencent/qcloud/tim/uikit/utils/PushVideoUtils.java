@@ -14,6 +14,7 @@ import com.tencent.ugc.TXVideoEditer;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.UUID;
 
 public class PushVideoUtils {
     public static String TAG = "PushVideoUtils";
@@ -40,11 +41,11 @@ public class PushVideoUtils {
         long time = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = format.format(new Date(time));
-        // The output keeps the source's last path segment, so sources with the same file name
-        // write to the same output file.
+        // The output prefixes the source's last path segment with a unique id, so it never equals
+        // the source or another job's output file.
         String[] split = videoPath.split("/");
         String flie = split[split.length - 1];
-        File zipFile = new File(file,  flie);
+        File zipFile = new File(file,  UUID.randomUUID() + "_" + flie);
         TXVideoEditer mEditor  = new TXVideoEditer(context);
         Log.d("压缩开始的时候","压缩开始的时候"+zipFile.getPath()+"===="+mCoverImagePath);
         mEditor.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
@@ -54,6 +55,11 @@ public class PushVideoUtils {
             @Override
             public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
                 Log.d("压缩完成的时候",result.descMsg+"==="+result.retCode);
+                mEditor.release();
+                if (result.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+                    mOnPushVideoListener.onPushVideoFail();
+                    return;
+                }
                 // The upload starts only from the generation callback, because it reads the
                 // compressed file at zipFile.
                 TXUGCPublish mVideoPublish = new TXUGCPublish(context);
@@ -89,11 +95,12 @@ public class PushVideoUtils {
                 param.signature = signature;
                 param.videoPath = zipFile.getPath();
                 param.coverPath = mCoverImagePath;
-                // A nonzero code means the upload did not start. Only a toast is shown, and the
-                // listener gets no callback on this path.
+                // A nonzero code means the upload did not start. A toast is shown and the
+                // listener is told the upload failed.
                 int publishCode = mVideoPublish.publishVideo(param);
                 if (publishCode != 0) {
                     Toast.makeText(context, "视频上传失败", Toast.LENGTH_SHORT).show();
+                    mOnPushVideoListener.onPushVideoFail();
                 }
 
             }
@@ -121,8 +128,8 @@ public class PushVideoUtils {
         if (mOnPushVideoListener==null){
             return;
         }
-        // The output goes to chatImage under the source's file name, as in pushVideo. Nothing is
-        // uploaded.
+        // The output goes to chatImage under the source's file name with a unique id in front, as
+        // in pushVideo. Nothing is uploaded.
         String png = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
         File file = new File(png, "chatImage");
@@ -134,7 +141,7 @@ public class PushVideoUtils {
         String date = format.format(new Date(time));
         String[] split = videoPath.split("/");
         String flie = split[split.length - 1];
-        File zipFile = new File(file,  flie);
+        File zipFile = new File(file,  UUID.randomUUID() + "_" + flie);
         TXVideoEditer mEditor  = new TXVideoEditer(context);
         Log.d("压缩开始的时候","压缩开始的时候"+zipFile.getPath());
         mEditor.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
@@ -144,8 +151,13 @@ public class PushVideoUtils {
             @Override
             public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result) {
                 Log.d("压缩完成的时候",result.descMsg+"==="+result.retCode);
-                // Both arguments carry the local compressed path, since nothing was uploaded. This
-                // method never calls onPushVideoFail.
+                mEditor.release();
+                if (result.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+                    mOnPushVideoListener.onPushVideoFail();
+                    return;
+                }
+                // Both arguments carry the local compressed path, since nothing was uploaded. A
+                // failed compression calls onPushVideoFail instead.
                 mOnPushVideoListener.onPushVideoSuccess(zipFile.getPath(),zipFile.getPath());
             }
         });
