@@ -219,9 +219,9 @@ public class TimeUtil {
         int second = restOfMinute / 1000;
         int millsecond = restOfMinute % 1000;
         Calendar calendar = Calendar.getInstance();
-        // HOUR is the 12-hour field. The result keeps today's date and current AM/PM, and the
-        // lenient Calendar carries values above 11 into the following fields.
-        calendar.set(Calendar.HOUR, hour);
+        // HOUR_OF_DAY is the 24-hour field. The result keeps today's date, and the
+        // lenient Calendar carries values above 23 into the following fields.
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, second);
         calendar.set(Calendar.MILLISECOND, millsecond);
@@ -288,15 +288,16 @@ public class TimeUtil {
 
 
     /**
-     * Only the day of the year is compared. The year is not checked.
+     * The year and the day of the year are compared.
      */
     public static boolean sameDay(long time1, long time2) {
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(time1);
         int i1 = c1.get(Calendar.DAY_OF_YEAR);
+        int y1 = c1.get(Calendar.YEAR);
         c1.setTimeInMillis(time2);
         int i2 = c1.get(Calendar.DAY_OF_YEAR);
-        if(i1 == i2) {
+        if(i1 == i2 && y1 == c1.get(Calendar.YEAR)) {
             return true;
         }
 
@@ -307,11 +308,13 @@ public class TimeUtil {
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(time1);
         int i1 = c1.get(Calendar.DAY_OF_YEAR);
+        int y1 = c1.get(Calendar.YEAR);
         c1.setTimeInMillis(time2);
+        c1.add(Calendar.DAY_OF_YEAR, 1);
         int i2 = c1.get(Calendar.DAY_OF_YEAR);
-        // This is a difference of day-of-year numbers, with no year check.
+        // time2 is moved one day forward, then year and day of year are compared.
         int delta = i1 - i2;
-        if (delta == 1) {
+        if (delta == 0 && y1 == c1.get(Calendar.YEAR)) {
             return true;
         }
 
@@ -321,11 +324,14 @@ public class TimeUtil {
     public static boolean isTomorrow(long time1, long time2) {
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(time1);
+        // time1 is moved one day forward, then year and day of year are compared.
+        c1.add(Calendar.DAY_OF_YEAR, 1);
         int i1 = c1.get(Calendar.DAY_OF_YEAR);
+        int y1 = c1.get(Calendar.YEAR);
         c1.setTimeInMillis(time2);
         int i2 = c1.get(Calendar.DAY_OF_YEAR);
         int delta = i2 - i1;
-        if (delta == 1) {
+        if (delta == 0 && y1 == c1.get(Calendar.YEAR)) {
             return true;
         }
 
