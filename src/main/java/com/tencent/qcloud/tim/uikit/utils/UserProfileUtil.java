@@ -37,27 +37,30 @@ public class UserProfileUtil {
                 TIMFriendshipManager.getInstance().getUsersProfile(senderIdList, false, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        // On a profile error the callback is not called. Only a toast is shown.
+                        // On a profile error a toast is shown and the callback's error path is called.
                         ToastUtil.toastShortMessage("获取用户资料失败 ：" + code + ", desc = " + desc);
+                        callback.onError("UserProfileUtil", code, desc);
                     }
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> timUserProfiles) {
 
-                        // The callback fires only when exactly one profile comes back. In any
-                        // other case nothing is reported.
+                        // Exactly one profile reports its nickname. Any other count, as when no
+                        // other member was found, calls the error path.
                         if (timUserProfiles.size() == 1) {
                             callback.onSuccess(timUserProfiles.get(0).getNickName());
+                        } else {
+                            callback.onError("UserProfileUtil", -1, "获取用户资料失败");
                         }
                     }
                 });
 
             }
 
-            // If the member list cannot be fetched, the callback is never called.
+            // If the member list cannot be fetched, the callback's error path is called.
             @Override
             public void onError(int i, String s) {
-
+                callback.onError("UserProfileUtil", i, s);
             }
         });
 
@@ -82,7 +85,7 @@ public class UserProfileUtil {
 
             @Override
             public void onError(int i, String s) {
-
+                callback.onError("UserProfileUtil", i, s);
             }
         });
 
@@ -128,6 +131,8 @@ public class UserProfileUtil {
 
                                 // The nameList parameter receives the single member's nickname.
                                 callback.onGroupMessage(timUserProfiles.get(0).getFaceUrl(),timUserProfiles.get(0).getNickName());
+                            } else {
+                                callback.onError();
                             }
                             for (int i=0;i<timUserProfiles.size();i++){
                                 Log.d("timUserProfiles",groupId+"===="+timUserProfiles.get(i)+"==="+i);
