@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.imsdk.TIMConversationType;
@@ -14,12 +16,14 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder.MessageCustomFileHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,5 +79,38 @@ public class ChatLayoutSendTest {
         assertTrue(holder instanceof MessageCustomFileHolder);
         adapter.onBindViewHolder(holder, 1);
         assertEquals("报告.pdf", ((TextView) holder.itemView.findViewById(R.id.tv_custom_file_name)).getText().toString());
+    }
+
+    @Test
+    public void aReusedFileRowWithoutContentDoesNotOpenThePreviousFile() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageListAdapter adapter = new MessageListAdapter();
+        List<MessageInfo> tapped = new ArrayList<>();
+        adapter.setOnItemClickListener(new MessageLayout.OnItemClickListener() {
+            public void onMessageLongClick(View view, int position, MessageInfo messageInfo) { }
+            public void onUserIconClick(View view, int position, MessageInfo messageInfo) { }
+            public void onMessageHolderClick(View view, int position, MessageInfo messageInfo) { tapped.add(messageInfo); }
+            public void onMessagePerson(MessageInfo messageInfo) { }
+            public void onMessageUpdateLocal(MessageInfo messageInfo) { }
+            public ChatInfo getChatInfo() { return null; }
+        });
+        List<MessageInfo> list = new ArrayList<>();
+        list.add(custom("{\"type\":\"FILE\",\"show\":1,\"content\":{\"name\":\"报告.pdf\",\"url\":\"f/1\",\"size\":2048}}"));
+        list.add(custom("{\"type\":\"FILE\",\"show\":1,\"content\":null}"));
+        adapter.setDataSource(list);
+        MessageCustomHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        holder.itemView.findViewById(R.id.root).performClick();
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_custom_file_name)).getText().toString());
+        assertTrue(tapped.isEmpty());
+    }
+
+    private static MessageInfo custom(String json) {
+        MessageInfo info = new MessageInfo();
+        info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
+        info.setExtra(json);
+        return info;
     }
 }
