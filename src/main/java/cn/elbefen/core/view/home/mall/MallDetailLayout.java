@@ -103,7 +103,7 @@ public class MallDetailLayout extends FrameLayout implements LoadStatusView.Call
         rl_mail_detail_buttom = findViewById(R.id.rl_mail_detail_buttom);
 
         // Shows the original price with a strike-through line.
-        tv_price_del.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv_price_del.getPaint().setFlags(tv_price_del.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         mLoadStatus.setCallBack(this);
 
