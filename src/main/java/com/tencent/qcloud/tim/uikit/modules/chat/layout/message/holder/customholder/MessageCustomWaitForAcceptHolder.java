@@ -46,8 +46,8 @@ public class MessageCustomWaitForAcceptHolder extends MessageCustomHolder {
         try {
             TW_WAIT_FOR_ACCEPT.setVisibility(View.VISIBLE);
             QuestionRemindInfo  questionRemindInfo =new QuestionRemindInfo ();
-            // A missing content, info or doctor value throws inside the try. The empty catch then
-            // leaves the card with whatever text it had before, though it is already made visible.
+            // A missing content, info or doctor value throws inside the try. The catch then hides
+            // the card, so no text of an earlier message is shown.
             questionRemindInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), QuestionRemindInfo.class);
             SpannableStringBuilder spanCount = new SpannableStringBuilder();
             String doctorName = questionRemindInfo.content.info.doctor;
@@ -84,6 +84,7 @@ public class MessageCustomWaitForAcceptHolder extends MessageCustomHolder {
                 }
             });
         } catch (Exception e) {
+            TW_WAIT_FOR_ACCEPT.setVisibility(View.GONE);
         }
     }
 }
