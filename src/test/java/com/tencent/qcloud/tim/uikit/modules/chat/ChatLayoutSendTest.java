@@ -107,6 +107,19 @@ public class ChatLayoutSendTest {
         assertTrue(tapped.isEmpty());
     }
 
+    @Test
+    public void anAudioMessageShowsItsLength() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageListAdapter adapter = new MessageListAdapter();
+        List<MessageInfo> list = new ArrayList<>();
+        list.add(custom("{\"type\":\"CUSTOM_AUDIO\",\"show\":1,\"content\":{\"url\":\"a/1.mp3\",\"second\":10}}"));
+        adapter.setDataSource(list);
+        MessageCustomHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals("10''", ((TextView) holder.itemView.findViewById(R.id.audio_time_tv)).getText().toString());
+    }
+
     private static MessageInfo custom(String json) {
         MessageInfo info = new MessageInfo();
         info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
