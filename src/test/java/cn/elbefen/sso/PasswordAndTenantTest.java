@@ -1,6 +1,7 @@
 package cn.elbefen.sso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +41,10 @@ public class PasswordAndTenantTest {
     public Backend backend = new Backend("{\"tenants\":[{\"tenantId\":9996,\"tenantName\":\"示例医院\"},"
             + "{\"tenantId\":9997,\"tenantName\":\"第二医院\"},{\"tenantId\":9998,\"tenantName\":\"社区卫生站\"}],"
             + "\"doctors\":[{\"doctorId\":\"d1\",\"telephoneNumber\":\"13800000000\",\"tenantId\":\"9996\","
-            + "\"password\":\"" + Md5Utils.encryption("123456") + "\"}]}");
+            + "\"password\":\"" + Md5Utils.encryption("123456") + "\"},"
+            + "{\"doctorId\":\"h2a\",\"telephoneNumber\":\"13800000002\",\"tenantId\":\"9996\",\"imId\":\"im-h2a\","
+            + "\"password\":\"" + Md5Utils.encryption("123456") + "\"}],"
+            + "\"organisations\":[{\"id\":\"o-h2a\",\"tenantId\":\"9996\",\"name\":\"二院\",\"loginStatus\":\"1\",\"staffIds\":[\"h2a\"]}]}");
 
     @Test
     public void theHospitalSearchListsEveryMatch() {
@@ -89,6 +94,24 @@ public class PasswordAndTenantTest {
         check.loginUsePwd();
         assertEquals(CancelAccountSuccessActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L); // the last tap time outlives this test's clock
+    }
+
+    @Test
+    public void anOrganisationWithoutWorkbenchesEndsThePasswordLoginWithAMessage() {
+        LoginUserPwdActivity screen = Robolectric.buildActivity(LoginUserPwdActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_login_username)).setText("13800000002");
+        ((EditText) screen.findViewById(R.id.edt_login_password)).setText("123456");
+        screen.findViewById(R.id.cb_agree).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        screen.findViewById(R.id.tv_login_click).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(screen.<android.webkit.WebView>findViewById(R.id.webView)).getLastEvaluatedJavascriptCallback()
+                .onReceiveValue("\"" + Md5Utils.encryption("123456") + "\"");
+        // the doctor's one organisation has no workbench: the role list comes back empty
+        Backend.waitFor(() -> "获取数据出现错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.ll_loading).getVisibility());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
     }
 
     /** Types the example phone and the password, ticks the agreement and lets the login page hash it; answers the last toast. */
