@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.elbefen.declare.util.Md5Utils;
 import cn.elbefen.sso.Activity.AgreeActivity;
 import cn.elbefen.sso.Activity.LoginPhoneCodeActivity;
 import cn.elbefen.sso.Activity.LoginUserPwdActivity;
@@ -77,6 +78,26 @@ public class PasswordPagesTest {
         ((EditText) reset.findViewById(R.id.edit_verification_hint)).setText("Abc123!@");
         reset.findViewById(R.id.btn_save_new_pwd).performClick();
         assertEquals("javascript:getMd5Sm2(\"Abc123!@\")", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aPageThatAnswersNothingSetsNoPassword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetNewPwdActivity.class)
+                .putExtra(SetNewPwdActivity.INTENT_NEW_PWD_PHONE, "13800000000");
+        SetNewPwdActivity reset = Robolectric.buildActivity(SetNewPwdActivity.class, intent).setup().get();
+        WebView page = reset.findViewById(R.id.webView);
+        ((EditText) reset.findViewById(R.id.edit_password_phone_new)).setText("Abc123!@");
+        ((EditText) reset.findViewById(R.id.edit_verification_hint)).setText("Abc123!@");
+        // a tap before the page has loaded: the web view answers the script with null
+        reset.findViewById(R.id.btn_save_new_pwd).performClick();
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        Thread.sleep(300); // a request sent now would reach the server before the next one
+        reset.findViewById(R.id.btn_save_new_pwd).performClick();
+        String md5 = Md5Utils.encryption("Abc123!@");
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + md5 + "\"");
+        Backend.waitFor(() -> backend.server.requests().stream().anyMatch(q -> q.contains("resetPasswordBytelephoneNumber") && q.contains(md5)));
+        // only the page's answer went out as the new password
+        assertEquals(1, backend.server.requests().stream().filter(q -> q.contains("resetPasswordBytelephoneNumber")).count());
     }
 
     @Test
