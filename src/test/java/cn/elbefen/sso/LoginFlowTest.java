@@ -2,6 +2,7 @@ package cn.elbefen.sso;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import cn.elbefen.sso.Activity.AgencyActivity;
 import cn.elbefen.sso.Activity.ApplyAccountActivity;
 import cn.elbefen.sso.Activity.LoginCodeActivity;
 import cn.elbefen.sso.Activity.LoginPhoneCodeActivity;
+import cn.elbefen.sso.Activity.RegisterFirstActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -140,6 +142,19 @@ public class LoginFlowTest {
 
         assertEquals("请重新获取验证码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void registrationAsksForTheAgreementAgainAfterItWasCancelled() throws Exception {
+        startServer("[" + ORG_1 + "]", "t1_doctor_template");
+        RegisterFirstActivity first = Robolectric.buildActivity(RegisterFirstActivity.class).setup().get();
+        first.findViewById(R.id.cb_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+
+        first.findViewById(R.id.tv_login_start_register).performClick();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void startServer(String organisations, String templateId) throws Exception {
