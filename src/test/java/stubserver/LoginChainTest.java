@@ -99,6 +99,15 @@ public class LoginChainTest {
     }
 
     @Test
+    public void aTenantWithoutAnAppIdStillOpensThePhoneLogin() {
+        server.store.remove("keyValues", server.store.where("keyValues", "key", "DOCTOR_MINIPROG_ORGID"));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Intent phoneLogin = nextStarted();
+        assertEquals(LoginPhoneCodeActivity.class.getName(), phoneLogin.getComponent().getClassName());
+        assertEquals(currentUser().tenantName, phoneLogin.getStringExtra(LoginPhoneCodeActivity.NAME));
+    }
+
+    @Test
     public void wrongCodeIsRefusedWithTheServersMessage() {
         PreferencesUtil.putPreferences("hosturl", server.getHost());
         LoginPhoneCodeActivity phoneScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class).setup().get();
