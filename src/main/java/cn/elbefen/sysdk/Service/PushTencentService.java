@@ -51,10 +51,10 @@ public class PushTencentService extends XGPushBaseReceiver {
     private static final String EXTRA_PATIENT_UNREAD = "extra_patient_unread";
     private static final String TAG = "SYIntentService";
     /**
-     * Serves as both the notification id and the PendingIntent request code. It lives only as long
-     * as this receiver instance.
+     * Serves as both the notification id and the PendingIntent request code. It is shared by all
+     * receiver instances within the process.
      */
-    private int messId = 0;
+    private static int messId = 0;
     private int count = 0;
 
 
@@ -128,6 +128,9 @@ public class PushTencentService extends XGPushBaseReceiver {
 
                 //显示弹框
 
+                if (CommonUtil.activity == null) {
+                    return;
+                }
                 SureQuickDialog mQuickDialog = new SureQuickDialog(CommonUtil.activity, "你有一个极速问诊已自动接诊", "知道了", "去看看");
                 mQuickDialog.setOnDeleteListener(new SureQuickDialog.OnButtomSureDeleteListener() {
                     @Override
