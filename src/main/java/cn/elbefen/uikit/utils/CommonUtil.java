@@ -157,6 +157,7 @@ public class CommonUtil {
      * two saves within one second use the same file.
      */
     public static int saveImageToGallery(Bitmap bmp, final Activity context) {
+        boolean saved = false;
         try {
             // 首先保存图片
             String sdStatus = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -172,8 +173,10 @@ public class CommonUtil {
             FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 10, fos);
             fos.flush();
+            fos.close();
             // 仅仅是通知 系统媒体库更新了文件
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+            saved = true;
             return 2;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -183,7 +186,7 @@ public class CommonUtil {
             return -1;
         } finally {
             try {
-                context.runOnUiThread(new Runnable() {
+                if (saved) context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(context, "保存本地相册成功", Toast.LENGTH_LONG).show();
@@ -198,7 +201,7 @@ public class CommonUtil {
 
     /**
      * The name is the last path segment with its extension swapped, e.g. "a/b/c.png" gives
-     * "c.jpg". A segment without a dot throws StringIndexOutOfBoundsException. The File is
+     * "c.jpg". A segment without a dot just gets ".jpg" added. The File is
      * returned even if writing failed.
      */
     public static File saveImageToGallery(Bitmap bmp, int pageSee, int pageBack, String file_path) {
@@ -212,7 +215,7 @@ public class CommonUtil {
         String[] split = file_path.split("/");
         String url = split[split.length - 1];
 
-        String fileName = url.substring(0, url.lastIndexOf(".")) + ".jpg";
+        String fileName = (url.lastIndexOf(".") < 0 ? url : url.substring(0, url.lastIndexOf("."))) + ".jpg";
         File file = new File(appDir, fileName);
         FileOutputStream fos = null;
         try {
