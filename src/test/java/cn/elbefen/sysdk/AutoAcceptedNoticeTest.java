@@ -55,6 +55,13 @@ public class AutoAcceptedNoticeTest {
         host.destroy();
     }
 
+    @Test
+    public void aNoticeTappedWithNoScreenOpenShowsNothing() {
+        backend.login("d1");
+        Robolectric.buildActivity(android.app.Activity.class).setup().destroy();
+        assertNull(tap("9996G34", "p34", "孙四"));
+    }
+
     /** The push service's click broadcast for a notice of that group and patient; answers the dialog it shows. */
     private static Dialog tap(String groupId, String patientId, String patientName) {
         Context context = RuntimeEnvironment.getApplication();
