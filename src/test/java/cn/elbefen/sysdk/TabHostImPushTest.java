@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -114,6 +116,17 @@ public class TabHostImPushTest {
 
         Backend.waitFor(() -> lastMessages(list).contains("本院复诊"));
         assertEquals(Set.of("本院复诊", "问诊9996G19"), new HashSet<>(lastMessages(list)));
+        host.destroy();
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedOnlyOneTabShows() {
+        backend.login("d1");
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        host.recreate();
+        List<Fragment> shown = new ArrayList<>(host.get().getSupportFragmentManager().getFragments());
+        shown.removeIf(f -> f.getId() != R.id.main_container || f.isHidden());
+        assertEquals(1, shown.size());
         host.destroy();
     }
 
