@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.elbefen.core.R;
@@ -59,8 +60,11 @@ public class RepresentLayout extends LinearLayout implements View.OnClickListene
         llHome.setOnClickListener(this);
         llMine.setOnClickListener(this);
 
-        mMainFragment = MainFragment.getInstance();
-        mMineFragment = MineFragment.getInstance();
+        FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+        mMainFragment = (MainFragment) manager.findFragmentByTag("main");
+        mMineFragment = (MineFragment) manager.findFragmentByTag("mine");
+        if (mMainFragment == null) mMainFragment = MainFragment.getInstance();
+        if (mMineFragment == null) mMineFragment = MineFragment.getInstance();
         // Clicking an item in MainFragment calls back here and switches to the mine tab.
         mMainFragment.setInviteCallback(this);
         // The home tab is selected when the view is created.
@@ -98,10 +102,10 @@ public class RepresentLayout extends LinearLayout implements View.OnClickListene
         // Each fragment is added only on the first switch. Later switches only hide and show, so
         // neither fragment is recreated when tabs change.
         if (!mMainFragment.isAdded()) {
-            transaction.add(R.id.fl_main_container, mMainFragment);
+            transaction.add(R.id.fl_main_container, mMainFragment, "main");
         }
         if (!mMineFragment.isAdded()) {
-            transaction.add(R.id.fl_main_container, mMineFragment);
+            transaction.add(R.id.fl_main_container, mMineFragment, "mine");
         }
         // An index other than 0 or 1 still adds the fragments, but it changes no visibility and no
         // tab highlight.
