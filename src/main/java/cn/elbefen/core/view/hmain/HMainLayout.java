@@ -231,12 +231,12 @@ public class HMainLayout extends FrameLayout implements View.OnClickListener {
             hMainTabItemLayout.setOnClickListener(this);
             ll_home_bottom.addView(hMainTabItemLayout);
 
-            Fragment fragment;
+            Fragment fragment = ((FragmentActivity) mContext).getSupportFragmentManager().findFragmentByTag(rid);
             // The conversation tab uses HMsgFragment. Every other tab uses an HFragment loading
-            // the module's url.
-            if (rid.equals("Auth_DoctorApp_Conversation")) {
+            // the module's url. A fragment the manager restored for this rid is reused.
+            if (fragment == null && rid.equals("Auth_DoctorApp_Conversation")) {
                 fragment = HMsgFragment.getInstance();
-            } else {
+            } else if (fragment == null) {
                 fragment = HFragment.getInstance(url);
             }
             hashMap.put(rid, fragment);
