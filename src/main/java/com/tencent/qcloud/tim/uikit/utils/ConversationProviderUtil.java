@@ -74,8 +74,8 @@ public class ConversationProviderUtil {
 
     /**
      * Applies the same id rule as getAllowGroup, fetches group info for the matches and reports
-     * the kept conversations through iBaseCallBack. On an SDK error, or on the loadMessage path,
-     * iBaseCallBack is never called.
+     * the kept conversations through iBaseCallBack. An SDK error goes to its onError; on the
+     * loadMessage path iBaseCallBack is never called.
      */
     public static void getTenantConversation(List<ConversationInfo> conversationInfo, IBaseCallBack iBaseCallBack) {
         String tenantId = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).tenantId;
@@ -127,6 +127,7 @@ public class ConversationProviderUtil {
         TIMGroupManager.getInstance().getGroupInfo(listGroup, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
             public void onError(int i, String s) {
+                iBaseCallBack.onError("ConversationProviderUtil", i, s);
             }
 
             @Override
@@ -246,10 +247,10 @@ public class ConversationProviderUtil {
             }
         }
 
-        // On error iBaseCallBack is never called.
         TIMGroupManager.getInstance().getGroupInfo(listGroup, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
             public void onError(int i, String s) {
+                iBaseCallBack.onError("ConversationProviderUtil", i, s);
             }
 
             @Override
