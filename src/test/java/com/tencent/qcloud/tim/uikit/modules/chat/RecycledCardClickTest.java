@@ -48,6 +48,25 @@ public class RecycledCardClickTest {
                 R.id.sys_notice);
     }
 
+    @Test
+    public void aPrescriptionWithoutContentDoesNotShowTheEarlierPrescription() {
+        MessageListAdapter adapter = new MessageListAdapter();
+        adapter.setDataSource(new ArrayList<>(Arrays.asList(
+                custom("{\"type\":\"TW_RPLIST\",\"show\":1,\"content\":{\"toUse\":\"doctor\",\"amount\":36.5,\"recipeTypeJson\":[{\"typeName\":\"中成药\",\"count\":1}]}}"),
+                custom("{\"type\":\"TW_RPLIST\",\"show\":1,\"content\":null}"))));
+        adapter.setOnItemClickListener(new Opened());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageCustomHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(1));
+        View card = holder.itemView.findViewById(R.id.root);
+
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
     /** Binds one row to the first card, then reuses it for the second, tapping it after each. */
     private void tapAfterReuse(String first, String second, int card) {
         MessageInfo earlier = custom(first);
