@@ -121,7 +121,7 @@ public class ChatQuickReplyUtils {
         // where no runtime grant exists. Otherwise it returns false at once. When no rationale is
         // due it requests the grant, and the answer reaches the activity under
         // MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int ret = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (ret != PackageManager.PERMISSION_GRANTED) {
                 // context must be an Activity here, or the cast throws ClassCastException.
