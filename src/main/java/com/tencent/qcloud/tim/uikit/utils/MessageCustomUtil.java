@@ -386,24 +386,24 @@ public class MessageCustomUtil {
          */
         public static MessageType getSendCustomMessageType(MessageInfo info) {
         MessageType messageType = new MessageType();
-        if (info.getMsgType() == 0){
+        if (info.getMsgType() == MessageInfo.MSG_TYPE_TEXT){
             //文本
             messageType = new MessageType(info.getExtra().toString(), MessageEnum.MESSAGE_TEXT.getNameType());
             return messageType;
         }
 
-        if (32 == info.getMsgType()) {
+        if (MessageInfo.MSG_TYPE_IMAGE == info.getMsgType()) {
             messageType = new MessageType(MessageEnum.MESSAGE_IMAGE.getName(), MessageEnum.MESSAGE_IMAGE.getNameType());
             return messageType;
         }
 
-        if (48 == info.getMsgType()) {
+        if (MessageInfo.MSG_TYPE_AUDIO == info.getMsgType()) {
             messageType = new MessageType(MessageEnum.MESSAGE_VOICE.getName(), MessageEnum.MESSAGE_VOICE.getNameType());
             return messageType;
         }
         // Only msgType 128 payloads are parsed as custom JSON, and this branch has no try block.
         // Here a parse failure or a null type throws to the caller.
-        if (128 == info.getMsgType()) {
+        if (MessageInfo.MSG_TYPE_CUSTOM == info.getMsgType()) {
             String data = info.getExtra().toString();
             MessageCustomInfo customInfo = new MessageCustomInfo();
             customInfo = GsonUtil.GsonToBean(data, MessageCustomInfo.class);

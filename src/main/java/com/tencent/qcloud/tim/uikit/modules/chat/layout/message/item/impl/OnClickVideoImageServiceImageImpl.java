@@ -32,7 +32,7 @@ public class OnClickVideoImageServiceImageImpl implements OnClickVideoImageServi
         // below.
         UserInfo loginUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         // 32: image message
-        if (32 == msgInfo.getMsgType()) {
+        if (MessageInfo.MSG_TYPE_IMAGE == msgInfo.getMsgType()) {
             MessageImage messageImage = new MessageImage();
             // The sequence number is narrowed to int, so a seq above Integer.MAX_VALUE wraps.
             messageImage.sep = (int) msgInfo.getTIMMessage().getSeq();

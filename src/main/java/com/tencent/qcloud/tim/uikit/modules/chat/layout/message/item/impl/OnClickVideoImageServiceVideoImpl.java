@@ -37,7 +37,7 @@ public class OnClickVideoImageServiceVideoImpl implements OnClickVideoImageServi
         }
 
         // 128: custom message, here carrying a video
-        if (128 == msgInfo.getMsgType()&&msgInfo.getExtra().toString().contains("CUSTOM_VIDEO")) {
+        if (MessageInfo.MSG_TYPE_CUSTOM == msgInfo.getMsgType()&&msgInfo.getExtra().toString().contains("CUSTOM_VIDEO")) {
             UserInfo loginUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
             // Parsing happens only after the type and marker checks. A null result or missing
             // content returns the list unchanged.

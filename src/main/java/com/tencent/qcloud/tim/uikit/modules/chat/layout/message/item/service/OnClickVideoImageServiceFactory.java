@@ -41,10 +41,10 @@ public class OnClickVideoImageServiceFactory {
     // 32: image message, 128: custom (video) message
     private static OnClickVideoImageService getChatService(int msgType) {
         OnClickVideoImageService onClickVideoImageService = null;
-        if (32 == msgType) {
+        if (MessageInfo.MSG_TYPE_IMAGE == msgType) {
             onClickVideoImageService = createIRequest(OnClickVideoImageServiceImageImpl.class);
         }
-        if (128 == msgType) {
+        if (MessageInfo.MSG_TYPE_CUSTOM == msgType) {
             onClickVideoImageService = createIRequest(OnClickVideoImageServiceVideoImpl.class);
         }
         return onClickVideoImageService;
