@@ -126,7 +126,7 @@ public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
         leftUserIcon.invokeInformation(msg);
         rightUserIcon.invokeInformation(msg);
         // Status 1 or 4 shows the progress indicator; every other status hides it.
-        if (msg.getStatus() == 1
+        if (msg.getStatus() == MessageInfo.MSG_STATUS_SENDING
                 || msg.getStatus() == 4) {
             sendingProgress.setVisibility(View.VISIBLE);
         } else {
@@ -134,7 +134,7 @@ public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
         }
 
         // status 3: sending failed, tap to act on the message
-        if (msg.getStatus() == 3) {
+        if (msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {
             statusImage.setVisibility(View.VISIBLE);
             statusImage.setOnClickListener(new View.OnClickListener() {
                 @Override

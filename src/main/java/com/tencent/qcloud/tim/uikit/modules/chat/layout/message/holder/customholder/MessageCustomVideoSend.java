@@ -147,7 +147,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
 
         // This branch runs on every bind while status is 1. Only the first run for a video path
         // writes a thumbnail and starts an upload through saveImageToGallery.
-        if (mMessageCustomVideo.status == 1) {
+        if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SENDING) {
             statusImage.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.VISIBLE);
             if (ApplicationImpl.getAppContext() == null) {
@@ -159,11 +159,11 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                 saveImageToGallery(mBitp2, mMessageCustomVideo,msg);
             }
         }
-        if (mMessageCustomVideo.status == 2) {
+        if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SEND_COMPLETTE) {
             statusImage.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.GONE);
         }
-        if (mMessageCustomVideo.status == 3) {
+        if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SEND_FAIL) {
             statusImage.setVisibility(View.VISIBLE);
             sendingProgress.setVisibility(View.GONE);
         }
@@ -175,10 +175,10 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
             @Override
             public void onClick(View v) {
                 // Taps are ignored while sending (1) or after failure (3); only status 2 plays.
-                if (mMessageCustomVideo.status == 1) {
+                if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SENDING) {
                     return;
                 }
-                if (mMessageCustomVideo.status == 3) {
+                if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SEND_FAIL) {
                     return;
                 }
                 if (mMessageCumtomContent==null){
@@ -187,7 +187,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                 if (mMessageCumtomContent.content==null){
                     return;
                 }
-                if (mMessageCustomVideo.status == 2) {
+                if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SEND_COMPLETTE) {
                     Log.d("需要播放的视频是", msg+"====");
                     // Orientation 0 is passed for landscape and 1 for portrait. Equal width and
                     // height are played as portrait.
@@ -323,7 +323,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                         uploadedVideo.convertPath=convertPath;
                         uploadedVideo.width= mMessageCustomVideo.width;
                         uploadedVideo.height= mMessageCustomVideo.height;
-                        uploadedVideo.status=2;
+                        uploadedVideo.status=MessageCustomVideo.VIDEO_SEND_COMPLETTE;
                         MessageCumtomContent content=new MessageCumtomContent();
                         content.content=uploadedVideo;
                         msg.setExtra(new Gson().toJson(content));
@@ -332,7 +332,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                         timCustomElem .setData(new Gson().toJson(content).getBytes());
                         timMessage.addElement(timCustomElem );
                         UPLOADING_PATHS.remove(mMessageCustomVideo.VideoPath);
-                        msg.setStatus(0);
+                        msg.setStatus(MessageInfo.MSG_STATUS_NORMAL);
                         msg.setTIMMessage(timMessage);
                         // With no listener, msg keeps the new extra and TIM message locally but is
                         // not passed on.
@@ -353,7 +353,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                         failedVideo.width= mMessageCustomVideo.width;
                         failedVideo.height= mMessageCustomVideo.height;
                         failedVideo.videoLeng= mMessageCustomVideo.videoLeng;
-                        failedVideo.status=3;
+                        failedVideo.status=MessageCustomVideo.VIDEO_SEND_FAIL;
                         MessageCumtomContent content=new MessageCumtomContent();
                         content.content=failedVideo;
                         msg.setExtra(new Gson().toJson(content));
@@ -379,7 +379,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                 failedVideo.width= mMessageCustomVideo.width;
                 failedVideo.height= mMessageCustomVideo.height;
                 failedVideo.videoLeng= mMessageCustomVideo.videoLeng;
-                failedVideo.status=3;
+                failedVideo.status=MessageCustomVideo.VIDEO_SEND_FAIL;
                 MessageCumtomContent content=new MessageCumtomContent();
                 content.content=failedVideo;
                 msg.setExtra(new Gson().toJson(content));
