@@ -103,8 +103,7 @@ public class HeadersLayout extends FrameLayout {
         mImgW = ScreenUtil.getPxByDp(38);
         mImgH = ScreenUtil.getPxByDp(38);
         ImageView iv_header_type1_1 = (ImageView) findViewById(R.id.iv_header_type1_1);
-        int systemm_essage_icon = R.drawable.systemm_essage_icon;
-        loadImg(iv_header_type1_1, "", systemm_essage_icon);
+        loadImg(iv_header_type1_1, "", R.drawable.systemm_essage_icon);
     }
 
 

@@ -76,9 +76,7 @@ public class MessageCustomArticleHolder extends MessageCustomHolder {
             // reassigned above, so a final copy is taken here.
             final Article finalMArticle = mArticle;
 
-            String title = mArticle.content.title;
-
-            tv_article_title.setText(title);
+            tv_article_title.setText(mArticle.content.title);
 
             List<String>  styleImg = mArticle.content.styleImg;
 

@@ -48,11 +48,9 @@ public class MessageCustomDoctorCardHolder extends MessageCustomHolder {
             // Without content the card is hidden for this message.
             if(mChatDoctorCardService.content == null){ chat_item_doctor_card.setVisibility(View.GONE); return;}
 
-            final ChatDoctorCardService mCs = mChatDoctorCardService;
-
             // The card layout receives the parsed content object directly.
             chat_item_doctor_card.setVisibility(View.VISIBLE);
-            chat_item_doctor_card.setResp(mCs.content);
+            chat_item_doctor_card.setResp(mChatDoctorCardService.content);
 
 
         }catch (Exception e){

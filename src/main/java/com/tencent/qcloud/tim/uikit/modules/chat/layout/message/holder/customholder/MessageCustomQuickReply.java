@@ -68,8 +68,6 @@ public class MessageCustomQuickReply extends MessageCustomHolder {
                 setUserIconGone();
             }
 
-            QuickReplyCustom systemCustomInfo1 = new QuickReplyCustom();
-
             // The extra payload is JSON. A null result, or a missing data block, panel or groupId,
             // stops the bind before any tab is set up.
             final QuickReplyCustom quickReply = GsonUtil.GsonToBean(msg.getExtra().toString(), QuickReplyCustom.class);

@@ -54,7 +54,6 @@ public class MessageCustomRecommendMallHolder extends MessageCustomHolder {
         super.layoutViewsEX(msg, position);
         try{
             root.setVisibility(View.VISIBLE);
-            GoodsInfo ex = new GoodsInfo();
             final GoodsInfo goodsInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), GoodsInfo.class);
             // A null or empty icon falls back to the default drawable.
             if (!TextUtils.isEmpty(goodsInfo.content.icon)) {

@@ -53,7 +53,6 @@ public class MessageCustomSecurityProgramHolder extends MessageCustomHolder {
             // The bubble background is cleared before parsing, so even the early returns below
             // show no bubble.
             msgContentFrame.setBackground(null);
-            SecurityProgramInfo ex = new SecurityProgramInfo();
             final SecurityProgramInfo securityInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), SecurityProgramInfo.class);
             if(securityInfo == null){
                 return;

@@ -50,7 +50,6 @@ public class MessageCustomSystemNoticetHolder extends MessageCustomHolder {
         super.layoutViewsEX(msg, position);
         try {
             sys_notice.setVisibility(View.VISIBLE);
-            SystemNoticeInfo customInfo = new SystemNoticeInfo();
             final SystemNoticeInfo systemNoticeInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), SystemNoticeInfo.class);
             // The subject is hidden first and shown only when non-empty, so a missing subject
             // never shows earlier text.
