@@ -44,8 +44,7 @@ public class ChatQuickReplyUtils {
             }
             // The Downloads folder is made first, because mkdir creates only one level and the
             // clinicapp subfolder needs its parent.
-            String path = finalDB.getAbsolutePath();
-            String borrowPath = path + "/clinicapp";
+            String borrowPath = finalDB.getAbsolutePath() + "/clinicapp";
             finalDB = new File(borrowPath);
             if (!finalDB.exists()) {
                 finalDB.mkdir();
