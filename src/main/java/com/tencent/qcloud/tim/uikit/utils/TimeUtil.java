@@ -116,11 +116,11 @@ public class TimeUtil {
         long nextTime = 0;
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //一天
-         long minute = 1 * 24 * 60 * 60 * 1000;
+         long oneDay = 1 * 24 * 60 * 60 * 1000;
 
-        // The result is long because minute is long, so large day counts do not overflow int. For
+        // The result is long because oneDay is long, so large day counts do not overflow int. For
         // example day = 3 gives 259,200,000 ms.
-        long days = day*minute;
+        long days = day*oneDay;
             try {
                 date =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
                 Log.d("当前的接诊时间为1",days+"====");
@@ -130,7 +130,7 @@ public class TimeUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 // When parsing fails, the result is now plus one day, whatever value day has.
-                nextTime =  new Date().getTime()+minute;
+                nextTime =  new Date().getTime()+oneDay;
             }
 
         // DateFormat.format accepts a Number and treats it as epoch milliseconds.
@@ -139,43 +139,43 @@ public class TimeUtil {
     /**
      * 将时间戳转为格式为yyyy-MM-dd HH:mm:ss的字符串
      *
-     * @param timeStr 时间戳(毫秒)
+     * @param timeMillis 时间戳(毫秒)
      */
-    public static String getStandardTime(Long timeStr) {
-        if (timeStr == null) {
+    public static String getStandardTime(Long timeMillis) {
+        if (timeMillis == null) {
             return "";
         }
-        String temp = "";
+        String standardTime = "";
         try {
 
-            temp =   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeStr));
+            standardTime =   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeMillis));
         } catch (Exception e) {
             // If formatting fails, the raw millisecond value is returned as text.
-            temp = timeStr+"";
-            Log.d("当前的时间",timeStr+"");
+            standardTime = timeMillis+"";
+            Log.d("当前的时间",timeMillis+"");
         }
-        return temp;
+        return standardTime;
     }
 
     /**
      * 计算从给定时间到现在的时间差
      *
-     * @param start1 开始时间,格式为yyyy-MM-dd HH:mm:ss
+     * @param startText 开始时间,格式为yyyy-MM-dd HH:mm:ss
      */
-    public  static String  getDateTimeDifference(String start1){
-        Date end1 = new Date();
+    public  static String  getDateTimeDifference(String startText){
+        Date now = new Date();
         long diff;
         long days;
         long hours;
         long minutes;
         String differenceTimeStr = "";
         try {
-            Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(start1);
+            Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(startText);
 
             // A start time that is not in the past, or that cannot be parsed, yields "".
-            if (end1.getTime() > start.getTime()) {
+            if (now.getTime() > start.getTime()) {
                 // 时间差(毫秒)
-                diff = ((end1.getTime() - start.getTime())  + (1000 * 60));
+                diff = ((now.getTime() - start.getTime())  + (1000 * 60));
 
                 days = diff / (24 * 60 * 60 * 1000);
                 diff -= days * (24 * 60 * 60 * 1000);
@@ -210,10 +210,10 @@ public class TimeUtil {
      * 传入毫秒数,拆分成时、分、秒、毫秒后设置到当前日期,返回对应的时间戳
      */
     public static String skeyTime(long sKeyTimeStamp) {
-        long millons = 60 * 60 * 1000;
-        int hour = (int) (sKeyTimeStamp / millons);
+        long oneHour = 60 * 60 * 1000;
+        int hour = (int) (sKeyTimeStamp / oneHour);
         // The remainder is below 3,600,000, so the int cast cannot overflow.
-        int rest = (int) (sKeyTimeStamp % millons);
+        int rest = (int) (sKeyTimeStamp % oneHour);
         int minute = rest / (60 * 1000);
         int restOfMinute = rest % (60 * 1000);
         int second = restOfMinute / 1000;
@@ -293,11 +293,11 @@ public class TimeUtil {
     public static boolean sameDay(long time1, long time2) {
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(time1);
-        int i1 = c1.get(Calendar.DAY_OF_YEAR);
+        int day1 = c1.get(Calendar.DAY_OF_YEAR);
         int y1 = c1.get(Calendar.YEAR);
         c1.setTimeInMillis(time2);
-        int i2 = c1.get(Calendar.DAY_OF_YEAR);
-        if(i1 == i2 && y1 == c1.get(Calendar.YEAR)) {
+        int day2 = c1.get(Calendar.DAY_OF_YEAR);
+        if(day1 == day2 && y1 == c1.get(Calendar.YEAR)) {
             return true;
         }
 
@@ -307,13 +307,13 @@ public class TimeUtil {
     public static boolean isYestoday(long time1, long time2 ) {
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(time1);
-        int i1 = c1.get(Calendar.DAY_OF_YEAR);
+        int day1 = c1.get(Calendar.DAY_OF_YEAR);
         int y1 = c1.get(Calendar.YEAR);
         c1.setTimeInMillis(time2);
         c1.add(Calendar.DAY_OF_YEAR, 1);
-        int i2 = c1.get(Calendar.DAY_OF_YEAR);
+        int day2 = c1.get(Calendar.DAY_OF_YEAR);
         // time2 is moved one day forward, then year and day of year are compared.
-        int delta = i1 - i2;
+        int delta = day1 - day2;
         if (delta == 0 && y1 == c1.get(Calendar.YEAR)) {
             return true;
         }
@@ -326,11 +326,11 @@ public class TimeUtil {
         c1.setTimeInMillis(time1);
         // time1 is moved one day forward, then year and day of year are compared.
         c1.add(Calendar.DAY_OF_YEAR, 1);
-        int i1 = c1.get(Calendar.DAY_OF_YEAR);
+        int day1 = c1.get(Calendar.DAY_OF_YEAR);
         int y1 = c1.get(Calendar.YEAR);
         c1.setTimeInMillis(time2);
-        int i2 = c1.get(Calendar.DAY_OF_YEAR);
-        int delta = i2 - i1;
+        int day2 = c1.get(Calendar.DAY_OF_YEAR);
+        int delta = day2 - day1;
         if (delta == 0 && y1 == c1.get(Calendar.YEAR)) {
             return true;
         }
@@ -404,15 +404,15 @@ public class TimeUtil {
      */
     public static long dateToStamp(String time){
         // Stays 0 when time is null or cannot be parsed.
-        long  s =  0;
+        long  stamp =  0;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = simpleDateFormat.parse(time);
-            s = date.getTime();
+            stamp = date.getTime();
         } catch (Exception e) {
 
         }
-        return s;
+        return stamp;
     }
 
     /**
