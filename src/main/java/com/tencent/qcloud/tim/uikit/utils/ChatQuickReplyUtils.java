@@ -26,41 +26,41 @@ public class ChatQuickReplyUtils {
     }
 
     /**
-     * Saves the file at s into the app's external Downloads/clinicapp folder as str + ".png".
-     * Nothing happens when s is empty or storage is not mounted. The listener gets the path only
+     * Saves the file at url into the app's external Downloads/clinicapp folder as fileName + ".png".
+     * Nothing happens when url is empty or storage is not mounted. The listener gets the path only
      * on success or when the file already exists, never on failure.
      */
-    public static void downVideo(Context context, final String s, final String str, final OnSaveSuccessListener onSaveSuccessListener) {
-        if (s.length() == 0) {
+    public static void downVideo(Context context, final String url, final String fileName, final OnSaveSuccessListener onSaveSuccessListener) {
+        if (url.length() == 0) {
             return;
         }
         final FinalHttp finalHttp = new FinalHttp();
         String state = Environment.getExternalStorageState();
         //判断是否有SDCard
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            File finalDB = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            if (!finalDB.exists()) {
-                finalDB.mkdir();
+            File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
             // The Downloads folder is made first, because mkdir creates only one level and the
             // clinicapp subfolder needs its parent.
-            String borrowPath = finalDB.getAbsolutePath() + "/clinicapp";
-            finalDB = new File(borrowPath);
-            if (!finalDB.exists()) {
-                finalDB.mkdir();
+            String folderPath = dir.getAbsolutePath() + "/clinicapp";
+            dir = new File(folderPath);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
-            String imagePath = finalDB.getAbsolutePath() + "/" + str + ".png";
-            Log.d("下载路径", imagePath + "====" + s);
-            File borrowImage = new File(imagePath);
+            String imagePath = dir.getAbsolutePath() + "/" + fileName + ".png";
+            Log.d("下载路径", imagePath + "====" + url);
+            File imageFile = new File(imagePath);
             // A file already at this path counts as done: the listener gets the path at once and
             // no request is made.
-            if (borrowImage.exists()) {
+            if (imageFile.exists()) {
                 if (onSaveSuccessListener != null) {
                     onSaveSuccessListener.onSaveSuccess(imagePath);
                 }
                 return;
             }
-            finalHttp.download(s, imagePath, new AjaxCallBack<File>() {
+            finalHttp.download(url, imagePath, new AjaxCallBack<File>() {
                 @Override
                 public void onLoading(long count, long current) {
                     super.onLoading(count, current);
@@ -94,20 +94,20 @@ public class ChatQuickReplyUtils {
     }
 
     /**
-     * Builds media column values for the file. paramLong fills the taken, modified and added
+     * Builds media column values for the file. time fills the taken, modified and added
      * times, and the size is read from the file at the time of the call.
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "video/3gp");
-        localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
-        localContentValues.put("_data", paramFile.getAbsolutePath());
-        localContentValues.put("_size", Long.valueOf(paramFile.length()));
-        return localContentValues;
+    public static ContentValues getVideoContentValues(Context context, File file, long time) {
+        ContentValues values = new ContentValues();
+        values.put("title", file.getName());
+        values.put("_display_name", file.getName());
+        values.put("mime_type", "video/3gp");
+        values.put("datetaken", Long.valueOf(time));
+        values.put("date_modified", Long.valueOf(time));
+        values.put("date_added", Long.valueOf(time));
+        values.put("_data", file.getAbsolutePath());
+        values.put("_size", Long.valueOf(file.length()));
+        return values;
     }
 
     /**
