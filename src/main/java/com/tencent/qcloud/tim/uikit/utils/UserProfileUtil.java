@@ -59,8 +59,8 @@ public class UserProfileUtil {
 
             // If the member list cannot be fetched, the callback's error path is called.
             @Override
-            public void onError(int i, String s) {
-                callback.onError("UserProfileUtil", i, s);
+            public void onError(int code, String desc) {
+                callback.onError("UserProfileUtil", code, desc);
             }
         });
 
@@ -84,8 +84,8 @@ public class UserProfileUtil {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callback.onError("UserProfileUtil", i, s);
+            public void onError(int code, String desc) {
+                callback.onError("UserProfileUtil", code, desc);
             }
         });
 
@@ -143,7 +143,7 @@ public class UserProfileUtil {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     callback.onError();
                 }
             });
