@@ -126,8 +126,8 @@ public class ConversationProviderUtil {
 
         TIMGroupManager.getInstance().getGroupInfo(listGroup, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
-            public void onError(int i, String s) {
-                iBaseCallBack.onError("ConversationProviderUtil", i, s);
+            public void onError(int code, String desc) {
+                iBaseCallBack.onError("ConversationProviderUtil", code, desc);
             }
 
             @Override
@@ -146,31 +146,31 @@ public class ConversationProviderUtil {
                 //请求的群信息列表长度
                 for (ConversationInfo conversationInfo : conversationInfo) {
                     for (int j = 0; j < timGroupDetailInfos.size(); j++) {
-                        TIMGroupDetailInfo v2TIMGroupInfoResult = timGroupDetailInfos.get(j);
-                        Log.d("当前的列表长度未读消息2", conversationInfo.getId() + "==" + v2TIMGroupInfoResult.getGroupId() + "=====");
+                        TIMGroupDetailInfo groupDetailInfo = timGroupDetailInfos.get(j);
+                        Log.d("当前的列表长度未读消息2", conversationInfo.getId() + "==" + groupDetailInfo.getGroupId() + "=====");
                         // Groups with at most one member are dropped, except the group whose id is
                         // exactly admin.
-                        if (!v2TIMGroupInfoResult.getGroupId().equals("admin") && v2TIMGroupInfoResult.getMemberNum() <= 1) {
+                        if (!groupDetailInfo.getGroupId().equals("admin") && groupDetailInfo.getMemberNum() <= 1) {
                             continue;
                         }
 
                         // Only exact id matches are kept. A conversation is added once per
                         // matching group result, so repeated group results give repeated entries.
-                        if (conversationInfo.getId().equals(v2TIMGroupInfoResult.getGroupId())) {//获取同租户下的群
+                        if (conversationInfo.getId().equals(groupDetailInfo.getGroupId())) {//获取同租户下的群
                             // Last message and unread count are filled only when the conversation
                             // has none yet. The message comes from the group info, and the count
                             // comes from the SDK conversation with the same peer.
                             if (conversationInfo.getLastMessage() == null) {
                                 for (TIMConversation timConversationData : timConversation) {//获取会话下最后一条记录
                                     if (timConversationData.getPeer().equals(conversationInfo.getId())) {
-                                        conversationInfo.setLastMessage(MessageInfoUtil.TIMMessage2MessageInfoList(v2TIMGroupInfoResult.getLastMsg(), true));
+                                        conversationInfo.setLastMessage(MessageInfoUtil.TIMMessage2MessageInfoList(groupDetailInfo.getLastMsg(), true));
                                         conversationInfo.setUnRead((int) timConversationData.getUnreadMessageNum());
                                     }
                                 }
                             }
 
                             conversationList.add(conversationInfo);
-                            Log.d("当前的列表长度未读消息3", conversationInfo.getId() + "==" + v2TIMGroupInfoResult.getGroupId() + "=====" + conversationInfo);
+                            Log.d("当前的列表长度未读消息3", conversationInfo.getId() + "==" + groupDetailInfo.getGroupId() + "=====" + conversationInfo);
                         }
                     }
                 }
@@ -249,8 +249,8 @@ public class ConversationProviderUtil {
 
         TIMGroupManager.getInstance().getGroupInfo(listGroup, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
-            public void onError(int i, String s) {
-                iBaseCallBack.onError("ConversationProviderUtil", i, s);
+            public void onError(int code, String desc) {
+                iBaseCallBack.onError("ConversationProviderUtil", code, desc);
             }
 
             @Override
