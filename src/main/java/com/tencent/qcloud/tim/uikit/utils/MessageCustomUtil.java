@@ -218,12 +218,12 @@ public class MessageCustomUtil {
                         isShow = true;
                         break;
                     case MESSAGE_CUSTOM_TW_STATUS_CHANGED:
-                        SystemCustomInfo systemCustomInfo1 = new SystemCustomInfo();
-                        systemCustomInfo1 = GsonUtil.GsonToBean(data, SystemCustomInfo.class);
+                        SystemCustomInfo statusChangeInfo = new SystemCustomInfo();
+                        statusChangeInfo = GsonUtil.GsonToBean(data, SystemCustomInfo.class);
                         // Statuses 2, 3, 5 and 6 hide a status-change message from the list, and
                         // every other status shows it. This set is wider than the "finished" set
                         // in isQuestionFinishCustomMessage, which leaves out 2.
-                        if (2 == (systemCustomInfo1.content.status) || 3 == (systemCustomInfo1.content.status) || 5 == (systemCustomInfo1.content.status)||6 == (systemCustomInfo1.content.status)) {
+                        if (2 == (statusChangeInfo.content.status) || 3 == (statusChangeInfo.content.status) || 5 == (statusChangeInfo.content.status)||6 == (statusChangeInfo.content.status)) {
                             isShow = false;
                         } else {
                             isShow = true;
@@ -611,25 +611,25 @@ public class MessageCustomUtil {
                 systemNoticeInfo = GsonUtil.GsonToBean(info.getExtra().toString(), SystemNoticeInfo.class);
                 content = systemNoticeInfo.content.info.doctor.content;
             } else if (customInfo.type.equals(MESSAGE_OCR)) {
-                OcrCustomInfo systemNoticeInfo = new OcrCustomInfo();
-                systemNoticeInfo = GsonUtil.GsonToBean(info.getExtra().toString(), OcrCustomInfo.class);
-                content = systemNoticeInfo.content.recordName;
+                OcrCustomInfo ocrInfo = new OcrCustomInfo();
+                ocrInfo = GsonUtil.GsonToBean(info.getExtra().toString(), OcrCustomInfo.class);
+                content = ocrInfo.content.recordName;
             } else if (customInfo.type.equals(MESSAGE_RECOMMEND_MALL)) {
-                GoodsInfo systemNoticeInfo = new GoodsInfo();
-                systemNoticeInfo = GsonUtil.GsonToBean(info.getExtra().toString(), GoodsInfo.class);
-                content = systemNoticeInfo.content.goodsName;
+                GoodsInfo goodsInfo = new GoodsInfo();
+                goodsInfo = GsonUtil.GsonToBean(info.getExtra().toString(), GoodsInfo.class);
+                content = goodsInfo.content.goodsName;
             } else if (customInfo.type.equals(MESSAGE_PRECONSULTATIONL)) {
-                PreConsultationInfo systemNoticeInfo = new PreConsultationInfo();
-                systemNoticeInfo = GsonUtil.GsonToBean(info.getExtra().toString(), PreConsultationInfo.class);
-                content = systemNoticeInfo.content.questionName;
+                PreConsultationInfo preConsultationInfo = new PreConsultationInfo();
+                preConsultationInfo = GsonUtil.GsonToBean(info.getExtra().toString(), PreConsultationInfo.class);
+                content = preConsultationInfo.content.questionName;
             } else if (customInfo.type.equals(MESSAGE_SECURITYPROGRAM)) {
-                SecurityProgramInfo systemNoticeInfo = new SecurityProgramInfo();
-                systemNoticeInfo = GsonUtil.GsonToBean(info.getExtra().toString(), SecurityProgramInfo.class);
-                content = systemNoticeInfo.content.setMealName;
+                SecurityProgramInfo securityProgramInfo = new SecurityProgramInfo();
+                securityProgramInfo = GsonUtil.GsonToBean(info.getExtra().toString(), SecurityProgramInfo.class);
+                content = securityProgramInfo.content.setMealName;
             } else if (customInfo.type.equals(MESSAGE_MEDICALRECORDS)) {
-                MedicalRecordsInfo systemNoticeInfo = new MedicalRecordsInfo();
-                systemNoticeInfo = GsonUtil.GsonToBean(info.getExtra().toString(), MedicalRecordsInfo.class);
-                content = systemNoticeInfo.content.title;
+                MedicalRecordsInfo medicalRecordsInfo = new MedicalRecordsInfo();
+                medicalRecordsInfo = GsonUtil.GsonToBean(info.getExtra().toString(), MedicalRecordsInfo.class);
+                content = medicalRecordsInfo.content.title;
             }  else if (customInfo.type.equals(MESSAGE_CUSTOM_ARTICLE)) {
                 Article articleInfo = new Article();
                 articleInfo = GsonUtil.GsonToBean(info.getExtra().toString(), Article.class);
