@@ -32,9 +32,9 @@ public class PushVideoUtils {
         if (mOnPushVideoListener==null){
             return;
         }
-        String png = Environment.getExternalStorageDirectory()
+        String storagePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
-        File file = new File(png, "chatImage");
+        File file = new File(storagePath, "chatImage");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -130,9 +130,9 @@ public class PushVideoUtils {
         }
         // The output goes to chatImage under the source's file name with a unique id in front, as
         // in pushVideo. Nothing is uploaded.
-        String png = Environment.getExternalStorageDirectory()
+        String storagePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
-        File file = new File(png, "chatImage");
+        File file = new File(storagePath, "chatImage");
         if (!file.exists()) {
             file.mkdirs();
         }
