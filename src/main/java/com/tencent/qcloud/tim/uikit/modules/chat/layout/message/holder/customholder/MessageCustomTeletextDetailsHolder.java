@@ -355,13 +355,13 @@ public class MessageCustomTeletextDetailsHolder extends MessageCustomHolder{
                 } else {
               // The added minute means a wait of under 60 seconds shows "1分钟" rather than "0分钟".
               long msDiff = endDate.getTime() - beginDate.getTime()+60*1000;// 毫秒数差
-            long mss = 1000; // 1秒=1000毫秒
-            long ss = mss * 60; // 1分钟=60秒
-            long mi = ss * 60; // 1小时=60分钟
-            long hh = mi * 24; // 1天=24小时
-            long days = msDiff / hh;// 相差的天数
-            long hours = (msDiff - (days * hh)) / mi; // 相差的小时数
-            long minutes = (msDiff - (days * hh) - (hours * mi)) / ss; // 相差的分钟数
+            long msPerSecond = 1000; // 1秒=1000毫秒
+            long msPerMinute = msPerSecond * 60; // 1分钟=60秒
+            long msPerHour = msPerMinute * 60; // 1小时=60分钟
+            long msPerDay = msPerHour * 24; // 1天=24小时
+            long days = msDiff / msPerDay;// 相差的天数
+            long hours = (msDiff - (days * msPerDay)) / msPerHour; // 相差的小时数
+            long minutes = (msDiff - (days * msPerDay) - (hours * msPerHour)) / msPerMinute; // 相差的分钟数
                     // Once days is above zero, hours and minutes are always shown, even when they
                     // are zero.
                     if (days > 0) {
