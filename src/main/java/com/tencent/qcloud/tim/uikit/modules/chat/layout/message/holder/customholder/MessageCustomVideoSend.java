@@ -131,11 +131,11 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
     }
 
     private void resetParentLayout() {
-        ViewParent parent1 = contentImage.getParent();
+        ViewParent parent = contentImage.getParent();
         // Expects the image's grandparent to be a FrameLayout; otherwise the cast throws and the
         // catch in layoutVariableViews ends the bind. Padding values are raw pixels.
-        FrameLayout parent2 = (FrameLayout) parent1.getParent();
-        parent2.setPadding(17, 0, 13, 0);
+        FrameLayout grandparent = (FrameLayout) parent.getParent();
+        grandparent.setPadding(17, 0, 13, 0);
     }
 
     private void performVideo(MessageCustomVideo mMessageCustomVideo, final MessageInfo msg) {
@@ -153,10 +153,10 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
             if (ApplicationImpl.getAppContext() == null) {
                 return;
             }
-            Bitmap mBitp2 = ThumbnailUtils.createVideoThumbnail(mMessageCustomVideo.VideoPath, MediaStore.Images.Thumbnails.MINI_KIND);
-            contentImage.setImageBitmap(mBitp2);
+            Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(mMessageCustomVideo.VideoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+            contentImage.setImageBitmap(thumbnail);
             if (UPLOADING_PATHS.add(mMessageCustomVideo.VideoPath)) {
-                saveImageToGallery(mBitp2, mMessageCustomVideo,msg);
+                saveImageToGallery(thumbnail, mMessageCustomVideo,msg);
             }
         }
         if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SEND_COMPLETTE) {
