@@ -54,15 +54,15 @@ public class MessageCustomTwChangeVisitHolder extends MessageCustomHolder {
     }
 
     @Override
-    public void layoutVariableViews(MessageInfo msgKey, final int position) {
-        super.layoutViewsEX(msgKey, position);
+    public void layoutVariableViews(MessageInfo msg, final int position) {
+        super.layoutViewsEX(msg, position);
         try {
             msgContentFrame.setBackground(null);
             tv_tv_tw_change_visit_dest1.setText("");
             tv_tw_change_visit_summary1.setText("");
             tv_tw_change_visit_note1.setText("");
             recyclerView.setVisibility(View.GONE);
-            TwChangeVisit twChangeVisit = GsonUtil.GsonToBean(msgKey.getExtra().toString(), TwChangeVisit.class);
+            TwChangeVisit twChangeVisit = GsonUtil.GsonToBean(msg.getExtra().toString(), TwChangeVisit.class);
             // Holders are reused; the texts and grid were cleared above, so returning here shows
             // nothing from whatever message this holder showed before.
             if (twChangeVisit.content == null) {
@@ -79,17 +79,17 @@ public class MessageCustomTwChangeVisitHolder extends MessageCustomHolder {
                 recyclerView.setVisibility(View.VISIBLE);
                 List<ImageApp> imageAppList = new ArrayList<>();
                 for (int i = 0; i < file.size(); i++) {
-                    TwChangeVisitContent.TwChangeVisitFile imageApp = file.get(i);
+                    TwChangeVisitContent.TwChangeVisitFile visitFile = file.get(i);
                     // Null entries are skipped, so the grid can hold fewer items than the file
                     // list.
-                    if (imageApp != null) {
+                    if (visitFile != null) {
                         ImageApp app = new ImageApp();
-                        app.name = imageApp.name;
-                        app.url = imageApp.path;
+                        app.name = visitFile.name;
+                        app.url = visitFile.path;
                         // An empty size counts as 0. A non-numeric size throws here, the outer
                         // catch swallows it, and the grid is hidden.
-                        app.size = TextUtils.isEmpty(imageApp.size) ? 0:Integer.parseInt(imageApp.size);
-                        app.mediaType = imageApp.type;
+                        app.size = TextUtils.isEmpty(visitFile.size) ? 0:Integer.parseInt(visitFile.size);
+                        app.mediaType = visitFile.type;
                         imageAppList.add(app);
                     }
                 }
