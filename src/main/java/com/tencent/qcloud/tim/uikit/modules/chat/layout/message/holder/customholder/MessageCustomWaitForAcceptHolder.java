@@ -60,10 +60,10 @@ public class MessageCustomWaitForAcceptHolder extends MessageCustomHolder {
             // The tenant segment is added only when non-empty. For example, doctor "A" with tenant
             // "B" reads "A [ B ]".
             if(!TextUtils.isEmpty(questionRemindInfo.content.info.tenantName)) {
-                String stringBuilder = " [ " + questionRemindInfo.content.info.tenantName + " ]";
-                SpannableString spannableString2 = new SpannableString(stringBuilder);
+                String tenantText = " [ " + questionRemindInfo.content.info.tenantName + " ]";
+                SpannableString spannableString2 = new SpannableString(tenantText);
                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FF1C7BEF"));
-                spannableString2.setSpan(foregroundColorSpan2, 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString2.setSpan(foregroundColorSpan2, 0, tenantText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanCount.append(spannableString2);
             }
             txt_teletextorder_info.setText(spanCount);
