@@ -63,12 +63,12 @@ public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
             rightUserIcon.setRadius(5);
         }
         // The profile lookup takes a list; here it holds only the sender.
-        List<String> typeArray = new ArrayList<String>();
-        typeArray.add(msg.getFromUser());
-        Log.d("usernameText2","当前的用户名字是:"+typeArray+"==="+typeArray.size());
+        List<String> users = new ArrayList<String>();
+        users.add(msg.getFromUser());
+        Log.d("usernameText2","当前的用户名字是:"+users+"==="+users.size());
         // The lookup is asynchronous, so the avatar URL is applied in the callback after this
         // method has returned; on error, only a log line is written.
-        TIMFriendshipManager.getInstance().getUsersProfile(typeArray, false, new TIMValueCallBack<List<TIMUserProfile>>(){
+        TIMFriendshipManager.getInstance().getUsersProfile(users, false, new TIMValueCallBack<List<TIMUserProfile>>(){
             @Override
             public void onError(int code, String desc) {
                 Log.d("usernameText3","当前的用户名字是:"+desc+"===");
