@@ -45,9 +45,9 @@ public class MapChatViewLayout extends FrameLayout {
         LinearLayout ll_map_chat_view = findViewById(R.id.ll_map_chat_view);
         MapView mapView = new MapView(context);
         ll_map_chat_view.addView(mapView);
-        TencentMap mapView_map_chat_view = mapView.getMap();
-        mapView_map_chat_view.setMapType(1000);
-        mapView_map_chat_view.setLocationSource(new LocationSource() {
+        TencentMap tencentMap = mapView.getMap();
+        tencentMap.setMapType(1000);
+        tencentMap.setLocationSource(new LocationSource() {
             @Override
             public void activate(OnLocationChangedListener onLocationChangedListener) {
                 // Until the map activates the source this stays null, and isLocation has nothing
@@ -61,8 +61,8 @@ public class MapChatViewLayout extends FrameLayout {
             }
         });
         //使能我的位置按钮，当前为true
-        mapView_map_chat_view.getUiSettings().setMyLocationButtonEnabled(true);
-        mapView_map_chat_view.setMyLocationEnabled(true);
+        tencentMap.getUiSettings().setMyLocationButtonEnabled(true);
+        tencentMap.setMyLocationEnabled(true);
 
     }
 
