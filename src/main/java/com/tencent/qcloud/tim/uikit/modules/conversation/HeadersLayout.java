@@ -261,13 +261,13 @@ public class HeadersLayout extends FrameLayout {
      * An empty URL, or one containing the placeholder address checked below, shows the default
      * drawable instead of fetching it.
      */
-    private void loadImg(ImageView imageView, String url, int defUrl) {
+    private void loadImg(ImageView imageView, String url, int defaultRes) {
         // Logs the cell size in use for each load.
         Log.d("HeadersLayout", "imageView width = " + mImgW + ", height = " + mImgH);
         if (TextUtils.isEmpty(url) || url.contains("http://www.baidu.com")) {
-            loadImg2(imageView, mImgW, mImgW, defUrl);
+            loadLocalImg(imageView, mImgW, mImgW, defaultRes);
         } else {
-            loadImg1(imageView, url, mImgW, mImgW, defUrl);
+            loadNetworkImg(imageView, url, mImgW, mImgW, defaultRes);
         }
 
     }
@@ -277,12 +277,12 @@ public class HeadersLayout extends FrameLayout {
      *
      * @param imageView
      * @param url
-     * @param defUrl
+     * @param defaultRes
      */
-    private void loadImg1(ImageView imageView, String url, int mImgW, int mImgH, int defUrl) {
-        // Loads only while a Context is available. defUrl is the fallback drawable.
+    private void loadNetworkImg(ImageView imageView, String url, int mImgW, int mImgH, int defaultRes) {
+        // Loads only while a Context is available. defaultRes is the fallback drawable.
         if (getContext() != null) {
-            GlideEngine.loadHeader(getContext(), imageView, url, mImgW, mImgH, defUrl);
+            GlideEngine.loadHeader(getContext(), imageView, url, mImgW, mImgH, defaultRes);
         }
     }
 
@@ -290,12 +290,12 @@ public class HeadersLayout extends FrameLayout {
      * 加载本地头像
      *
      * @param imageView
-     * @param defUrl
+     * @param defaultRes
      */
-    private void loadImg2(ImageView imageView, int mImgW, int mImgH, int defUrl) {
+    private void loadLocalImg(ImageView imageView, int mImgW, int mImgH, int defaultRes) {
         if (getContext() != null) {
             // The default drawable is passed as both the image to show and its fallback.
-            GlideEngine.loadHeader2(getContext(), imageView, defUrl, mImgW, mImgH, defUrl);
+            GlideEngine.loadHeader2(getContext(), imageView, defaultRes, mImgW, mImgH, defaultRes);
         }
     }
 
