@@ -55,9 +55,9 @@ public class OnClickVideoImageServiceFactory {
      * Creates the handler by reflection, which needs a public no-argument constructor. Any failure
      * is printed and yields null, which the caller skips.
      */
-    private static OnClickVideoImageService createIRequest(Class iClar) {
+    private static OnClickVideoImageService createIRequest(Class clazz) {
         try {
-            Class clz = Class.forName(iClar.getName());
+            Class clz = Class.forName(clazz.getName());
             return (OnClickVideoImageService) clz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
