@@ -68,19 +68,19 @@ final class IMStore {
 
     static synchronized Conv conv(TIMConversationType type, String user, String peer) {
         String key;
-        String a = null;
-        String b = null;
+        String userA = null;
+        String userB = null;
         if (type == TIMConversationType.Group) {
             key = "G/" + peer;
         } else {
             boolean order = user.compareTo(peer) <= 0;
-            a = order ? user : peer;
-            b = order ? peer : user;
-            key = "C/" + a + "/" + b;
+            userA = order ? user : peer;
+            userB = order ? peer : user;
+            key = "C/" + userA + "/" + userB;
         }
         Conv c = convs.get(key);
         if (c == null) {
-            c = new Conv(type, type == TIMConversationType.Group ? peer : null, a, b);
+            c = new Conv(type, type == TIMConversationType.Group ? peer : null, userA, userB);
             convs.put(key, c);
         }
         return c;
