@@ -20,7 +20,7 @@ public class AdapterReplyList extends BaseAdapter {
 
     private Context context;
 
-    public List<TwRplistCustomInfo.Recipe> QuickReplyItemList = new ArrayList<>();
+    public List<TwRplistCustomInfo.Recipe> recipeList = new ArrayList<>();
 
 
     public AdapterReplyList(Context context) {
@@ -29,8 +29,8 @@ public class AdapterReplyList extends BaseAdapter {
 
 
     public void addRest(List<TwRplistCustomInfo.Recipe> list) {
-        QuickReplyItemList.clear();
-        QuickReplyItemList.addAll(list);
+        recipeList.clear();
+        recipeList.addAll(list);
         notifyDataSetChanged();
 
     }
@@ -39,12 +39,12 @@ public class AdapterReplyList extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return QuickReplyItemList.size();
+        return recipeList.size();
     }
 
     @Override
     public Object getItem(int groupPos) {
-        return QuickReplyItemList.get(groupPos);
+        return recipeList.get(groupPos);
     }
 
 
@@ -69,10 +69,10 @@ public class AdapterReplyList extends BaseAdapter {
             holderFirst = (ViewHolderFirst) convertView.getTag();
         }
         // The count is shown with a 种 suffix, so a count of 3 displays as "3种".
-        holderFirst.tv_count.setText(QuickReplyItemList.get(groupPos).count + "种");
+        holderFirst.tv_count.setText(recipeList.get(groupPos).count + "种");
         // Concatenating with "" turns a null typeName into the text "null" rather than passing
         // null to setText.
-        holderFirst.tv_name.setText("" + QuickReplyItemList.get(groupPos).typeName);
+        holderFirst.tv_name.setText("" + recipeList.get(groupPos).typeName);
 
         return convertView;
     }
