@@ -129,7 +129,7 @@ public class UserProfileUtil {
                                 Log.d("timUserProfiles444",timUserProfiles.get(0).getFaceUrl()+"==" +
                                         timUserProfiles.get(0).getNickName());
 
-                                // The nameList parameter receives the single member's nickname.
+                                // The nickName parameter receives the single member's nickname.
                                 callback.onGroupMessage(timUserProfiles.get(0).getFaceUrl(),timUserProfiles.get(0).getNickName());
                             } else {
                                 callback.onError();
@@ -154,7 +154,7 @@ public class UserProfileUtil {
 
 
     public interface IGroupMessageCallback {
-        void onGroupMessage(String faceUrl,String nameList);
+        void onGroupMessage(String faceUrl,String nickName);
 
         void onError();
     }
