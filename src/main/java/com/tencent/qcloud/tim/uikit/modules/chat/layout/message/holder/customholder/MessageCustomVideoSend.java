@@ -241,11 +241,11 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
     /**
      * 把截取到的视频缩略图保存到本地，然后上传视频
      * @param bitmap
-     * @param extraBeen
+     * @param customVideo
      * @return
      */
 
-    public int saveImageToGallery(Bitmap bitmap, final MessageCustomVideo   extraBeen, final MessageInfo  msg) {
+    public int saveImageToGallery(Bitmap bitmap, final MessageCustomVideo   customVideo, final MessageInfo  msg) {
         // The thumbnail goes into chatImage under the external storage root and is named after the
         // video with its extension replaced. For example, /a/clip.mp4 becomes chatImage/clip.jpg.
         // A file name with no dot is used whole.
@@ -254,7 +254,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
         if (!file.exists()){
             file.mkdirs();
         }
-        String[] split = extraBeen.VideoPath.split("/");
+        String[] split = customVideo.VideoPath.split("/");
         String imageName = split[split.length-1];
         String substring = imageName.lastIndexOf(".") < 0 ? imageName : imageName.substring(0, imageName.lastIndexOf("."));
         imageName = substring + ".jpg";
@@ -278,7 +278,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                 }
                 // The upload starts from finally, so it runs even when writing the thumbnail
                 // failed. The returned 2 or -1 reports only whether the write succeeded.
-                uploadVideo(extraBeen,file.getPath(),msg);
+                uploadVideo(customVideo,file.getPath(),msg);
             } catch (IOException e) {
                 e.printStackTrace();
             }
