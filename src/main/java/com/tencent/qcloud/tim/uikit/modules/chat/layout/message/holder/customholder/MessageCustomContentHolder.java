@@ -108,14 +108,14 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                 QuestionRemindInfo questionRemindInfo = new QuestionRemindInfo();
                 questionRemindInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), QuestionRemindInfo.class);
 
-                SpannableStringBuilder mEditText = new SpannableStringBuilder();
+                SpannableStringBuilder remindText = new SpannableStringBuilder();
                 // The doctor text gets no null check here. A missing value throws inside the try.
                 String doctor = questionRemindInfo.content.info.doctor;
                 SpannableString ss = new SpannableString(doctor);
                 ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
                 // The colour span covers the whole doctor string.
                 ss.setSpan(foregroundColorSpan1, 0, doctor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mEditText.append(ss);
+                remindText.append(ss);
                 // The tenant name is appended in its own colour only when it is non-empty. For
                 // example, doctor "A" and tenant "B" give "A [ B ]".
                 if (!TextUtils.isEmpty(questionRemindInfo.content.info.tenantName)) {
@@ -124,10 +124,10 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                     ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#3DB6D0"));
 
                     ss2.setSpan(foregroundColorSpan2, 0, tenantName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    mEditText.append(ss2);
+                    remindText.append(ss2);
                 }
 
-                txt_teletextorder_info.setText(mEditText);
+                txt_teletextorder_info.setText(remindText);
 
                 // Avatars, name and bubble background are hidden, so the reminder renders as a
                 // bare card.
@@ -233,7 +233,7 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                     case 8195://系统分割文本消息
                         // This variant keeps the left avatar and name, using a default icon,
                         // unlike the other system variants.
-                        SpannableStringBuilder mEditText = new SpannableStringBuilder();
+                        SpannableStringBuilder remindText = new SpannableStringBuilder();
                         msgBodyText.setText("");
 
                         if(info == null){ return; }
@@ -246,17 +246,17 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                         SpannableString ss = new SpannableString(doctor);
                         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
                         ss.setSpan(foregroundColorSpan1, 0, doctor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        mEditText.append(ss);
+                        remindText.append(ss);
 
                         if(!TextUtils.isEmpty(info.content.info.tenantName)){
                             String tenantName = " [ " + info.content.info.tenantName + " ]";
                             SpannableString ss2 = new SpannableString(tenantName);
                             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#3DB6D0"));
                             ss2.setSpan(foregroundColorSpan2, 0, tenantName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            mEditText.append(ss2);
+                            remindText.append(ss2);
                         }
                         // Uses the same doctor plus bracketed tenant format as the reminder above.
-                        msgBodyText.setText(mEditText);
+                        msgBodyText.setText(remindText);
                         usernameText.setVisibility(View.VISIBLE);
                         leftUserIcon.setVisibility(View.VISIBLE);
                         rightUserIcon.setVisibility(View.GONE);
