@@ -49,14 +49,14 @@ public class MessageCustomWaitForAcceptHolder extends MessageCustomHolder {
             // A missing content, info or doctor value throws inside the try. The catch then hides
             // the card, so no text of an earlier message is shown.
             questionRemindInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), QuestionRemindInfo.class);
-            SpannableStringBuilder spanCount = new SpannableStringBuilder();
+            SpannableStringBuilder remindText = new SpannableStringBuilder();
             String doctorName = questionRemindInfo.content.info.doctor;
             SpannableString spannableString1 = new SpannableString(doctorName);
             ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
             // EXCLUSIVE_EXCLUSIVE keeps the tenant text appended next from taking on the doctor
             // name's color.
             spannableString1.setSpan(foregroundColorSpan1, 0, doctorName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanCount.append(spannableString1);
+            remindText.append(spannableString1);
             // The tenant segment is added only when non-empty. For example, doctor "A" with tenant
             // "B" reads "A [ B ]".
             if(!TextUtils.isEmpty(questionRemindInfo.content.info.tenantName)) {
@@ -64,9 +64,9 @@ public class MessageCustomWaitForAcceptHolder extends MessageCustomHolder {
                 SpannableString spannableString2 = new SpannableString(tenantText);
                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FF1C7BEF"));
                 spannableString2.setSpan(foregroundColorSpan2, 0, tenantText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanCount.append(spannableString2);
+                remindText.append(spannableString2);
             }
-            txt_teletextorder_info.setText(spanCount);
+            txt_teletextorder_info.setText(remindText);
 
             usernameText.setVisibility(View.GONE);
             leftUserIcon.setVisibility(View.GONE);
