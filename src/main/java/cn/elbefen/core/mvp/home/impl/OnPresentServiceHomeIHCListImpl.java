@@ -26,7 +26,7 @@ public class OnPresentServiceHomeIHCListImpl extends OnPresentService {
         }
         if(!(param instanceof IhcListFetcherRequest))
             return;
-        IhcListFetcherRequest request1 = (IhcListFetcherRequest) param;
+        IhcListFetcherRequest listRequest = (IhcListFetcherRequest) param;
 
         if (mOnPreCallback == null)
             return;
@@ -75,6 +75,6 @@ public class OnPresentServiceHomeIHCListImpl extends OnPresentService {
                     mOnPreHomeIHCListService.onNoIHCList();
             }
         });
-        request.onRequest(request1);
+        request.onRequest(listRequest);
     }
 }

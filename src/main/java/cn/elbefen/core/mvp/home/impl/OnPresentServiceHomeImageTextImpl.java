@@ -22,15 +22,15 @@ public class OnPresentServiceHomeImageTextImpl extends OnPresentService {
         int month = calendar.get(Calendar.MONTH) + 1;
         int year = calendar.get(Calendar.YEAR);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        UserInfo patient = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        if( patient == null ) {
+        UserInfo doctor = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        if( doctor == null ) {
             return;
         }
         // The range runs from the first of this month to today, both zero-padded. On day 7 of
         // month 3 it is "<year>-03-01" to "<year>-03-07".
         String BeginDate = year + "-" + String.format("%02d", month) + "-" + "01";
         String EndDate = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
-        GetHomeVideoRequest request = new GetHomeVideoRequest(null, patient.doctorId, BeginDate, EndDate);
+        GetHomeVideoRequest request = new GetHomeVideoRequest(null, doctor.doctorId, BeginDate, EndDate);
         OnNetWorkService netWorkService = OnHomeFacory.getChatService(OnHomeEnum.HOME_TEXT_IMAGE_COUNT.getNameType());
         if( netWorkService == null )
             return;

@@ -29,7 +29,7 @@ public class OnPresentServiceIHCAndThcModelImpl extends OnPresentService{
             return;
         }
         // The mode is looked up per tenant of the logged-in doctor.
-        IhcCoreFetcherRequest request1 = new IhcCoreFetcherRequest(doctor.tenantId);
+        IhcCoreFetcherRequest coreRequest = new IhcCoreFetcherRequest(doctor.tenantId);
         OnNetWorkService request = OnHomeFacory.getChatService(OnHomeEnum.HOME_TTHC_AND_IHC.getNameType());
         if(request == null)
             return;
@@ -56,6 +56,6 @@ public class OnPresentServiceIHCAndThcModelImpl extends OnPresentService{
                     mOnPreSenterThcOrIhcService.onTHC();
             }
         });
-        request.onRequest(request1);
+        request.onRequest(coreRequest);
     }
 }

@@ -71,7 +71,7 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
                 TeletextCardInfoList mTeletextCardInfoList = (TeletextCardInfoList) mObject;
                 // totalCount is the server total. It is compared with the local item count: with
                 // 20 of 20 loaded, onLoadEnd runs; with 10 of 20 loaded, onComplete runs.
-                int moreLists = mTeletextCardInfoList.totalCount;
+                int totalCount = mTeletextCardInfoList.totalCount;
 
                 if (mOnPresentMyPatientListService == null) {
                     return;
@@ -79,7 +79,7 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
 
                 // The first two checks are exclusive; the empty-state check is independent and reads
                 // getListSize again after onSuccess. On page "1" with every item loaded, only the first block runs.
-                if(mOnPresentMyPatientListService.getListSize() == moreLists) {
+                if(mOnPresentMyPatientListService.getListSize() == totalCount) {
                     mOnPresentMyPatientListService.onSuccess(mObject);
                     mOnPresentMyPatientListService.onLoadEnd();
 
@@ -87,7 +87,7 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
                 }
 
                 // page is compared as a string and must be non-null here.
-                else if(mOnPresentMyPatientListService.getListSize() < moreLists || mTeletextCardListRequest.page.equals("1")) {
+                else if(mOnPresentMyPatientListService.getListSize() < totalCount || mTeletextCardListRequest.page.equals("1")) {
                     mOnPresentMyPatientListService.onSuccess(mObject);
                     mOnPresentMyPatientListService.onComplete();
 
@@ -96,7 +96,7 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
 
                 // The empty state is shown only when both the local list and the server total are
                 // zero.
-                if(mOnPresentMyPatientListService.getListSize() == 0 && moreLists == 0){
+                if(mOnPresentMyPatientListService.getListSize() == 0 && totalCount == 0){
 
                     mOnPresentMyPatientListService.onNoList();
                 }

@@ -13,9 +13,9 @@ import cn.elbefen.declare.net.OnNetWorkService;
 public class OnPresentChatComplaintImpl extends OnPresentService {
 
     @Override
-    public void onApply(Object clazz) {
+    public void onApply(Object param) {
         // A null argument sends no request and never notifies the callback.
-        if (clazz == null) {
+        if (param == null) {
             return;
         } else {
             OnNetWorkService onNetWorkService = OnMessageFacory.getChatService(OnMessageEnum.CHAT_COMPLAINT_NET.getNameType());
@@ -41,7 +41,7 @@ public class OnPresentChatComplaintImpl extends OnPresentService {
                     }
                 });
 
-                onNetWorkService.onRequest(clazz);
+                onNetWorkService.onRequest(param);
             }
 
         }

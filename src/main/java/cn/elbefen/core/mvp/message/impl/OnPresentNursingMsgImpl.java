@@ -13,9 +13,9 @@ import cn.elbefen.declare.net.OnNetWorkService;
 public class OnPresentNursingMsgImpl extends OnPresentService {
 
     @Override
-    public void onApply(Object clazz) {
+    public void onApply(Object param) {
         // A null argument sends no request and never notifies the callback.
-        if (clazz == null) {
+        if (param == null) {
             return;
         } else {
             OnNetWorkService onNetWorkService = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_NURSING_NET.getNameType());
@@ -41,7 +41,7 @@ public class OnPresentNursingMsgImpl extends OnPresentService {
                     }
                 });
 
-                onNetWorkService.onRequest(clazz);
+                onNetWorkService.onRequest(param);
             }
 
         }

@@ -13,9 +13,9 @@ import cn.elbefen.declare.net.OnNetWorkService;
 public class OnPresentServiceDeleteGroupMemberImpl extends OnPresentService {
 
     @Override
-    public void onApply(Object clazz) {
+    public void onApply(Object param) {
         // A null argument sends no request and never notifies the callback.
-        if (clazz == null) {
+        if (param == null) {
             return;
         } else {
             OnNetWorkService onNetWorkService = OnMemberFacory.getChatService(OnMemberEnum.MEMBER_DELETE_GROUP_MEMBER.getNameType());
@@ -41,7 +41,7 @@ public class OnPresentServiceDeleteGroupMemberImpl extends OnPresentService {
                     }
                 });
 
-                onNetWorkService.onRequest(clazz);
+                onNetWorkService.onRequest(param);
             }
 
         }

@@ -21,7 +21,7 @@ public class OnPresentServiceIhcSPImpl extends OnPresentService {
     private List<IhcItem> mIhcItemList = new ArrayList<>();
 
     @Override
-    public void onApply(Object clazz) {
+    public void onApply(Object param) {
         OnNetWorkService onNetWorkService = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_IHC_SP_LIST.getNameType());
         if (onNetWorkService == null) {
             return;

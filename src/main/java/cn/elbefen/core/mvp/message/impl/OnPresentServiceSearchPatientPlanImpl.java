@@ -21,13 +21,13 @@ public class OnPresentServiceSearchPatientPlanImpl extends OnPresentService {
     private OnPresentMemberIhcService mOnPresentMemberIhcService;
 
     @Override
-    public void onApply(Object clazz) {
-        if (clazz == null) {
+    public void onApply(Object param) {
+        if (param == null) {
             return;
         } else {
 
-            if (clazz instanceof SearchPatientRequest) {
-                SearchPatientRequest searchPatientRequest = (SearchPatientRequest) clazz;
+            if (param instanceof SearchPatientRequest) {
+                SearchPatientRequest searchPatientRequest = (SearchPatientRequest) param;
                 if (mOnPreCallback == null) {
                     return;
                 } else {

@@ -20,12 +20,12 @@ import me.drakeet.support.toast.ToastCompat;
 public class OnPresentServiceVideoImageStatusImpl extends OnPresentService {
 
     @Override
-    public void onApply(Object clazz) {
-        if (clazz == null) {
+    public void onApply(Object param) {
+        if (param == null) {
             return;
         } else {
-            if (clazz instanceof ChatInfo) {
-                ChatInfo chatInfo = (ChatInfo) clazz;
+            if (param instanceof ChatInfo) {
+                ChatInfo chatInfo = (ChatInfo) param;
 
                 // Ids containing "admin", "SP", "IC" or "PH" return with no callback at all.
                 // Matching is a case-sensitive substring test anywhere in the id.
