@@ -25,8 +25,7 @@ public class OnPresentServiceMemberLIstImpl extends OnPresentService {
         // A null argument leaves groupId unset. Any other argument must be a String, or the cast
         // throws ClassCastException.
         if (o != null) {
-            String clazz = (String) o;
-            memberListRequest.groupId = clazz;
+            memberListRequest.groupId = (String) o;
         }
 
         OnNetWorkService onNetWorkService = OnMemberFacory.getChatService(OnMemberEnum.MEMBER_list.getNameType());
