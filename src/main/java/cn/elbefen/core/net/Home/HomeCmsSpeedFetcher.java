@@ -19,12 +19,12 @@ public class HomeCmsSpeedFetcher extends FetcherBase {
         return NetConst.getBaseIHApiMeetingUrl();
     }
     /**
-     * The double cast through raw Observable is needed because generic types are invariant. It
+     * The cast from the raw Observable that the raw HttpResponseFunc leaves is unchecked. It
      * converts nothing, so the emitted payload is still a String at runtime.
      */
     public Observable<FetcherResponse<Object>> timeOrderCount(){
         // the service answers with a String payload; callers receive it as Object
-        return (Observable<FetcherResponse<Object>>) (Observable) ((HomeCmsSpeedService) createService())
+        return (Observable<FetcherResponse<Object>>) ((HomeCmsSpeedService) createService())
                 .timeOrderCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
