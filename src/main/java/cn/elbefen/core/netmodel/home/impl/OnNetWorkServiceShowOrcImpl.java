@@ -48,9 +48,9 @@ public class OnNetWorkServiceShowOrcImpl extends OnNetWorkService {
             }
 
             @Override
-            protected void onFail(String str) {
+            protected void onFail(String msg) {
                 if(mOnNetCallback != null){
-                    mOnNetCallback.onFail(str);
+                    mOnNetCallback.onFail(msg);
                 }
             }
         });

@@ -19,9 +19,9 @@ public class OnNetWorkServiceTelemedicineLoginSendCodeImpl extends OnNetWorkServ
             }
 
             @Override
-            protected void onFail(String str) {
+            protected void onFail(String msg) {
                 if(mOnNetCallback != null){
-                    mOnNetCallback.onFail(str);
+                    mOnNetCallback.onFail(msg);
                 }
             }
         });

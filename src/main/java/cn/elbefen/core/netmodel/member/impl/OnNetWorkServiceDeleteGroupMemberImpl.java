@@ -21,9 +21,9 @@ public class OnNetWorkServiceDeleteGroupMemberImpl extends OnNetWorkService {
             }
 
             @Override
-            protected void onFail(String str) {
+            protected void onFail(String msg) {
                 if(mOnNetCallback != null){
-                    mOnNetCallback.onFail(str);
+                    mOnNetCallback.onFail(msg);
                 }
             }
         });

@@ -23,9 +23,9 @@ public class OnNetWorkServiceMemberCollectImpl extends OnNetWorkService {
             }
 
             @Override
-            protected void onFail(String str) {
+            protected void onFail(String msg) {
                 if(mOnNetCallback != null){
-                    mOnNetCallback.onFail(str);
+                    mOnNetCallback.onFail(msg);
                 }
             }
         });

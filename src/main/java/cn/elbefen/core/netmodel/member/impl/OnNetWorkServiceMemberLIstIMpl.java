@@ -20,9 +20,9 @@ public class OnNetWorkServiceMemberLIstIMpl extends OnNetWorkService {
             }
 
             @Override
-            protected void onFail(String str) {
+            protected void onFail(String msg) {
                 if(mOnNetCallback != null){
-                    mOnNetCallback.onFail(str);
+                    mOnNetCallback.onFail(msg);
                 }
             }
         });

@@ -22,9 +22,9 @@ public  class OnNetWorkServiceMemberdetailImpl extends OnNetWorkService {
             }
 
             @Override
-            protected void onFail(String str) {
+            protected void onFail(String msg) {
                 if(mOnNetCallback != null){
-                    mOnNetCallback.onFail(str);
+                    mOnNetCallback.onFail(msg);
                 }
             }
         });

@@ -21,10 +21,10 @@ import okhttp3.RequestBody;
  */
 public class OnNetWorkServiceTTeamNameImpl extends OnNetWorkService{
     @Override
-    public void onRequestGet(Object _body) {
-        super.onRequestGet(_body);
-        // _body must be non-null, and its toString() is used as the id.
-        new SearchDoctorFetcher().getById(_body.toString())
+    public void onRequestGet(Object teamId) {
+        super.onRequestGet(teamId);
+        // teamId must be non-null, and its toString() is used as the id.
+        new SearchDoctorFetcher().getById(teamId.toString())
                 .subscribe(new BaseObserver<TeamName>() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -40,19 +40,19 @@ public class OnNetWorkServiceTTeamNameImpl extends OnNetWorkService{
                             new ChangeLiveStateFetcher().getValueListBySetCode(body)
                                     .subscribe(new BaseObserver<RefuseList>() {
                                         @Override
-                                        protected void onSuccess(Object _data) {
-                                            // Here data is the code list, not the team reply of
+                                        protected void onSuccess(Object result) {
+                                            // This reply is the code list, not the team reply of
                                             // the outer onSuccess. The team stays in mTeamName.
-                                            RefuseList data = (RefuseList) _data;
+                                            RefuseList codeList = (RefuseList) result;
                                             // A member with teamFunction "A" and an entry with
                                             // code "A" and name "Lead" gets teamName "Lead". Null
                                             // or unmatched codes keep the old name, and with
                                             // duplicate codes the last entry wins. Both members
                                             // and resultList must be non-null.
                                             for (TeamItemName item : mTeamName.members) {
-                                                for (RefuseItem ite : data.resultList) {
-                                                    if (item.teamFunction != null && item.teamFunction.equals(ite.code)){
-                                                        item.teamName = ite.name;
+                                                for (RefuseItem entry : codeList.resultList) {
+                                                    if (item.teamFunction != null && item.teamFunction.equals(entry.code)){
+                                                        item.teamName = entry.name;
                                                     }
                                                 }
                                             }
