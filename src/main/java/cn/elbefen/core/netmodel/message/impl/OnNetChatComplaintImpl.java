@@ -11,8 +11,7 @@ public class OnNetChatComplaintImpl extends OnNetWorkService {
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        ApiFetcher apiFetcher = new ApiFetcher();
-        apiFetcher.patientUnreadTime(body).subscribe(new BaseObserver<String>() {
+        new ApiFetcher().patientUnreadTime(body).subscribe(new BaseObserver<String>() {
             @Override
             protected void onSuccess(Object result) {
                 // Without a registered callback, results and failures are dropped silently.

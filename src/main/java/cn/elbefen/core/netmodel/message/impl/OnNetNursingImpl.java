@@ -13,8 +13,7 @@ public class OnNetNursingImpl  extends OnNetWorkService {
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        ApiIhFetcher apiFetcher = new ApiIhFetcher();
-        apiFetcher.searchNew(body).subscribe(new BaseObserverdGloabl<NursingMsgBean>() {
+        new ApiIhFetcher().searchNew(body).subscribe(new BaseObserverdGloabl<NursingMsgBean>() {
             @Override
             protected void onSuccess(Object result) {
                 // With no callback set, the response is discarded.

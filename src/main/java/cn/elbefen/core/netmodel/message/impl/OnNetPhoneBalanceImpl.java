@@ -12,8 +12,7 @@ public class OnNetPhoneBalanceImpl  extends OnNetWorkService {
     public void onRequest(Object object) {
         super.onRequest(object);
         // A new fetcher is created on every call.
-        ApiGlobalFetcher fetcher = new ApiGlobalFetcher();
-        fetcher.getTenantAccountBalance(body).subscribe(new BaseObserverdGloabl<String>() {
+        new ApiGlobalFetcher().getTenantAccountBalance(body).subscribe(new BaseObserverdGloabl<String>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

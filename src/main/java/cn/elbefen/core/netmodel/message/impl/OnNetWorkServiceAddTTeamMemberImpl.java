@@ -12,8 +12,7 @@ public class OnNetWorkServiceAddTTeamMemberImpl extends OnNetWorkService {
     public void onRequest(Object object) {
         // body is read only after the super call returns.
         super.onRequest(object);
-        SearchDoctorFetcher fetcher = new SearchDoctorFetcher();
-        fetcher.addTeamOutsideMember(body).subscribe(new BaseObserver<Object>() {
+        new SearchDoctorFetcher().addTeamOutsideMember(body).subscribe(new BaseObserver<Object>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

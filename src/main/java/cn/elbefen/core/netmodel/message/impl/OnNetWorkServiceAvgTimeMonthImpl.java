@@ -19,8 +19,7 @@ public class OnNetWorkServiceAvgTimeMonthImpl extends OnNetWorkService {
         String month = (String) object;
         // Needs a logged-in user, because userInfo is dereferenced without a null check.
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        IhcListhomeFetcher fetcher = new IhcListhomeFetcher();
-        fetcher.getAvgTimeByMonth(userInfo.doctorId,month).subscribe(new BaseObserver<Object>() {
+        new IhcListhomeFetcher().getAvgTimeByMonth(userInfo.doctorId,month).subscribe(new BaseObserver<Object>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

@@ -13,8 +13,7 @@ public class OnNetWorkServiceBindImpl extends OnNetWorkService {
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        MeetingNetFetcher fetcher = new MeetingNetFetcher();
-        fetcher.bind(body).subscribe(new BaseObserver<OpenRecipeSp>() {
+        new MeetingNetFetcher().bind(body).subscribe(new BaseObserver<OpenRecipeSp>() {
             @Override
             protected void onSuccess(Object result) {
                 // With no callback set, success is ignored.

@@ -15,8 +15,7 @@ public class OnNetWorkServiceCounseDetailImpl extends OnNetWorkService {
         // There is no null check, so null passes straight into counselDetail. A non-String throws
         // ClassCastException.
         String counselId = (String) object;
-        TeletextNetFetcher fetcher = new TeletextNetFetcher();
-        fetcher.counselDetail(counselId).subscribe(new BaseObserver<TeletextOrderInfo>() {
+        new TeletextNetFetcher().counselDetail(counselId).subscribe(new BaseObserver<TeletextOrderInfo>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

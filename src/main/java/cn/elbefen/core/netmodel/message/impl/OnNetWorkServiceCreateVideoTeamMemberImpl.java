@@ -13,8 +13,7 @@ public class OnNetWorkServiceCreateVideoTeamMemberImpl extends OnNetWorkService 
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        TitanDoctorFetcher fetcher = new TitanDoctorFetcher();
-        fetcher.createMultiplePersonGroup(body).subscribe(new BaseObserver<CreateLiveSessionResult>() {
+        new TitanDoctorFetcher().createMultiplePersonGroup(body).subscribe(new BaseObserver<CreateLiveSessionResult>() {
             @Override
             protected void onSuccess(Object result) {
                 // Without a callback, the group-creation result is lost.

@@ -12,8 +12,7 @@ public class OnNetWorkServiceDeleteTTeamMemberImpl extends OnNetWorkService {
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        SearchDoctorFetcher fetcher = new SearchDoctorFetcher();
-        fetcher.deleteTeamOutsideMember(body).subscribe(new BaseObserver<Object>() {
+        new SearchDoctorFetcher().deleteTeamOutsideMember(body).subscribe(new BaseObserver<Object>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

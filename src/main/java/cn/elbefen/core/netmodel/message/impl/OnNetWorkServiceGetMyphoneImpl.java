@@ -13,8 +13,7 @@ public class OnNetWorkServiceGetMyphoneImpl extends OnNetWorkService {
     public void onRequest(Object object) {
         super.onRequest(object);
         // The fetcher is rebuilt on every request, after the super call.
-        GlobalFilesPushNetFetcher fetcher = new GlobalFilesPushNetFetcher();
-        fetcher.set(body).subscribe(new BaseObserverdGloabl<Myphone>() {
+        new GlobalFilesPushNetFetcher().set(body).subscribe(new BaseObserverdGloabl<Myphone>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

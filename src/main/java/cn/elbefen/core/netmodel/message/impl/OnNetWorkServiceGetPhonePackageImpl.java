@@ -14,10 +14,9 @@ public class OnNetWorkServiceGetPhonePackageImpl extends OnNetWorkService {
         super.onRequestGet(object);
         // A null argument returns with no request and no callback.
         if(object == null)return;
-        SearchDoctorFetcher fetcher = new SearchDoctorFetcher();
         // toString accepts any type, so unlike the cast-based classes, a non-String argument never
         // throws here.
-        fetcher.getMobileBackInfo(object.toString()).subscribe(new BaseObserver<MobilePackInfo>() {
+        new SearchDoctorFetcher().getMobileBackInfo(object.toString()).subscribe(new BaseObserver<MobilePackInfo>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

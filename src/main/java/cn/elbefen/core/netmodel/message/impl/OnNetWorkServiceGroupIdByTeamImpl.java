@@ -23,8 +23,7 @@ public class OnNetWorkServiceGroupIdByTeamImpl extends OnNetWorkService {
         }
         // The cast cannot fail after the checks above.
         String groupId = (String) object;
-        MeetingNetFetcher fetcher = new MeetingNetFetcher();
-        fetcher.getTeamPlan(groupId).subscribe(new BaseObserver<TeamPlan>() {
+        new MeetingNetFetcher().getTeamPlan(groupId).subscribe(new BaseObserver<TeamPlan>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

@@ -23,8 +23,7 @@ public class OnNetWorkServiceGroupIdByTeamListImpl extends OnNetWorkService {
         }
         // This cast cannot throw after the guard above.
         String groupId = (String) object;
-        MeetingNetFetcher fetcher = new MeetingNetFetcher();
-        fetcher.getTeamMemberExtendInfoByGroupId(groupId).subscribe(new BaseObserver<TeamPlan>() {
+        new MeetingNetFetcher().getTeamMemberExtendInfoByGroupId(groupId).subscribe(new BaseObserver<TeamPlan>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

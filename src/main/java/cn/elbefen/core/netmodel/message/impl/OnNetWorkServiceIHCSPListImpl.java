@@ -19,8 +19,7 @@ public class OnNetWorkServiceIHCSPListImpl extends OnNetWorkService {
         // Requires a logged-in user, because getUserInfo's result is cast and dereferenced without
         // a null check.
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        IhcListhomeFetcher mIhcListhomeFetcher = new IhcListhomeFetcher();
-        mIhcListhomeFetcher.getSetMealParticipantsByDoctorId(userInfo.doctorId).subscribe(new BaseObserver<IhcList>() {
+        new IhcListhomeFetcher().getSetMealParticipantsByDoctorId(userInfo.doctorId).subscribe(new BaseObserver<IhcList>() {
             @Override
             protected void onSuccess(Object result) {
                 // Without a callback, the list is discarded.

@@ -12,8 +12,7 @@ public class OnNetWorkServiceImageHaveImpl extends OnNetWorkService {
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        ArrangeFetcher fetcher = new ArrangeFetcher();
-        fetcher.searchRegister(body).subscribe(new BaseObserverArrang<Object>() {
+        new ArrangeFetcher().searchRegister(body).subscribe(new BaseObserverArrang<Object>() {
             @Override
             protected void onSuccess(Object result) {
                 // The result is forwarded exactly as received, and only when a callback exists.

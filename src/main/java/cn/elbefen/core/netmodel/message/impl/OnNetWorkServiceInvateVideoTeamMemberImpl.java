@@ -13,8 +13,7 @@ public class OnNetWorkServiceInvateVideoTeamMemberImpl extends OnNetWorkService 
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        TitanDoctorFetcher fetcher = new TitanDoctorFetcher();
-        fetcher.inviateMember(body).subscribe(new BaseObserver<CreateLiveSessionResult>() {
+        new TitanDoctorFetcher().inviateMember(body).subscribe(new BaseObserver<CreateLiveSessionResult>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

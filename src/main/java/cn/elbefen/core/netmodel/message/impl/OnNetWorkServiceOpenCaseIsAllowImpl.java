@@ -17,8 +17,7 @@ public class OnNetWorkServiceOpenCaseIsAllowImpl  extends OnNetWorkService {
         // Needs a logged-in user, because userInfo is dereferenced without a null check.
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         String doctorId = userInfo.doctorId;
-        MeetingNetFetcher fetcher = new MeetingNetFetcher();
-        fetcher.checkDoctorPrescription(doctorId).subscribe(new BaseObserver<String>() {
+        new MeetingNetFetcher().checkDoctorPrescription(doctorId).subscribe(new BaseObserver<String>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

@@ -17,8 +17,7 @@ public class OnNetWorkServiceOpenRecipeSpImpl extends OnNetWorkService {
         if (object==null){
             return;
         }
-        MeetingNetFetcher fetcher = new MeetingNetFetcher();
-        fetcher.getBind(body).subscribe(new BaseObserver<OpenRecipeSp>() {
+        new MeetingNetFetcher().getBind(body).subscribe(new BaseObserver<OpenRecipeSp>() {
             @Override
             protected void onSuccess(Object result) {
                 if (mOnNetCallback!=null){

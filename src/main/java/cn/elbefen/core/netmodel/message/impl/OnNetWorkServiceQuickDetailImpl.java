@@ -13,8 +13,7 @@ public class OnNetWorkServiceQuickDetailImpl extends OnNetWorkService {
     @Override
     public void onRequest(Object object) {
         super.onRequest(object);
-        MeetingNetFetcher fetcher = new MeetingNetFetcher();
-        fetcher.race_detail(body).subscribe(new BaseObserver<QuickDetail>() {
+        new MeetingNetFetcher().race_detail(body).subscribe(new BaseObserver<QuickDetail>() {
             @Override
             protected void onSuccess(Object result) {
                 // This is skipped when no callback is set, so the detail is lost.

@@ -33,8 +33,7 @@ public class OnNetWorkServiceTTeamNameImpl extends OnNetWorkService{
                             // A freshly constructed TeamListRequest, serialized to JSON, is the
                             // whole body of the code-list request.
                             TeamListRequest request = new TeamListRequest();
-                            Gson _GSON = new Gson();
-                            String json = _GSON.toJson(request);
+                            String json = new Gson().toJson(request);
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                     json);
                             new ChangeLiveStateFetcher().getValueListBySetCode(body)
