@@ -76,11 +76,11 @@ public class MessageListModel extends BaseObservable {
         notifyPropertyChanged(BR.titleUrl);
         if (titleUrl == null) return;
         String[] titleUrlS = titleUrl.split(",");
-        List<String> li = new ArrayList<String>();
+        List<String> urls = new ArrayList<String>();
         for (int i = 0; i < titleUrlS.length; i++) {
-            li.add(titleUrlS[i]);
+            urls.add(titleUrlS[i]);
         }
-        setImageTitleUrl(li);
+        setImageTitleUrl(urls);
     }
 
     /**
@@ -265,9 +265,9 @@ public class MessageListModel extends BaseObservable {
                 if (appMessageList_db == null) return;
                 // Only the first stored row for this groupId is reset, and any further rows keep
                 // their counts.
-                List list1 = appMessageList_db.findByType(groupId);
-                if (list1.size() > 0) {
-                    MessageListModel messageListModel = (MessageListModel) list1.get(0);
+                List storedModels = appMessageList_db.findByType(groupId);
+                if (storedModels.size() > 0) {
+                    MessageListModel messageListModel = (MessageListModel) storedModels.get(0);
                     messageListModel.setUnReadNumber(0);
                     appMessageList_db.update(messageListModel);
                 }

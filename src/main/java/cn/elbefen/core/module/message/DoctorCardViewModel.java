@@ -96,9 +96,9 @@ public class DoctorCardViewModel extends BaseObservable {
     public List<DoctorCard> getDoctorList(final String groupId, final String toAccount) {
         List<DoctorCard> mMessages = new ArrayList<>();
         for (int i = 0; i < mAdapterDoctorCard.getCount(); i++) {
-            DoctorCard mMessageIM22 = (DoctorCard) mAdapterDoctorCard.getItem(i);
-            if (mMessageIM22.isDataStatisticsOpen()) {
-                mMessages.add(mMessageIM22);
+            DoctorCard doctorCard = (DoctorCard) mAdapterDoctorCard.getItem(i);
+            if (doctorCard.isDataStatisticsOpen()) {
+                mMessages.add(doctorCard);
             }
         }
         if (mMessages.size() == 0) {
@@ -113,11 +113,11 @@ public class DoctorCardViewModel extends BaseObservable {
         mDoctorCareRequest.groupId = groupId;
         mDoctorCareRequest.toAccount = toAccount;
         mDoctorCareRequest.doctorId = mMessages.get(0).getId();
-        OnNetWorkService service1 = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_SEND_DOCTOR_TO_PATIENT.getNameType());
+        OnNetWorkService sendService = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_SEND_DOCTOR_TO_PATIENT.getNameType());
         // With no service no request is sent, but the selection is still returned.
-        if (service1 == null) return mMessages;
+        if (sendService == null) return mMessages;
         // The send result is not reported back; the return value reflects only the selection.
-        service1.setOnNetCallback(new OnNetCallback() {
+        sendService.setOnNetCallback(new OnNetCallback() {
             @Override
             public void onSuccess(Object model) {
             }
@@ -126,7 +126,7 @@ public class DoctorCardViewModel extends BaseObservable {
             public void onFail(String msg) {
             }
         });
-        service1.onRequest(mDoctorCareRequest);
+        sendService.onRequest(mDoctorCareRequest);
         return mMessages;
     }
 }

@@ -25,10 +25,10 @@ public class PatientVisitIdInfo {
      */
     public void read(JsonReader in) throws IOException, IllegalStateException, NumberFormatException {
         in.beginObject();
-        String temp;
+        String key;
         while (in.hasNext()) {
-            temp = in.nextName();
-            if ("chiefComplaint".equalsIgnoreCase(temp) && in.peek() != JsonToken.NULL) {
+            key = in.nextName();
+            if ("chiefComplaint".equalsIgnoreCase(key) && in.peek() != JsonToken.NULL) {
                 // If nextString fails, for example on a boolean, object or array value, the trace
                 // is printed and the value skipped, so the loop stays aligned on the next name.
                 try {
@@ -39,7 +39,7 @@ public class PatientVisitIdInfo {
                 }
                 continue;
             }
-            if ("formTemplateId".equalsIgnoreCase(temp) && in.peek() != JsonToken.NULL) {
+            if ("formTemplateId".equalsIgnoreCase(key) && in.peek() != JsonToken.NULL) {
                 try {
                     formTemplateId = in.nextString();
                 } catch (Exception e) {
@@ -48,7 +48,7 @@ public class PatientVisitIdInfo {
                 }
                 continue;
             }
-            if ("medicalRecordId".equalsIgnoreCase(temp) && in.peek() != JsonToken.NULL) {
+            if ("medicalRecordId".equalsIgnoreCase(key) && in.peek() != JsonToken.NULL) {
                 try {
                     medicalRecordId = in.nextString();
                 } catch (Exception e) {
@@ -57,7 +57,7 @@ public class PatientVisitIdInfo {
                 }
                 continue;
             }
-            if ("type".equalsIgnoreCase(temp) && in.peek() != JsonToken.NULL) {
+            if ("type".equalsIgnoreCase(key) && in.peek() != JsonToken.NULL) {
                 try {
                     type = in.nextString();
                 } catch (Exception e) {

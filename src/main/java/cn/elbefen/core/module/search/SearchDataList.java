@@ -25,10 +25,10 @@ public class SearchDataList {
     public void read(JsonReader reader) throws IOException, IllegalStateException, NumberFormatException {
         reader.beginObject();
         while (reader.hasNext()) {
-            String s = reader.nextName();
+            String key = reader.nextName();
             // A null totalCount does not match here and goes to the skip branch below, so the
             // count stays 0.
-            if ("totalCount".equalsIgnoreCase(s) && reader.peek() != JsonToken.NULL) {
+            if ("totalCount".equalsIgnoreCase(key) && reader.peek() != JsonToken.NULL) {
                 try {
                     totalCount = reader.nextInt();
                 } catch (Exception e) {
@@ -41,7 +41,7 @@ public class SearchDataList {
                 // the next value.
                 continue;
             }
-            if ("resultList".equalsIgnoreCase(s) && reader.peek() != JsonToken.NULL) {
+            if ("resultList".equalsIgnoreCase(key) && reader.peek() != JsonToken.NULL) {
                 reader.beginArray();
                 while (reader.hasNext()) {
                     SearchDataItem searchDataItem = new SearchDataItem();

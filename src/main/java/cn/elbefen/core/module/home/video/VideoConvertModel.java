@@ -114,10 +114,10 @@ public class VideoConvertModel extends BaseObservable{
             public void run() {
                 // Default drawables are saved as files, so both covers start as real paths. The
                 // validation checks therefore pass until a cover is deleted.
-                Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.video_verttical);
-                setVideoVerticalConvert(BitmapUttils.saveImageToGallery(bitmap,"videoverttical"));
-                Bitmap bitmap1 = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.video_across);
-                setVideoAcrossConverrtt(BitmapUttils.saveImageToGallery(bitmap1,"videoacross"));
+                Bitmap verticalBitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.video_verttical);
+                setVideoVerticalConvert(BitmapUttils.saveImageToGallery(verticalBitmap,"videoverttical"));
+                Bitmap acrossBitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.video_across);
+                setVideoAcrossConverrtt(BitmapUttils.saveImageToGallery(acrossBitmap,"videoacross"));
             }
         });
     }
