@@ -26,8 +26,7 @@ public class UploadButttom {
             progress=99;
         }
         uploadButton.setText(content+String.valueOf(progress)+"%");
-        // 2: progress state
-        uploadButton.setState(2);
+        uploadButton.setState(SampleProgressButton.STATE_PROGRESS);
         uploadButton.setProgress(progress);
     }
 
