@@ -21,9 +21,9 @@ public class DocAccountTenantsInfoAdapter extends TypeAdapter<DocAccountTenantsI
      */
     @Override
     public DocAccountTenantsInfo read(JsonReader jsonReader) throws IOException {
-        DocAccountTenantsInfo specialtyResultList = new DocAccountTenantsInfo();
+        DocAccountTenantsInfo docAccountTenantsInfo = new DocAccountTenantsInfo();
         try {
-            specialtyResultList.read(jsonReader);
+            docAccountTenantsInfo.read(jsonReader);
         } catch (IOException io) {
             throw io;
         } catch (IllegalStateException illegalStateException) {
@@ -31,6 +31,6 @@ public class DocAccountTenantsInfoAdapter extends TypeAdapter<DocAccountTenantsI
         } catch (NumberFormatException numberFormatException) {
             throw new JsonSyntaxException(numberFormatException);
         }
-        return specialtyResultList;
+        return docAccountTenantsInfo;
     }
 }

@@ -25,9 +25,9 @@ public class PageCardListAdapter  extends TypeAdapter<PageCardList> {
      */
     @Override
     public PageCardList read(JsonReader jsonReader) throws IOException {
-        PageCardList specialtyResultList = new PageCardList();
+        PageCardList pageCardList = new PageCardList();
         try {
-            specialtyResultList.read(jsonReader);
+            pageCardList.read(jsonReader);
         } catch (IOException io) {
             throw io;
         } catch (IllegalStateException illegalStateException) {
@@ -35,6 +35,6 @@ public class PageCardListAdapter  extends TypeAdapter<PageCardList> {
         } catch (NumberFormatException numberFormatException) {
             throw new JsonSyntaxException(numberFormatException);
         }
-        return specialtyResultList;
+        return pageCardList;
     }
 }

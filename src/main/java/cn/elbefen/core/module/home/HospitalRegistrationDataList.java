@@ -23,9 +23,9 @@ public class HospitalRegistrationDataList {
     public void read(JsonReader in) throws IOException, IllegalStateException, NumberFormatException {
         in.beginArray();
         while (in.hasNext()) {
-            PatientPerDayByDoctorDataItem obj = new PatientPerDayByDoctorDataItem();
-            obj.read(in);
-            mList.add(obj);
+            PatientPerDayByDoctorDataItem item = new PatientPerDayByDoctorDataItem();
+            item.read(in);
+            mList.add(item);
         }
         in.endArray();
     }
