@@ -96,8 +96,6 @@ public class OrderMangeWaitModel extends BaseObservable {
 
 
     public void onClickView(View view){
-        ManageOrderWaitActivity.Builder builder = new ManageOrderWaitActivity.Builder(view.getContext());
-
-        builder.launch();
+        new ManageOrderWaitActivity.Builder(view.getContext()).launch();
     }
 }
