@@ -139,7 +139,7 @@ public class AppPackageInfo implements iAppPackageInfo {
 
     @Override
     public String getGloablHost() {
-        return (String) PreferencesUtil.getPreferences("GLOBAL_HOST", mContext.getString(R.string.global_host));
+        return PreferencesUtil.getPreferences("GLOBAL_HOST", mContext.getString(R.string.global_host));
     }
 
     @Override

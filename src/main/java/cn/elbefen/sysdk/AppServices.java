@@ -129,7 +129,7 @@ final class AppServices {
 
         @Override
         public String getShareWSdkAppId() {
-            return (String) PreferencesUtil.getPreferences("WECHAT_APP_ID", mContext.getString(R.string.wechat_app_id));
+            return PreferencesUtil.getPreferences("WECHAT_APP_ID", mContext.getString(R.string.wechat_app_id));
         }
 
         @Override

@@ -59,7 +59,7 @@ public class SplashActivity extends Activity implements UpdateVersionLayout.OnNe
             return;
         }
         int tenantid = (int) PreferencesUtil.getPreferences("tenantid", 0);
-        String hosturl = (String) PreferencesUtil.getPreferences("hosturl", "");
+        String hosturl = PreferencesUtil.getPreferences("hosturl", "");
         if (tenantid != 0 && !TextUtils.isEmpty(hosturl)) {
             NetConst.DEFAULT_TENANT_ID = "" + tenantid;
             NetConst.TENANT_POOL_DOMAIN_NAME = hosturl;
