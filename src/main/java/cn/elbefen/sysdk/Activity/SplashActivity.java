@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.elbefen.declare.api.iAppPackageInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.net.NetConst;
@@ -67,8 +66,7 @@ public class SplashActivity extends Activity implements UpdateVersionLayout.OnNe
         if (TextUtils.isEmpty(hosturl)) {
             startActivity(new Intent(this, CommonActivity.class));
         } else {
-            iAppPackageInfo iAppPackageInfo = ApplicationImpl.getIApplication().getPackageInfo();
-            iAppPackageInfo.startMain(this);
+            ApplicationImpl.getIApplication().getPackageInfo().startMain(this);
         }
         finish();
     }

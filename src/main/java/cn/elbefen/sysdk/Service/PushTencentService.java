@@ -261,9 +261,7 @@ public class PushTencentService extends XGPushBaseReceiver {
         String channelId = "001";
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = null;
-            mChannel = new NotificationChannel(channelId, "android", NotificationManager.IMPORTANCE_LOW);
-            manager.createNotificationChannel(mChannel);
+            manager.createNotificationChannel(new NotificationChannel(channelId, "android", NotificationManager.IMPORTANCE_LOW));
         }
 
         // On O and later the channel importance governs, and setPriority only affects older
