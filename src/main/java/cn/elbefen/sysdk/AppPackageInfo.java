@@ -75,11 +75,11 @@ public class AppPackageInfo implements iAppPackageInfo {
     }
 
     @Override
-    public void openORC(Context context, String type, NotifyEvent sk) {
+    public void openORC(Context context, String type, NotifyEvent event) {
         // The OCR page of the H5 module reads the image it is given.
         String url = "";
-        if (sk != null && sk.getContext() instanceof MessageImage) {
-            url = ((MessageImage) sk.getContext()).url;
+        if (event != null && event.getContext() instanceof MessageImage) {
+            url = ((MessageImage) event.getContext()).url;
         }
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -286,10 +286,10 @@ public class AppPackageInfo implements iAppPackageInfo {
     }
 
     @Override
-    public void gotoLoginOut(final Context context, String version, final IBaseCallBack iBaseCallBack) {
+    public void gotoLoginOut(final Context context, String prompt, final IBaseCallBack iBaseCallBack) {
         // The page's prompt is asked first; only a confirmed logout runs.
         new AlertDialog.Builder(context)
-                .setMessage(version)
+                .setMessage(prompt)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -184,12 +184,12 @@ public class LoginService implements ILoginService {
 
         // Going through getUserInfo refreshes tenantId and meetToken from storage before the
         // check.
-        UserInfo app = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        if (app.tenantId.equals("1006")) {
-            Log.d("LoginService", "meetToken = " + app.meetToken);
+        UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        if (userInfo.tenantId.equals("1006")) {
+            Log.d("LoginService", "meetToken = " + userInfo.meetToken);
             // Tenant "1006" counts as logged in only with a meet token that is non-empty and not
             // "123". Other tenants depend on the stored token alone.
-            if (TextUtils.isEmpty(app.meetToken) || app.meetToken.equals("123")) {
+            if (TextUtils.isEmpty(userInfo.meetToken) || userInfo.meetToken.equals("123")) {
                 return false;
             } else return true;
 

@@ -96,11 +96,11 @@ public class PushTencentService extends XGPushBaseReceiver {
     @Override
     public void onNotificationClickedResult(Context context, XGPushClickedResult message) {
             // The activity name carries a URI whose query parameters identify the chat.
-            Uri u = Uri.parse(message.getActivityName());
-            String groupId = u.getQueryParameter("groupId");
-            String patientId = u.getQueryParameter("patientId");
-            String patientName = u.getQueryParameter("patientName");
-            String roomId = u.getQueryParameter("roomId");
+            Uri uri = Uri.parse(message.getActivityName());
+            String groupId = uri.getQueryParameter("groupId");
+            String patientId = uri.getQueryParameter("patientId");
+            String patientName = uri.getQueryParameter("patientName");
+            String roomId = uri.getQueryParameter("roomId");
             Log.d("当前的腾讯推送的信息是3", message + "=======" + groupId);
 
             // The literal text "null" counts as no group and ends handling.
@@ -156,10 +156,10 @@ public class PushTencentService extends XGPushBaseReceiver {
 
         // A dialog is only considered when the group id is empty or the text "null" and type is
         // "1".
-        Uri u = Uri.parse(message.getActivity());
-        String router = u.getQueryParameter("router");
-        String type = u.getQueryParameter("type");
-        String groupId = u.getQueryParameter("groupId");
+        Uri uri = Uri.parse(message.getActivity());
+        String router = uri.getQueryParameter("router");
+        String type = uri.getQueryParameter("type");
+        String groupId = uri.getQueryParameter("groupId");
         Log.d("当前的腾讯推送的信息是4", message + "=======" + router + "====" + type + "====" + groupId + "====" + "null".equals(groupId));
 
         //判断是否进群
@@ -266,7 +266,7 @@ public class PushTencentService extends XGPushBaseReceiver {
 
         // On O and later the channel importance governs, and setPriority only affects older
         // versions.
-        Notification oncall = new NotificationCompat.Builder(ApplicationImpl.getAppContext(), channelId)
+        Notification notification = new NotificationCompat.Builder(ApplicationImpl.getAppContext(), channelId)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setSmallIcon((SwitchUtils.isCommon()) ? R.drawable.push_small : R.drawable.push_small1002)
@@ -278,7 +278,7 @@ public class PushTencentService extends XGPushBaseReceiver {
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .build();
 
-        manager.notify(messId, oncall);
+        manager.notify(messId, notification);
     }
 
     /**

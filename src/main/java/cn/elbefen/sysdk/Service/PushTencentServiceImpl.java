@@ -19,12 +19,12 @@ import com.tencent.android.tpush.XGPushManager;
  */
 public class PushTencentServiceImpl implements IPushTencentService {
 
-    private static PushTencentServiceImpl mAppInfoService;
+    private static PushTencentServiceImpl mService;
     private IApplication mApp;
 
     public static IPushTencentService Init(IApplication app) {
-        if (mAppInfoService == null) {
-            mAppInfoService = new PushTencentServiceImpl(app);
+        if (mService == null) {
+            mService = new PushTencentServiceImpl(app);
         }
         return getInstance();
     }
@@ -37,7 +37,7 @@ public class PushTencentServiceImpl implements IPushTencentService {
     }
 
     public static IPushTencentService getInstance() {
-        return mAppInfoService;
+        return mService;
     }
 
     @Override
