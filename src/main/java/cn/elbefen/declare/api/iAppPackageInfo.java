@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public interface iAppPackageInfo {
     //高拍仪入口
-    void openORC(Context context, String type, NotifyEvent sk);
+    void openORC(Context context, String type, NotifyEvent event);
 
     void startMain(Context context);
 
@@ -61,9 +61,9 @@ public interface iAppPackageInfo {
     String getDefaultTenantId();
 
     /**
-     * Logout needs the version string and reports its result through iBaseCallBack.
+     * Logout asks the given prompt first and reports its result through iBaseCallBack.
      */
-    void gotoLoginOut(Context context,String version,IBaseCallBack iBaseCallBack);
+    void gotoLoginOut(Context context,String prompt,IBaseCallBack iBaseCallBack);
 
     void gotoLookArticle(Context context, String id);
 

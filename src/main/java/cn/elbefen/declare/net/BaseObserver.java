@@ -8,12 +8,12 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserver<T> implements Observer<FetcherResponse<T>> {
 
 
-    protected abstract void onSuccess(Object option);
+    protected abstract void onSuccess(Object data);
 
     protected abstract void onFail(String msg);
 
     @Override
-    public void onSubscribe(Disposable option) {
+    public void onSubscribe(Disposable d) {
 
 
     }
@@ -24,35 +24,35 @@ public abstract class BaseObserver<T> implements Observer<FetcherResponse<T>> {
      * onFail.
      */
     @Override
-    public void onNext(FetcherResponse<T> option) {
+    public void onNext(FetcherResponse<T> response) {
 
-        if (option == null) {
+        if (response == null) {
             onFail("服务端返回数据为空");
             return;
         }
 
-        if(option.code != 0) {
-            onFail(option.errmsg);
+        if(response.code != 0) {
+            onFail(response.errmsg);
             return;
         }
 
         // A zero code with null data still fails, passing the server's errmsg.
-        if (option.data == null) {
-            onFail(option.errmsg);
+        if (response.data == null) {
+            onFail(response.errmsg);
             return;
         }
 
-        onSuccess(option.data);
+        onSuccess(response.data);
     }
 
     @Override
-    public void onError(Throwable option) {
+    public void onError(Throwable e) {
 
-        if (option == null) {
+        if (e == null) {
             return;
         }
 
-        onFail(option.getMessage());
+        onFail(e.getMessage());
     }
 
     @Override

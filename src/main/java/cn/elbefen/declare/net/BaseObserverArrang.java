@@ -8,12 +8,12 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserverArrang<T> implements Observer<FetcherResponse<T>> {
 
 
-    protected abstract void onSuccess(Object option);
+    protected abstract void onSuccess(Object data);
 
     protected abstract void onFail(String msg);
 
     @Override
-    public void onSubscribe(Disposable option) {
+    public void onSubscribe(Disposable d) {
 
 
     }
@@ -23,30 +23,30 @@ public abstract class BaseObserverArrang<T> implements Observer<FetcherResponse<
      * Checks head.errCode rather than code; a zero errCode reports success even when data is null.
      */
     @Override
-    public void onNext(FetcherResponse<T> option) {
+    public void onNext(FetcherResponse<T> response) {
 
-        if (option == null) {
+        if (response == null) {
             onFail("服务端返回数据为空");
             return;
         }
         // head must be non-null here; the failure text still comes from errmsg, not from head.
-        if(option.head.errCode != 0){
-            onFail(option.errmsg);
+        if(response.head.errCode != 0){
+            onFail(response.errmsg);
             return;
         } else {
-            onSuccess(option.data);
+            onSuccess(response.data);
         }
     }
 
     @Override
-    public void onError(Throwable option) {
+    public void onError(Throwable e) {
 
         // A null throwable is dropped, so neither callback fires.
-        if (option == null) {
+        if (e == null) {
             return;
         }
 
-        onFail(option.getMessage());
+        onFail(e.getMessage());
     }
 
     @Override

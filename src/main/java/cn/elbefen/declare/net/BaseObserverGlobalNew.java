@@ -8,12 +8,12 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserverGlobalNew<T> implements Observer<FetcherHostIDResponse<T>> {
 
 
-    protected abstract void onSuccess(Object option);
+    protected abstract void onSuccess(Object data);
 
     protected abstract void onFail(String msg);
 
     @Override
-    public void onSubscribe(Disposable option) {
+    public void onSubscribe(Disposable d) {
 
 
     }
@@ -23,39 +23,39 @@ public abstract class BaseObserverGlobalNew<T> implements Observer<FetcherHostID
      * Unlike BaseObserverdGloabl, a zero code with null data counts as success.
      */
     @Override
-    public void onNext(FetcherHostIDResponse<T> option) {
+    public void onNext(FetcherHostIDResponse<T> response) {
 
-        if (option == null) {
+        if (response == null) {
             onFail("服务端返回数据为空");
             return;
         }
-        if(option.code != 0) {
-            onFail(option.msg);
+        if(response.code != 0) {
+            onFail(response.msg);
             return;
         }
-        if (option.data == null) {
+        if (response.data == null) {
             // code is already 0 here, so this always calls onSuccess with a fresh empty Object,
             // never with null.
-            if(option.code == 0){
+            if(response.code == 0){
                 onSuccess(new Object());
             }else {
-                onFail(option.msg);
+                onFail(response.msg);
             }
             return;
         }
 
-        onSuccess(option.data);
+        onSuccess(response.data);
     }
 
     @Override
-    public void onError(Throwable option) {
+    public void onError(Throwable e) {
 
         // A null throwable is dropped, so neither callback fires.
-        if (option == null) {
+        if (e == null) {
             return;
         }
 
-        onFail(option.getMessage());
+        onFail(e.getMessage());
     }
 
     @Override

@@ -12,12 +12,12 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserverdGloabl<T> implements Observer<FetcherHostIDResponse<T>> {
 
 
-    protected abstract void onSuccess(Object option);
+    protected abstract void onSuccess(Object data);
 
     protected abstract void onFail(String msg);
 
     @Override
-    public void onSubscribe(Disposable option) {
+    public void onSubscribe(Disposable d) {
 
 
     }
@@ -27,33 +27,33 @@ public abstract class BaseObserverdGloabl<T> implements Observer<FetcherHostIDRe
      * Reads code and msg from FetcherHostIDResponse; success needs code 0 and non-null data.
      */
     @Override
-    public void onNext(FetcherHostIDResponse<T> option) {
+    public void onNext(FetcherHostIDResponse<T> response) {
 
-        if (option == null) {
+        if (response == null) {
             onFail("服务端返回数据为空");
             return;
         }
-        if(option.code != 0) {
-            onFail(option.msg);
+        if(response.code != 0) {
+            onFail(response.msg);
             return;
         }
         // A zero code with null data fails with msg, unlike BaseObserverGlobalNew.
-        if (option.data == null) {
-            onFail(option.msg);
+        if (response.data == null) {
+            onFail(response.msg);
             return;
         }
 
-        onSuccess(option.data);
+        onSuccess(response.data);
     }
 
     @Override
-    public void onError(Throwable option) {
+    public void onError(Throwable e) {
 
         // A null throwable is dropped, so neither callback fires.
-        if (option == null) {
+        if (e == null) {
             return;
         }
-        onFail(option.getMessage());
+        onFail(e.getMessage());
     }
 
     @Override
