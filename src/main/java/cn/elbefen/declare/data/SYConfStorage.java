@@ -81,8 +81,7 @@ public class SYConfStorage {
     }
 
     public static void write(String key, int value) {
-        SharedPreferences sp = null;
-        sp = getSharePreferences(mContent);
+        SharedPreferences sp = getSharePreferences(mContent);
 
         if (sp != null) {
             SharedPreferences.Editor ed = sp.edit();
@@ -94,8 +93,7 @@ public class SYConfStorage {
     }
 
     public static void write(String key, long value) {
-        SharedPreferences sp = null;
-        sp = getSharePreferences(mContent);
+        SharedPreferences sp = getSharePreferences(mContent);
 
         if (sp != null) {
             SharedPreferences.Editor ed = sp.edit();
@@ -105,8 +103,7 @@ public class SYConfStorage {
     }
 
     public static void write(String key, boolean value) {
-        SharedPreferences sp = null;
-        sp = getSharePreferences(mContent);
+        SharedPreferences sp = getSharePreferences(mContent);
 
         if (sp != null) {
             SharedPreferences.Editor ed = sp.edit();
@@ -116,8 +113,7 @@ public class SYConfStorage {
     }
 
     public static void write(String key, String value) {
-        SharedPreferences sp = null;
-        sp = getSharePreferences(mContent);
+        SharedPreferences sp = getSharePreferences(mContent);
 
         if (sp != null) {
             SharedPreferences.Editor ed = sp.edit();
@@ -132,8 +128,7 @@ public class SYConfStorage {
      */
     public static int getInt(String key, int defvalue) {
         try {
-            SharedPreferences sp = null;
-            sp= getSharePreferences(mContent);
+            SharedPreferences sp = getSharePreferences(mContent);
 
             if (sp != null) {
                 defvalue = sp.getInt(key, defvalue);
@@ -147,8 +142,7 @@ public class SYConfStorage {
 
     public static long getLong(String key, long defvalue) {
         try {
-            SharedPreferences sp = null;
-            sp = getSharePreferences(mContent);
+            SharedPreferences sp = getSharePreferences(mContent);
 
             if (sp != null) {
                 defvalue = sp.getLong(key, defvalue);
@@ -162,8 +156,7 @@ public class SYConfStorage {
 
     public static boolean getBoolean(String key, boolean defvalue) {
         try {
-            SharedPreferences sp = null;
-            sp = getSharePreferences(mContent);
+            SharedPreferences sp = getSharePreferences(mContent);
 
             if (sp!= null) {
                 defvalue = sp.getBoolean(key, defvalue);
@@ -177,8 +170,7 @@ public class SYConfStorage {
 
     public static String getString(String key, String defvalue) {
         try {
-            SharedPreferences sp= null;
-            sp = getSharePreferences(mContent);
+            SharedPreferences sp = getSharePreferences(mContent);
 
             if (sp != null) {
                 defvalue = sp.getString(key, defvalue);

@@ -54,13 +54,12 @@ public class FetcherBase<S> {
         Log.d("getBaseUrl()", getBaseUrl());
 
         // Responses are parsed with Gson and calls are returned as RxJava 2 types.
-        Retrofit build = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
                 .build();
-        return build;
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.elbefen.declare.net;
 
 import android.text.TextUtils;
 
-import cn.elbefen.declare.api.iAppPackageInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.util.PreferencesUtil;
 
@@ -54,10 +53,8 @@ public class NetConst {
     }
 
     public static String getBaseIHApiListUrl() {
-        iAppPackageInfo appPackageInfo = ApplicationImpl.getIApplication().getPackageInfo();
-
         // The global host comes from package info, not from preferences.
-        return PROTOCOL + appPackageInfo.getGloablHost() + "/api/";
+        return PROTOCOL + ApplicationImpl.getIApplication().getPackageInfo().getGloablHost() + "/api/";
     }
 
     /**
@@ -78,8 +75,7 @@ public class NetConst {
     }
 
     public static String getPackageName() {
-        iAppPackageInfo appPackageInfo = ApplicationImpl.getIApplication().getPackageInfo();
-        return appPackageInfo.getPageName();
+        return ApplicationImpl.getIApplication().getPackageInfo().getPageName();
     }
 
     public static String getBaseThcIHApiUrl() {

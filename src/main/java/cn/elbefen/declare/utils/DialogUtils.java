@@ -35,11 +35,9 @@ public class DialogUtils {
      * and window size set afterwards replace the AlertDialog's default layout.
      */
     public static Dialog showDialogFull(Context context, final View view, boolean isCancel) {
-        Dialog mDlg = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        mDlg = builder.create();
-        Window win = null;
-        win = mDlg.getWindow();
+        Dialog mDlg = builder.create();
+        Window win = mDlg.getWindow();
         if (win == null)
             return null;
         if (mDlg != null) {

@@ -31,8 +31,7 @@ public class StringUtils {
      */
     public static String rvZeroAndDot(String s) {
         if (s.isEmpty()) return "";
-        int j;
-        j = s.indexOf(".");
+        int j = s.indexOf(".");
         if (j > 0) {
             // The lazy 0+? is anchored at $, so the whole trailing run of zeros is still removed.
             s = s.replaceAll("0+?$", "");//去掉后面无用的零
