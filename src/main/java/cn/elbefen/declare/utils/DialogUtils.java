@@ -3,6 +3,7 @@ package cn.elbefen.declare.utils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -43,8 +44,8 @@ public class DialogUtils {
         if (mDlg != null) {
             mDlg.show();
         }
-        // Colour 0 is fully transparent, so only the inflated view's own background is visible.
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        // The window is transparent, so only the inflated view's own background is visible.
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         win.setGravity(Gravity.CENTER);
         win.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDlg.setContentView(view);
