@@ -107,8 +107,7 @@ public class CommonUtil {
             return "";
         }
         // 这个字符串，第4~7位全部替换成*
-        String replaceP_N = mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return replaceP_N;
+        return mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
     public static String getID(String id) {
@@ -116,8 +115,7 @@ public class CommonUtil {
             return "";
         }
         // 这个字符串，第7~17位替换成*****
-        String replaceP_I = id.replaceAll("(\\d{6})\\d{11}(\\w{1})", "$1*****$2");
-        return replaceP_I;
+        return id.replaceAll("(\\d{6})\\d{11}(\\w{1})", "$1*****$2");
     }
 
 

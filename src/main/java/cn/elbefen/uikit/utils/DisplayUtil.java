@@ -1,7 +1,6 @@
 package cn.elbefen.uikit.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * Screen size and dp/px conversion.
@@ -19,12 +18,10 @@ public class DisplayUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getDeviceHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
