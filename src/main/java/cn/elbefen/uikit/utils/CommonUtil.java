@@ -158,8 +158,8 @@ public class CommonUtil {
         boolean saved = false;
         try {
             // 首先保存图片
-            String sdStatus = Environment.getExternalStorageDirectory().getAbsolutePath();
-            File appDir = new File(sdStatus, "erweima16");
+            String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            File appDir = new File(sdPath, "erweima16");
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
@@ -205,8 +205,8 @@ public class CommonUtil {
     public static File saveImageToGallery(Bitmap bmp, int pageSee, int pageBack, String file_path) {
 
         // 首先保存图片
-        String sdStatus = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File appDir = new File(sdStatus, "chatImage");
+        String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File appDir = new File(sdPath, "chatImage");
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
@@ -266,9 +266,9 @@ public class CommonUtil {
         if (str == null || split == null) {
 
         } else {
-            StringTokenizer fenkaiers = new StringTokenizer(str, split);
-            for (; fenkaiers.hasMoreTokens(); ) {
-                String token = fenkaiers.nextToken();
+            StringTokenizer tokenizer = new StringTokenizer(str, split);
+            for (; tokenizer.hasMoreTokens(); ) {
+                String token = tokenizer.nextToken();
                 if (token.contains("http") || token.contains("https")) {
                     arrayList.add(token);
                 } else {

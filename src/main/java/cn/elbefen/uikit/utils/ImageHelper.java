@@ -87,8 +87,8 @@ public class ImageHelper {
         imageView.setImageResource(resID);
     }
 
-    public static void setRelavieLayoutRes(RelativeLayout re,  int resID) {
-        re.setBackgroundResource(resID);
+    public static void setRelavieLayoutRes(RelativeLayout layout,  int resID) {
+        layout.setBackgroundResource(resID);
     }
 
     public static void loadFilePath(ImageView imageView, String filePath) {
