@@ -1,6 +1,7 @@
 package cn.elbefen.uikit.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class VideoMorePopup extends PopupWindow {
         setFocusable(true);
         // A background drawable, here fully transparent, is needed for outside touches to dismiss
         // the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_video_more, null);
