@@ -41,7 +41,7 @@ public class ShareToWeiXin {
         msg.title = title;
         msg.description = description;
         msg.thumbData = Util.bmpToByteArray(Util.createBitmapThumbnail(bmp));
-        send(context, msg, "img", scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
+        send(context, msg, "img", scene == SendMessageToWX.Req.WXSceneTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
     }
 
     /**
