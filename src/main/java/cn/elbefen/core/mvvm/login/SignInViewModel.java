@@ -138,8 +138,8 @@ public class SignInViewModel {
 
     }
 
-    public void setLoginSuccessListener(OnPreCallback requestBase){
-        miLoginSuccess = requestBase;
+    public void setLoginSuccessListener(OnPreCallback listener){
+        miLoginSuccess = listener;
     }
 
     public void onTextPhoneChanged(CharSequence s, int start, int before, int count){
