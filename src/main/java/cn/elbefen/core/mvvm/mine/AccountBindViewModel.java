@@ -37,8 +37,7 @@ public class AccountBindViewModel {
             public void onSuccess(Object object) {
                 // On success the bound phone arrives as a String. It replaces the placeholder and
                 // switches the text colour.
-                String phone = (String) object;
-                mRequeryBindAccountBean.phoneNumber.set(phone);
+                mRequeryBindAccountBean.phoneNumber.set((String) object);
                 AccountBindViewModel.this.mRequeryBindAccountBean.textColor.set(Color.parseColor("#FF2B353F"));
 
             }

@@ -41,8 +41,7 @@ public class RequeryBindCompleteViewModel {
         onNetWorkService.setOnNetCallback(new OnNetCallback() {
             @Override
             public void onSuccess(Object object) {
-                String phone = (String) object;
-                mRequeryBindAccountBean.phoneNumber.set(phone);
+                mRequeryBindAccountBean.phoneNumber.set((String) object);
 
             }
 
