@@ -311,10 +311,10 @@ public class PushTencentService extends XGPushBaseReceiver {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ChatInfo", info);
 
-                    Intent mChatActivity = new Intent(ApplicationImpl.getAppContext(), ChatRoomActivity.class);
-                    mChatActivity.putExtras(bundle);
-                    mChatActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ApplicationImpl.getAppContext().startActivity(mChatActivity);
+                    Intent chatIntent = new Intent(ApplicationImpl.getAppContext(), ChatRoomActivity.class);
+                    chatIntent.putExtras(bundle);
+                    chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ApplicationImpl.getAppContext().startActivity(chatIntent);
 
                     // The counter is floored at zero before the badge is updated.
                     if (mUserInfo.huaweiIcon > 0) {
