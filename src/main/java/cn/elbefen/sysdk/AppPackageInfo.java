@@ -214,7 +214,7 @@ public class AppPackageInfo implements iAppPackageInfo {
      * first.
      */
     @Override
-    public void gotoMeetingIm(final Context context, final JSONObject mObject) {
+    public void gotoMeetingIm(final Context context, final JSONObject params) {
         OnNetWorkService service = OnHomeFacory.getChatService(OnHomeEnum.HOME_TELEMEDICINEt_IM.getNameType());
         service.setOnNetCallback(new OnNetCallback() {
             @Override
@@ -224,7 +224,7 @@ public class AppPackageInfo implements iAppPackageInfo {
                 userInfo.imAccount = meetIm.imAccount;
                 userInfo.userSig = meetIm.userSig;
                 ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
-                openMeetingRoom(context, mObject);
+                openMeetingRoom(context, params);
             }
 
             @Override
@@ -235,18 +235,18 @@ public class AppPackageInfo implements iAppPackageInfo {
         service.onRequestGet(null);
     }
 
-    private static void openMeetingRoom(Context context, JSONObject mObject) {
+    private static void openMeetingRoom(Context context, JSONObject params) {
         Intent intent = new Intent(context, TRTCFloatingVideoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_MEET, true);
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_ROOM_ID, mObject.optString("roomId"));
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_PATIENT_NAME, mObject.optString("patientName"));
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_MEMBER_ID, mObject.optString("memberId"));
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_consultationId, mObject.optString("consultationId"));
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_applyUserId, mObject.optString("applyUserId"));
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_meetingType, mObject.optInt("meetingType"));
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_OPEN_AUDIO, mObject.optInt("isOPenAudio", 1));
-        intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_VIDEO, mObject.optInt("isOPenVideo", 1));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_ROOM_ID, params.optString("roomId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_PATIENT_NAME, params.optString("patientName"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_MEMBER_ID, params.optString("memberId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_consultationId, params.optString("consultationId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_applyUserId, params.optString("applyUserId"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_meetingType, params.optInt("meetingType"));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_OPEN_AUDIO, params.optInt("isOPenAudio", 1));
+        intent.putExtra(TRTCFloatingVideoActivity.INTENT_IS_VIDEO, params.optInt("isOPenVideo", 1));
         context.startActivity(intent);
     }
 
