@@ -46,7 +46,7 @@ public interface iAppPackageInfo {
 
     void gotoMeetingLogin(Context context);
 
-    void gotoMeetingIm(Context context, JSONObject mObject);
+    void gotoMeetingIm(Context context, JSONObject params);
 
     void gotoMeetingLoginClear(Context context);
 
