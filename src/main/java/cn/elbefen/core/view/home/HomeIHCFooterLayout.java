@@ -63,20 +63,20 @@ public class HomeIHCFooterLayout extends FrameLayout {
         home_footer_ihc_select.setModelThc(false);
         home_footer_ihc_select.setOnSelectListener(new HomePageFooterIHCSelectLayout.OnSelectListener() {
             @Override
-            public void onItemSelect(Integer[] integers) {
+            public void onItemSelect(Integer[] selectedStatuses) {
                 if (selectDate == null || selectDate.equals("")) {
                     selectDate = TimeUtil.getTodyYearMonthDay();
                 }
                 // An empty selection reports onNoHomeList and returns early, leaving the panel and
                 // overlay showing.
-                if (integers.length == 0) {
+                if (selectedStatuses.length == 0) {
                     if (mOnHomeIhcSelectListener != null) {
                         mOnHomeIhcSelectListener.onNoHomeList();
                     }
                     return;
                 }
                 if (mOnHomeIhcSelectListener != null) {
-                    mOnHomeIhcSelectListener.onSelectDateNoTeam(integers, selectDate, selectDate);
+                    mOnHomeIhcSelectListener.onSelectDateNoTeam(selectedStatuses, selectDate, selectDate);
                 }
                 if (home_footer_ihc_select != null) {
                     home_footer_ihc_select.setVisibility(GONE);

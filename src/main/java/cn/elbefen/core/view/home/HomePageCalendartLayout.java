@@ -113,8 +113,8 @@ public class HomePageCalendartLayout extends FrameLayout {
     }
 
     public void setSelectCount(String date) {
-        int[] times = new int[]{-5, -3, -2, -1, 1, 2, 3, 4};
-        int[] timess = new int[]{-2, -1, 1, 2, 3, 4};
+        int[] thcStates = new int[]{-5, -3, -2, -1, 1, 2, 3, 4};
+        int[] ihStates = new int[]{-2, -1, 1, 2, 3, 4};
         String[] segment = date.split("-");
         // Year and month are required; with fewer parts no request is made. A non-numeric month
         // throws NumberFormatException.
@@ -132,7 +132,7 @@ public class HomePageCalendartLayout extends FrameLayout {
             return;
         }
         home_page_center_calendar.setIch(true);
-        GetHomeVideoRequest homeVideoRequest = new GetHomeVideoRequest(null, userInfo.doctorId, startDate, endDate, times, timess);
+        GetHomeVideoRequest homeVideoRequest = new GetHomeVideoRequest(null, userInfo.doctorId, startDate, endDate, thcStates, ihStates);
         // Only a successful response replaces the calendar's counts. Errors keep the previous
         // ones.
         PatientNetUtil.getHomeNeedCount(homeVideoRequest, new IBaseCallBack<List>() {

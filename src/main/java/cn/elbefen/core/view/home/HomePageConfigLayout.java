@@ -45,21 +45,21 @@ public class HomePageConfigLayout extends FrameLayout {
      * whether or not any request was sent.
      */
     public void initPushgeTui() {
-        OnNetWorkService netWorkService = OnHomeFacory.getChatService(OnHomeEnum.HOME_FILE_URL.getNameType());
-        if (netWorkService != null) {
-            netWorkService.onRequestGet(new Object());
+        OnNetWorkService fileUrlService = OnHomeFacory.getChatService(OnHomeEnum.HOME_FILE_URL.getNameType());
+        if (fileUrlService != null) {
+            fileUrlService.onRequestGet(new Object());
         }
-        OnNetWorkService netWorkService1 = OnHomeFacory.getChatService(OnHomeEnum.HOME_CLASS_ID.getNameType());
-        if (netWorkService1 != null) {
-            netWorkService1.onRequestGet(new Object());
+        OnNetWorkService classIdService = OnHomeFacory.getChatService(OnHomeEnum.HOME_CLASS_ID.getNameType());
+        if (classIdService != null) {
+            classIdService.onRequestGet(new Object());
         }
-        OnNetWorkService netWorkService2 = OnHomeFacory.getChatService(OnHomeEnum.HOME_OCR_OPEN.getNameType());
-        if (netWorkService2 != null) {
-            netWorkService2.onRequestGet(new Object());
+        OnNetWorkService ocrOpenService = OnHomeFacory.getChatService(OnHomeEnum.HOME_OCR_OPEN.getNameType());
+        if (ocrOpenService != null) {
+            ocrOpenService.onRequestGet(new Object());
         }
-        OnNetWorkService netWorkService3 = OnHomeFacory.getChatService(OnHomeEnum.HOME_DEPTID.getNameType());
-        if (netWorkService3 != null) {
-            netWorkService3.onRequest(new Object());
+        OnNetWorkService deptIdService = OnHomeFacory.getChatService(OnHomeEnum.HOME_DEPTID.getNameType());
+        if (deptIdService != null) {
+            deptIdService.onRequest(new Object());
         }
         PushUtil.initPush(getContext());
     }

@@ -139,16 +139,16 @@ public class HomePageFooter extends FrameLayout {
             }
 
             @Override
-            public void onSelectDateNoTeam(Integer[] integers, String time, String endTime) {
+            public void onSelectDateNoTeam(Integer[] statuses, String time, String endTime) {
                 if (home_page_footer_ihc_layout != null) {
-                    home_page_footer_ihc_layout.setSelectDate(integers, time, endTime);
+                    home_page_footer_ihc_layout.setSelectDate(statuses, time, endTime);
                 }
             }
 
             @Override
-            public void onSelectDateTeam(Integer[] integers, String time, String endTime, List<String> teamIds) {
+            public void onSelectDateTeam(Integer[] statuses, String time, String endTime, List<String> teamIds) {
                 if (home_page_footer_ihc_layout != null) {
-                    home_page_footer_ihc_layout.setSelectDate1(integers, time, endTime, teamIds);
+                    home_page_footer_ihc_layout.setSelectDate1(statuses, time, endTime, teamIds);
                 }
             }
         });

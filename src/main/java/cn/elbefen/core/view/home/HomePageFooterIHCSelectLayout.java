@@ -85,8 +85,8 @@ public class HomePageFooterIHCSelectLayout extends FrameLayout {
     /**
      * true shows the eight THC types and false shows the three IHC statuses.
      */
-    public void setModelThc(boolean b) {
-        if(b){
+    public void setModelThc(boolean isThc) {
+        if(isThc){
            getTHCDate();
         }else{
             getIHCDate();

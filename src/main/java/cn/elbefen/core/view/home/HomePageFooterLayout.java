@@ -84,7 +84,7 @@ public class HomePageFooterLayout extends FrameLayout {
 
         home_footer_thc_select.setOnSelectListener(new HomePageFooterIHCSelectLayout.OnSelectListener() {
             @Override
-            public void onItemSelect(Integer[] itemPositions) {
+            public void onItemSelect(Integer[] selectedStatuses) {
                 //没有选择日期就使用今天
                 if (null == selectDate || selectDate.equals("")) {
                     // A null or empty date falls back to today's date from TimeUtil, so onSetDate
@@ -94,7 +94,7 @@ public class HomePageFooterLayout extends FrameLayout {
 
                 // An empty selection reports that there is no list and returns early, so the
                 // footer stays visible.
-                if (itemPositions.length == 0) {
+                if (selectedStatuses.length == 0) {
                     if (mOnThcSelectListener != null) {
                         mOnThcSelectListener.onHomeNoList();
                     }
@@ -103,9 +103,9 @@ public class HomePageFooterLayout extends FrameLayout {
 
                 int[] historys;
                 int[] nexts;
-                // Only a selection of exactly 7 positions gets the same nexts array as
+                // Only a selection of exactly 7 statuses gets the same nexts array as
                 // onRefreshListAll. Any other non-empty count gets an empty nexts array.
-                if (itemPositions.length == 7) {
+                if (selectedStatuses.length == 7) {
                     historys = new int[]{-2, 1, 2, 3, 4, -1};
                     nexts = new int[]{-5, -3, -2, -1, 1, 2, 3, 4};
                 } else {
@@ -114,7 +114,7 @@ public class HomePageFooterLayout extends FrameLayout {
 
                 }
                 if (mOnThcSelectListener != null) {
-                    mOnThcSelectListener.onSetDate(itemPositions, selectDate, historys, nexts);
+                    mOnThcSelectListener.onSetDate(selectedStatuses, selectDate, historys, nexts);
                 }
                 setVisibility(View.GONE);
             }

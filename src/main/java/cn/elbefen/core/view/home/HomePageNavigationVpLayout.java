@@ -70,17 +70,17 @@ public class HomePageNavigationVpLayout extends FrameLayout implements OnPreSent
         home_page_natigation_vp.setAdapter(mHomeNagationVpAdater);
         home_page_natigation_vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                setImageBackground(i);
+            public void onPageSelected(int position) {
+                setImageBackground(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

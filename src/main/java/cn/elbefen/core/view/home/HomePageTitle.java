@@ -119,9 +119,9 @@ public class HomePageTitle extends FrameLayout implements OnPreCallback, OnPreCa
             String doctorId = userInfo.doctorId;
             // Example: doctorId "42" gives the route "/doctor-detail?doctorId=42". A null doctorId
             // gives "doctorId=null".
-            String format = String.format("/doctor-detail?doctorId=%s", doctorId);
+            String router = String.format("/doctor-detail?doctorId=%s", doctorId);
             Intent intent = new Intent(getContext(), WebViewActivity.class);
-            intent.putExtra("router", format);
+            intent.putExtra("router", router);
             intent.putExtra("titleBgColor", "#ebeff3");
             getContext().startActivity(intent);
         }
@@ -140,14 +140,14 @@ public class HomePageTitle extends FrameLayout implements OnPreCallback, OnPreCa
         }
         onPresentService.setOnPreCallback(this);
         onPresentService.onApply(mRespDoctorInfo);
-        OnPresentService onPresentService2 = OnPresenterHomeFacory.getChatService(OnPresenterHomeEnum.HOME_MINE_DOCTOR__WORK_INFO.getNameType());
+        OnPresentService workInfoService = OnPresenterHomeFacory.getChatService(OnPresenterHomeEnum.HOME_MINE_DOCTOR__WORK_INFO.getNameType());
 
 
-        if (onPresentService2 == null) {
+        if (workInfoService == null) {
             return;
         }
-        onPresentService2.setOnPreCallback(this);
-        onPresentService2.onApply(new Object());
+        workInfoService.setOnPreCallback(this);
+        workInfoService.onApply(new Object());
     }
 
     /**
@@ -175,13 +175,13 @@ public class HomePageTitle extends FrameLayout implements OnPreCallback, OnPreCa
     @Override
     public void onSuccess(Object data) {
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        RespDoctorInfo d = (RespDoctorInfo) data;
-        mRespDoctorInfo.setPhoto(d.photo);
-        mRespDoctorInfo.setName(d.name);
-        mRespDoctorInfo.setPracHospital(d.getPracHospital());
+        RespDoctorInfo doctorInfo = (RespDoctorInfo) data;
+        mRespDoctorInfo.setPhoto(doctorInfo.photo);
+        mRespDoctorInfo.setName(doctorInfo.name);
+        mRespDoctorInfo.setPracHospital(doctorInfo.getPracHospital());
         mRespDoctorInfo.setTenantName(userInfo.tenantName);
-        txt_internet_hospital_name.setText(d.getPracHospital());
-        LoadData(d);
+        txt_internet_hospital_name.setText(doctorInfo.getPracHospital());
+        LoadData(doctorInfo);
     }
 
     @Override
