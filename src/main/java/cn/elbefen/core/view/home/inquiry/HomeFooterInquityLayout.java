@@ -272,12 +272,12 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
             return;
         }
         // selectType and isFirstEnter are always 1, and isOrderManage repeats the visit type.
-        String server = String.format("/mypatient/recordsdetail?visitNumber=%s&everJK=4p3yhv3kbgr&patientId=%s&selectType=%s&orgId=%s&orderNo=%s&visitType=%s&id=%s&doctorId=%s&isFirstEnter=%s&isOrderManage=%s",
+        String router = String.format("/mypatient/recordsdetail?visitNumber=%s&everJK=4p3yhv3kbgr&patientId=%s&selectType=%s&orgId=%s&orderNo=%s&visitType=%s&id=%s&doctorId=%s&isFirstEnter=%s&isOrderManage=%s",
                 videoInquiry.visitNumber, videoInquiry.patientId, 1, videoInquiry.organId, groupIdInquiry.orderNo,
                 videoInquiry.visitType, videoInquiry.id, userInfo.doctorId,
                 1, videoInquiry.visitType);
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("router", server);
+        intent.putExtra("router", router);
         intent.putExtra("INTENT_EXTRA_KEY_HOME_IS_VIDEO_TEXT", 1);
         getContext().startActivity(intent);
     }

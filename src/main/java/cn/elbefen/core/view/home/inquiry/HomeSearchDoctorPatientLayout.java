@@ -106,12 +106,12 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
 
         txt_search_doctor_input.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every keystroke goes back to offset 0 and reloads, so the result list is
                 // replaced rather than appended to.
                 page = 0;
@@ -203,8 +203,8 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
         if (request == null) return;
         // The search text is read again on every request, so a load-more uses whatever text is in
         // the box at that moment.
-        final String inputCount = txt_search_doctor_input.getText().toString().trim();
-        request.patNameOrDocName = inputCount;
+        final String inputText = txt_search_doctor_input.getText().toString().trim();
+        request.patNameOrDocName = inputText;
         request.deptId = "";
         TitanDoctorNetUtil.getVideoInquiryList(request, new IBaseCallBack() {
             @Override
@@ -214,7 +214,7 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
                 if (inquiryEntity == null) {
                     return;
                 }
-                if (!inputCount.equals(txt_search_doctor_input.getText().toString().trim())) {
+                if (!inputText.equals(txt_search_doctor_input.getText().toString().trim())) {
                     return;
                 }
 

@@ -183,18 +183,18 @@ public class OnLineButtomLayout extends FrameLayout implements View.OnClickListe
         }
         // HashMap gives no order, so the listener must not rely on the position of a type in the
         // array.
-        Integer[] arr = new Integer[modelType.values().size()];
-        modelType.values().toArray(arr);
-        Log.d("当前选中的类型是", arr.length + "====");
-        int[] select = new int[arr.length];
-        for(int u=0;u<arr.length;u++){
-            select[u] = arr[u];
+        Integer[] types = new Integer[modelType.values().size()];
+        modelType.values().toArray(types);
+        Log.d("当前选中的类型是", types.length + "====");
+        int[] select = new int[types.length];
+        for(int i=0;i<types.length;i++){
+            select[i] = types[i];
         }
         // The toggle above still happens when no listener is set; only the callback is skipped.
         if(mOnSelectInquiryModelListener == null) return;
         // An empty selection calls onNoList instead of onSelect, so onSelect never receives an
         // empty array.
-        if(arr.length == 0) {
+        if(types.length == 0) {
             mOnSelectInquiryModelListener.onNoList();
             return;
         }

@@ -106,9 +106,9 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
                 setTitleStatus(2);
                 findViewById(R.id.ll_home_page_footer_all).setVisibility(GONE);
                 findViewById(R.id.ll_home_page_footer_iamge).setVisibility(GONE);
-                LinearLayout.LayoutParams ll=(LinearLayout.LayoutParams) findViewById(R.id.ll_home_page_footer_online_consult).getLayoutParams();
-                ll.weight=1.3f;
-                findViewById(R.id.ll_home_page_footer_online_consult).setLayoutParams(ll);
+                LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) findViewById(R.id.ll_home_page_footer_online_consult).getLayoutParams();
+                layoutParams.weight=1.3f;
+                findViewById(R.id.ll_home_page_footer_online_consult).setLayoutParams(layoutParams);
                 tv_home_page_footer_online_consult.setText("抢单列表");
 
             }else{
@@ -120,23 +120,23 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
             // stack listeners.
             vp_home_page_footer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Shifts the page index into title indexes for quick mode. For example, page 1
                     // highlights title 3, the video tab.
                     if(chatType==OnChatModel.QUICKINQUIRY.getNameType()) {
-                        setTitleStatus(i + 2);
+                        setTitleStatus(position + 2);
                     }else{
-                        setTitleStatus(i);
+                        setTitleStatus(position);
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -181,7 +181,7 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
 
         online_buttom_layout.setOnSelectInquiryModelListener(new OnLineButtomLayout.OnSelectInquiryModelListener() {
             @Override
-            public void onSelect(int appointmentStates[]) {
+            public void onSelect(int visitTypes[]) {
                 // With page at 0, the next response replaces the list.
                 if (request == null) {
                     return;
@@ -197,7 +197,7 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
                     request.findFast = true;
                     request.deptId = userInfo.deptId;
                 }
-                request.visitTypes = appointmentStates;
+                request.visitTypes = visitTypes;
                 getDate();
             }
 
@@ -210,7 +210,7 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
         });
         online_wait_select_layout.setOnWaitSelectListener(new OnlineWaitSelectLayout.OnWaitSelectListener() {
             @Override
-            public void onSetDate(int[] appointmentStates) {
+            public void onSetDate(int[] visitTypes) {
                 // A filter chosen before the request exists is ignored.
                 if (request == null) {
                     return;
@@ -223,7 +223,7 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
                 request.currentPage = 0;
                 request.pageSize = 10;
                 request.pagesize = 10;
-                request.visitTypes = appointmentStates;
+                request.visitTypes = visitTypes;
 
                 if (OnLineLookInquityTimeOutLayout.this.appointmentStates[0] != 2 && OnLineLookInquityTimeOutLayout.this.appointmentStates[0] != 1) {
                     request.findFast = true;

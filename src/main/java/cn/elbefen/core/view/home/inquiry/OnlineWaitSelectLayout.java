@@ -47,10 +47,10 @@ public class OnlineWaitSelectLayout extends FrameLayout {
         home_footer_thc_select.getWaitList();
         home_footer_thc_select.setOnSelectListener(new HomePageFooterIHCSelectLayout.OnSelectListener() {
             @Override
-            public void onItemSelect(Integer[] integers) {
+            public void onItemSelect(Integer[] statuses) {
                 // Only the latest selection is kept. It stays null until the inner layout reports
                 // one.
-                mStatuses = integers;
+                mStatuses = statuses;
             }
         });
 

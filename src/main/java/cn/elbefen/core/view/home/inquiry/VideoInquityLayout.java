@@ -162,11 +162,11 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
                     videoInquiryList.clear();
                 }
                 totalCount = inquiryEntity.totalCount;
-                List<VideoInquiry> data1 = inquiryEntity.resultList;
-                VideoInquityLayout.this.videoInquiryList.addAll(data1);
+                List<VideoInquiry> resultList = inquiryEntity.resultList;
+                VideoInquityLayout.this.videoInquiryList.addAll(resultList);
 
                 videoListEvery.clear();
-                videoListEvery.addAll(data1);
+                videoListEvery.addAll(resultList);
 
                 if (load_status_view == null) {
                     return;
@@ -325,14 +325,14 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
     }
 
     public void getPaintDetail(VideoInquiry video, GroupIdInquiry inquiryGroupId) {
-        UserInfo infos = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        if (infos == null) {
+        UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        if (userInfo == null) {
             return;
         }
         // selectType and isFirstEnter are fixed at 1, and isOrderManage repeats visitType. The
         // route is handed to WebViewActivity as the "router" extra.
         String path = String.format("/mypatient/recordsdetail?visitNumber=%s&everJK=4p3yhv3kbgr&patientId=%s&selectType=%s&orgId=%s&orderNo=%s&visitType=%s&id=%s&doctorId=%s&isFirstEnter=%s&isOrderManage=%s",
-                video.visitNumber, video.patientId, 1, video.organId, inquiryGroupId.orderNo, video.visitType, video.id, infos.doctorId, 1, video.visitType);
+                video.visitNumber, video.patientId, 1, video.organId, inquiryGroupId.orderNo, video.visitType, video.id, userInfo.doctorId, 1, video.visitType);
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("router", path);
         getContext().startActivity(intent);
