@@ -98,11 +98,11 @@ public class OnChatRoomTypeServiceIHCSPImpl extends OnChatRoomTypeService implem
 
         }else {
 
-            OnNetWorkService onNetWorkService1 = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_TEAM_NAME.getNameType());
-            if (onNetWorkService1 == null) {
+            OnNetWorkService teamNameService = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_TEAM_NAME.getNameType());
+            if (teamNameService == null) {
                 return;
             }
-            onNetWorkService1.setOnNetCallback(new OnNetCallback() {
+            teamNameService.setOnNetCallback(new OnNetCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
@@ -113,12 +113,12 @@ public class OnChatRoomTypeServiceIHCSPImpl extends OnChatRoomTypeService implem
                     // after the nickname call succeeds.
                     mUserInfo.membersList = membersList;
 
-                    iAppPackageInfo context  = ApplicationImpl.getIApplication().getPackageInfo();
+                    iAppPackageInfo packageInfo  = ApplicationImpl.getIApplication().getPackageInfo();
                     // Without package info it stops here, without notifying the listener.
-                    if(context == null){
+                    if(packageInfo == null){
                         return ;
                     }
-                    context.getImNickName(groupId, new IBaseCallBack(){
+                    packageInfo.getImNickName(groupId, new IBaseCallBack(){
                         @Override
                         public void onSuccess(Object data) {
 
@@ -156,7 +156,7 @@ public class OnChatRoomTypeServiceIHCSPImpl extends OnChatRoomTypeService implem
                     }
                 }
             });
-            onNetWorkService1.onRequestGet(teamPlan.teamId);
+            teamNameService.onRequestGet(teamPlan.teamId);
         }
     }
 
