@@ -217,7 +217,7 @@ public class FavouriteMallListLayout extends FrameLayout
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String error, int errorCode, String errorMsg) {
                 mPage--;
                 onMallList(null);
             }
@@ -227,11 +227,11 @@ public class FavouriteMallListLayout extends FrameLayout
 
     public void onMallList(RecommendMallInfoList mallInfoList) {
         // The adapter gets type 2 by default and type 3 when setType(2) was called.
-        int type_t = 2;
+        int adapterType = 2;
 
         {
             if (2 == type) {
-                type_t = 3;
+                adapterType = 3;
             }
         }
         mSwipeRefreshLayout.setRefreshing(false);
@@ -242,7 +242,7 @@ public class FavouriteMallListLayout extends FrameLayout
             if (mallInfoList != null) {
                 mTotalItem = mallInfoList.totalCount;
                 // The third argument is false only for the first page.
-                mAdapter.updateMallList(type_t, mallInfoList, mPage > 1, 1,null);
+                mAdapter.updateMallList(adapterType, mallInfoList, mPage > 1, 1,null);
                 // A full page of 10 means more may follow; a short page ends loading, e.g. 7
                 // results on page 3.
                 if (mallInfoList.resultList.size() > 9) {
@@ -254,7 +254,7 @@ public class FavouriteMallListLayout extends FrameLayout
                 // succeeded.
                 if(mTotalItem == 0){
                     //清空列表
-                    mAdapter.updateMallList(type_t,null,false,1,null);
+                    mAdapter.updateMallList(adapterType,null,false,1,null);
                     mLoadStatus.showEmptyViewIfNeeded();
                 }
             } else {
@@ -285,7 +285,7 @@ public class FavouriteMallListLayout extends FrameLayout
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String error, int errorCode, String errorMsg) {
                 onMallList(null);
             }
         });
