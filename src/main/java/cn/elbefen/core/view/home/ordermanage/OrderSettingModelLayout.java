@@ -55,13 +55,13 @@ public class OrderSettingModelLayout extends BaseFrameLayout{
         if(attrs!=null){
             int count = attrs.getAttributeCount();
             for(int i=0;i<count;i++){
-                int inde =  attrs.getAttributeNameResource(i);
+                int nameResource =  attrs.getAttributeNameResource(i);
                 // Attributes are matched by resource id. setting_view_type falls back to 1 if it
                 // cannot be read, and type stays 0 if it is absent.
-                if(inde == R.attr.setting_name){
+                if(nameResource == R.attr.setting_name){
                     name = attrs.getAttributeValue(i);
                 }
-                if(inde == R.attr.setting_view_type){
+                if(nameResource == R.attr.setting_view_type){
                     type = attrs.getAttributeIntValue(i, 1);
                 }
             }
