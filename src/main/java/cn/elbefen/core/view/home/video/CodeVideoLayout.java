@@ -98,7 +98,7 @@ public class CodeVideoLayout extends FrameLayout {
 
                     // On failure the QR image stays as it was.
                     @Override
-                    public void onError(String s, int i, String s1) {
+                    public void onError(String error, int errorCode, String errorMsg) {
 
                     }
                 }

@@ -113,9 +113,9 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
 
         mAdapter.setOnVideoItemListener(new CardListItemAdapter.OnVideoItemListener() {
             @Override
-            public void onVideoItem(String s) {
+            public void onVideoItem(String videoId) {
                 if (mOnVideoItemListener != null) {
-                    mOnVideoItemListener.onVideoItem(s);
+                    mOnVideoItemListener.onVideoItem(videoId);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String error, int errorCode, String errorMsg) {
                 // A failed first page is passed on as null, which shows the error view.
                 onAuthorListData(null);
             }
@@ -214,7 +214,7 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String error, int errorCode, String errorMsg) {
                 if (seq != mLoadSeq) {
                     return;
                 }
@@ -258,15 +258,15 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
             }
 
             //是否有缺少fileId的视频
-            boolean flag = false;
+            boolean missingFileId = false;
             // Only the latest page is scanned, so the notice reflects the last batch loaded. Any
             // item with a null or empty fileId shows it.
             for (int i = 0; i < authorList.resultList.size(); i++) {
                 if (authorList.resultList.get(i).fileId == null || authorList.resultList.get(i).fileId.equals("")) {
-                    flag = true;
+                    missingFileId = true;
                 }
             }
-            if (flag == true) {
+            if (missingFileId == true) {
                 tv_video_describe.setVisibility(VISIBLE);
             } else {
                 tv_video_describe.setVisibility(GONE);

@@ -115,8 +115,8 @@ public class MyVideoOnLineChatLayout extends FrameLayout implements ChatManagerK
         // this callback.
         TIMGroupManager.getInstance().applyJoinGroup(mChatInfo.getId(), "灌灌灌灌", new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtil.toastShortMessage("Error code = " + i + ", desc = " + s);
+            public void onError(int code, String desc) {
+                ToastUtil.toastShortMessage("Error code = " + code + ", desc = " + desc);
             }
 
             @Override
@@ -153,10 +153,10 @@ public class MyVideoOnLineChatLayout extends FrameLayout implements ChatManagerK
                         continue;
                     }
 
-                    LiveChat liveChatWarm = new LiveChat();
-                    liveChatWarm.fromUserName = profile.getNickName();
-                    liveChatWarm.message = "进入直播间";
-                    mLiveChatList.add(mLiveChatList.size(), liveChatWarm);
+                    LiveChat liveChatEnter = new LiveChat();
+                    liveChatEnter.fromUserName = profile.getNickName();
+                    liveChatEnter.message = "进入直播间";
+                    mLiveChatList.add(mLiveChatList.size(), liveChatEnter);
                     mChatLiveAdapter.addrest(mLiveChatList);
                     // Selecting one past the last index scrolls to the newest line.
                     lv_chat_live.setSelection(mLiveChatList.size());

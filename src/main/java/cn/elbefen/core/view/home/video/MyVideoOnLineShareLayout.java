@@ -110,7 +110,7 @@ public class MyVideoOnLineShareLayout extends FrameLayout  implements View.OnCli
      * when the stream does not decode.
      */
     public Bitmap getBitMBitmap(String urlpath) {
-        Bitmap map = null;
+        Bitmap bitmap = null;
         try {
             URL url = new URL(urlpath);
             URLConnection conn = url.openConnection();
@@ -118,14 +118,14 @@ public class MyVideoOnLineShareLayout extends FrameLayout  implements View.OnCli
             InputStream in;
             in = conn.getInputStream();
             try {
-                map = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } finally {
                 in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return map;
+        return bitmap;
     }
 
     /**

@@ -33,7 +33,7 @@ public class MyVideoOnlineLayout extends FrameLayout implements IViewStateChange
     private ImageView iv_video_online_detail_bg;
     private RelativeLayout rl_video_online_video;
 
-    private TextView iv_video_online_bg;
+    private TextView tv_message;
 
 
     private MyVideoOnLineShareLayout video_share_live;
@@ -72,7 +72,7 @@ public class MyVideoOnlineLayout extends FrameLayout implements IViewStateChange
         iv_video_online_detail_bg = (ImageView) findViewById(R.id.iv_video_online_detail_bg);
         rl_video_online_video = (RelativeLayout) findViewById(R.id.rl_video_online_video);
         video_share_live = (MyVideoOnLineShareLayout) findViewById(R.id.video_share_live);
-        iv_video_online_bg = (TextView) findViewById(R.id.tv_message);
+        tv_message = (TextView) findViewById(R.id.tv_message);
         btn_video_start_online.setOnClickListener(this);
     }
 
@@ -147,7 +147,7 @@ public class MyVideoOnlineLayout extends FrameLayout implements IViewStateChange
                 if (rl_video_online != null) {
                     rl_video_online.setVisibility(VISIBLE);
                     rl_video_online_video.setVisibility(GONE);
-                    iv_video_online_bg.setText(errorInfo);
+                    tv_message.setText(errorInfo);
                 }
             }
         });

@@ -202,7 +202,7 @@ public class MyVideoPlaybackLayout extends FrameLayout implements View.OnClickLi
     }
 
     public interface OnVideoProgress {
-        void onVideoProgress(int n);
+        void onVideoProgress(int progress);
 
         void onVideoStop();
 

@@ -123,25 +123,25 @@ public class VideoHistoryListLayout extends FrameLayout implements SwipeRefreshL
 
                 if (list != null) {
                     resultList.addAll(list);
-                    for (VideoHistoryItem item1 : list) {
+                    for (VideoHistoryItem record : list) {
                         //获取当页的playbackList，
-                        if (item1.playbackList != null && item1.playbackList.size() != 0) {
-                            List<PaybackList> pb_list = item1.playbackList;
+                        if (record.playbackList != null && record.playbackList.size() != 0) {
+                            List<PaybackList> pb_list = record.playbackList;
                             //多个url循环
-                            for (PaybackList pb : pb_list) {
+                            for (PaybackList playback : pb_list) {
                                 // Each row takes its URL and times from the playback entry, and
                                 // its cover, title, playback status and live model from the parent
                                 // record. Example: a record with three playback URLs yields three
                                 // rows.
                                 VideoHistoryItem history = new VideoHistoryItem();
-                                history.playbackUrl = pb.playbackUrl;
-                                history.videoFaceUrl = item1.videoFaceUrl;
-                                history.startTime = pb.startTime;
-                                history.endTime = pb.endTime;
-                                history.createTime = pb.createTime;
-                                history.whetherPlayBacked = item1.whetherPlayBacked;
-                                history.liveTitle = item1.liveTitle;
-                                history.liveModel = item1.liveModel;
+                                history.playbackUrl = playback.playbackUrl;
+                                history.videoFaceUrl = record.videoFaceUrl;
+                                history.startTime = playback.startTime;
+                                history.endTime = playback.endTime;
+                                history.createTime = playback.createTime;
+                                history.whetherPlayBacked = record.whetherPlayBacked;
+                                history.liveTitle = record.liveTitle;
+                                history.liveModel = record.liveModel;
                                 mVideoHistoryItemList.add(history);
                             }
 
@@ -149,7 +149,7 @@ public class VideoHistoryListLayout extends FrameLayout implements SwipeRefreshL
                             VideoHistoryItem history = new VideoHistoryItem();
                             // A record with no playback entries is shown as a single row of its
                             // own.
-                            mVideoHistoryItemList.add(item1);
+                            mVideoHistoryItemList.add(record);
                         }
                     }
                 }

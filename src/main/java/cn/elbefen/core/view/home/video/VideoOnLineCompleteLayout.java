@@ -120,39 +120,39 @@ public class VideoOnLineCompleteLayout extends FrameLayout implements View.OnCli
 
         // Each cast assumes the view's parent is a LinearLayout, otherwise a ClassCastException is
         // thrown.
-        LinearLayout.LayoutParams mLayoutParams11 = (LinearLayout.LayoutParams) ll_video_photo.getLayoutParams();
-        LinearLayout.LayoutParams mLayoutParams12 = (LinearLayout.LayoutParams) ll_title_describ.getLayoutParams();
-        LinearLayout.LayoutParams mLayoutParams13 = (LinearLayout.LayoutParams) tv_video_name.getLayoutParams();
-        LinearLayout.LayoutParams mLayoutParams14 = (LinearLayout.LayoutParams) ll_title_persons.getLayoutParams();
+        LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) ll_video_photo.getLayoutParams();
+        LinearLayout.LayoutParams describeParams = (LinearLayout.LayoutParams) ll_title_describ.getLayoutParams();
+        LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) tv_video_name.getLayoutParams();
+        LinearLayout.LayoutParams personsParams = (LinearLayout.LayoutParams) ll_title_persons.getLayoutParams();
 
         // Margins here are raw pixels, not dp. Model 0 stacks the photo and name vertically and
         // centred. Model 1 places them side by side on the left. Any other value keeps the
         // existing params but still re-applies them below.
         if (mVideoHistory.liveModel == 0) {
-            mLayoutParams11.gravity = Gravity.CENTER;
+            photoParams.gravity = Gravity.CENTER;
             ll_video_photo.setOrientation(LinearLayout.VERTICAL);
 
-            mLayoutParams12.topMargin = 100;
-            mLayoutParams12.gravity = Gravity.CENTER;
+            describeParams.topMargin = 100;
+            describeParams.gravity = Gravity.CENTER;
 
-            mLayoutParams13.topMargin = 12;
+            nameParams.topMargin = 12;
 
-            mLayoutParams14.gravity = Gravity.CENTER;
-            mLayoutParams11.topMargin = 90;
+            personsParams.gravity = Gravity.CENTER;
+            photoParams.topMargin = 90;
         }
         if (mVideoHistory.liveModel == 1) {
-            mLayoutParams11.gravity = Gravity.LEFT;
-            mLayoutParams11.topMargin = 100;
+            photoParams.gravity = Gravity.LEFT;
+            photoParams.topMargin = 100;
 
             ll_video_photo.setOrientation(LinearLayout.HORIZONTAL);
-            mLayoutParams12.topMargin = 150;
+            describeParams.topMargin = 150;
         }
 
         // The params are re-set so that the changed margins and gravity take effect.
-        ll_title_describ.setLayoutParams(mLayoutParams12);
-        ll_video_photo.setLayoutParams(mLayoutParams11);
-        tv_video_name.setLayoutParams(mLayoutParams13);
-        ll_title_persons.setLayoutParams(mLayoutParams14);
+        ll_title_describ.setLayoutParams(describeParams);
+        ll_video_photo.setLayoutParams(photoParams);
+        tv_video_name.setLayoutParams(nameParams);
+        ll_title_persons.setLayoutParams(personsParams);
 
         tv_video_name.setText(mVideoHistory.doctorName);
         LoadImageUtils.LoadImageInRadius(iv_video_complete_photo, mVideoHistory.doctorFaceUrl, 100, R.drawable.bg_video_list);

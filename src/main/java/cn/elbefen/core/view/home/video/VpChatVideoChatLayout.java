@@ -66,9 +66,9 @@ public class VpChatVideoChatLayout extends FrameLayout implements VideoChatAdapt
      */
     public void setView() {
         if (mVideoHistory.liveModel == 0) {
-            RelativeLayout.LayoutParams mRelativeLayout = (RelativeLayout.LayoutParams) vp_video_chat.getLayoutParams();
-            mRelativeLayout.bottomMargin = 50;
-            vp_video_chat.setLayoutParams(mRelativeLayout);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vp_video_chat.getLayoutParams();
+            layoutParams.bottomMargin = 50;
+            vp_video_chat.setLayoutParams(layoutParams);
         }
     }
 
