@@ -162,8 +162,7 @@ public class HomePageTitle extends FrameLayout implements OnPreCallback, OnPreCa
         if (respDoctorInfo == null) {
             return;
         }
-        String infoText = respDoctorInfo.infoText;
-        fl_home_title_tag.addListView(infoText);
+        fl_home_title_tag.addListView(respDoctorInfo.infoText);
 
 
     }
