@@ -34,8 +34,7 @@ public class VideoReviewListPresenter extends VideoReviewListContract.Presenter 
         String json = new Gson().toJson(unVisitPatienRequest);
         RequestBody jsonBody = RequestBody.create( MediaType.parse("application/json; charset=utf-8"), json);
         // A new fetcher is created for every call.
-        TitanDoctorFetcher mTitanPatientDoctorFetcher = new TitanDoctorFetcher();
-        mTitanPatientDoctorFetcher.getUnVisitPatientList(jsonBody).subscribe(new Observer<FetcherResponse<PageCardList>>() {
+        new TitanDoctorFetcher().getUnVisitPatientList(jsonBody).subscribe(new Observer<FetcherResponse<PageCardList>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable != null) {
