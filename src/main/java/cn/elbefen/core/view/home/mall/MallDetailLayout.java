@@ -23,8 +23,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.List;
-
 import cn.elbefen.core.R;
 import cn.elbefen.core.Utils.net.MallNetUtil;
 import cn.elbefen.core.module.mall.CollectInfo;
@@ -182,8 +180,7 @@ public class MallDetailLayout extends FrameLayout implements LoadStatusView.Call
             rl_mail_detail_buttom.setVisibility(VISIBLE);
         }
 
-        List<String> pictures = mallDetailInfo.pictures;
-        slideshow.setImageResources(pictures, null);
+        slideshow.setImageResources(mallDetailInfo.pictures, null);
         String strMinMaxPrice = "";
         // Prices are stored in hundredths. A maximumPrice of 0, or one equal to the minimum, gives
         // a single figure. For example, min 5000 and max 8000 shows as 50-80.
@@ -326,8 +323,7 @@ public class MallDetailLayout extends FrameLayout implements LoadStatusView.Call
             @Override
             public void onSuccess(Object object) {
                 Log.d("onMallList","" +object);
-                MallDetailInfo mallList = (MallDetailInfo) object;
-                onMallList(mallList);
+                onMallList((MallDetailInfo) object);
                 getSpuInfoById();
             }
 

@@ -225,8 +225,7 @@ public class MallListLayout extends FrameLayout implements SwipeRefreshLayout.On
             MallNetUtil.recommendList(recommendListRequest, new IBaseCallBack() {
                 @Override
                 public void onSuccess(Object object) {
-                    RecommendMallInfoList recommendMallInfoList = (RecommendMallInfoList) object;
-                    onMallList(recommendMallInfoList);
+                    onMallList((RecommendMallInfoList) object);
                 }
 
                 @Override
@@ -298,8 +297,7 @@ public class MallListLayout extends FrameLayout implements SwipeRefreshLayout.On
                 if (!requestKeyword.equals(mSearchInput.getText().toString())) {
                     return;
                 }
-                RecommendMallInfoList recommendMallInfoList = (RecommendMallInfoList) object;
-                onMallList(recommendMallInfoList);
+                onMallList((RecommendMallInfoList) object);
             }
 
             @Override
