@@ -153,8 +153,7 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
         VideoNetUtil.authorList(getContext(), request, new IBaseCallBack() {
             @Override
             public void onSuccess(Object o) {
-                VideoAuthorList list = (VideoAuthorList) o;
-                onAuthorListData(list);
+                onAuthorListData((VideoAuthorList) o);
             }
 
             @Override
@@ -209,8 +208,7 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
                 if (seq != mLoadSeq) {
                     return;
                 }
-                VideoAuthorList list = (VideoAuthorList) o;
-                onAuthorListData(list);
+                onAuthorListData((VideoAuthorList) o);
             }
 
             @Override

@@ -98,12 +98,8 @@ public class MyVideoPlaybackLayout extends FrameLayout implements View.OnClickLi
         if (sb_video_bar != null && max_ml != mCurrentPosition) {
             sb_video_bar.setMax(max_ml);
             sb_video_bar.setProgress(mCurrentPosition);
-            int max_s = max_ml;
-            int progress_s = mCurrentPosition;
-            Log.d("进度是", max_s + "===" + progress_s);
-            String tc_curr = TimeUtil.getTimeFromInt(mCurrentPosition) + "/" + TimeUtil.getTimeFromInt(max_ml);
-
-            tv_play_time.setText(tc_curr);
+            Log.d("进度是", max_ml + "===" + mCurrentPosition);
+            tv_play_time.setText(TimeUtil.getTimeFromInt(mCurrentPosition) + "/" + TimeUtil.getTimeFromInt(max_ml));
         }
 
     }
@@ -164,8 +160,7 @@ public class MyVideoPlaybackLayout extends FrameLayout implements View.OnClickLi
 
         mProgressn = progress;
 
-        int max_s = progress;
-        Log.d("duration_ms1", max_s + "===" + fromUser);
+        Log.d("duration_ms1", progress + "===" + fromUser);
     }
 
     @Override

@@ -126,9 +126,8 @@ public class VideoHistoryListLayout extends FrameLayout implements SwipeRefreshL
                     for (VideoHistoryItem record : list) {
                         //获取当页的playbackList，
                         if (record.playbackList != null && record.playbackList.size() != 0) {
-                            List<PaybackList> pb_list = record.playbackList;
                             //多个url循环
-                            for (PaybackList playback : pb_list) {
+                            for (PaybackList playback : record.playbackList) {
                                 // Each row takes its URL and times from the playback entry, and
                                 // its cover, title, playback status and live model from the parent
                                 // record. Example: a record with three playback URLs yields three

@@ -207,8 +207,7 @@ public class VideoPlayBackLayout extends FrameLayout implements MyVideoPlaybackL
         VideoOnLineUtils.getAppID(new IBaseCallBack() {
             @Override
             public void onSuccess(Object data) {
-                String appId = (String) data;
-                playVideo(appId);
+                playVideo((String) data);
             }
 
             @Override
