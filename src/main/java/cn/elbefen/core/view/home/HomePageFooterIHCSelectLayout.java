@@ -60,9 +60,9 @@ public class HomePageFooterIHCSelectLayout extends FrameLayout {
                     // The status list is rebuilt from scratch on every tap, and only when a
                     // listener is set.
                     mStatusList.clear();
-                    for(IHCItemSelect mHomeIHCEnun : mHomeIHCEnunList){
-                        if(mHomeIHCEnun.isSelect()){
-                            mStatusList.add(mHomeIHCEnun.getStatus());
+                    for(IHCItemSelect item : mHomeIHCEnunList){
+                        if(item.isSelect()){
+                            mStatusList.add(item.getStatus());
                         }
                     }
                     // The array is empty when nothing is selected, and its order follows the list.
@@ -99,25 +99,25 @@ public class HomePageFooterIHCSelectLayout extends FrameLayout {
      */
     public void getIHCDate() {
         mHomeIHCEnunList.clear();
-        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
-        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_WAIT_EXECUTE.getExecuteStatuse());
+        IHCItemSelect waitExecuteItem = new IHCItemSelect();
+        waitExecuteItem.setStatus(HomeIHCEnun.HOME_WAIT_EXECUTE.getExecuteStatuse());
         // Every builder creates new items that start selected, so calling it again resets previous
         // toggles.
-        mHomeIHCEnun.setSelect(true);
-        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_WAIT_EXECUTE.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun);
+        waitExecuteItem.setSelect(true);
+        waitExecuteItem.setDesc(HomeIHCEnun.HOME_WAIT_EXECUTE.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(waitExecuteItem);
 
-        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
-        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_EXECUTEING.getExecuteStatuse());
-        mHomeIHCEnun1.setSelect(true);
-        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_EXECUTEING.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun1);
+        IHCItemSelect executingItem = new IHCItemSelect();
+        executingItem.setStatus(HomeIHCEnun.HOME_EXECUTEING.getExecuteStatuse());
+        executingItem.setSelect(true);
+        executingItem.setDesc(HomeIHCEnun.HOME_EXECUTEING.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(executingItem);
 
-        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
-        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_EXECUTE_COMPLETE.getExecuteStatuse());
-        mHomeIHCEnun2.setSelect(true);
-        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_EXECUTE_COMPLETE.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun2);
+        IHCItemSelect completeItem = new IHCItemSelect();
+        completeItem.setStatus(HomeIHCEnun.HOME_EXECUTE_COMPLETE.getExecuteStatuse());
+        completeItem.setSelect(true);
+        completeItem.setDesc(HomeIHCEnun.HOME_EXECUTE_COMPLETE.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(completeItem);
 
         // The adapter is refreshed only after the full list is built.
         mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
@@ -128,53 +128,53 @@ public class HomePageFooterIHCSelectLayout extends FrameLayout {
      */
     public void getTHCDate() {
         mHomeIHCEnunList.clear();
-        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
-        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun.setSelect(true);
-        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun);
+        IHCItemSelect imageItem = new IHCItemSelect();
+        imageItem.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
+        imageItem.setSelect(true);
+        imageItem.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(imageItem);
 
-        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
-        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun1.setSelect(true);
-        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun1);
+        IHCItemSelect videoItem = new IHCItemSelect();
+        videoItem.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
+        videoItem.setSelect(true);
+        videoItem.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(videoItem);
 
-        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
-        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun2.setSelect(true);
-        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun2);
+        IHCItemSelect onlineItem = new IHCItemSelect();
+        onlineItem.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
+        onlineItem.setSelect(true);
+        onlineItem.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(onlineItem);
 
-        IHCItemSelect mHomeIHCEnun3 = new IHCItemSelect();
-        mHomeIHCEnun3.setStatus(HomeIHCEnun.HOME_HOSPTAIL_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun3.setSelect(true);
-        mHomeIHCEnun3.setDesc(HomeIHCEnun.HOME_HOSPTAIL_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun3);
+        IHCItemSelect hospitalItem = new IHCItemSelect();
+        hospitalItem.setStatus(HomeIHCEnun.HOME_HOSPTAIL_INQUIRY.getExecuteStatuse());
+        hospitalItem.setSelect(true);
+        hospitalItem.setDesc(HomeIHCEnun.HOME_HOSPTAIL_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(hospitalItem);
 
-        IHCItemSelect mHomeIHCEnun4 = new IHCItemSelect();
-        mHomeIHCEnun4.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
-        mHomeIHCEnun4.setSelect(true);
-        mHomeIHCEnun4.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun4);
+        IHCItemSelect telephoneConsultationItem = new IHCItemSelect();
+        telephoneConsultationItem.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
+        telephoneConsultationItem.setSelect(true);
+        telephoneConsultationItem.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(telephoneConsultationItem);
 
-        IHCItemSelect mHomeIHCEnun5 = new IHCItemSelect();
-        mHomeIHCEnun5.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
-        mHomeIHCEnun5.setSelect(true);
-        mHomeIHCEnun5.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun5);
+        IHCItemSelect telephoneConsultItem = new IHCItemSelect();
+        telephoneConsultItem.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
+        telephoneConsultItem.setSelect(true);
+        telephoneConsultItem.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(telephoneConsultItem);
 
-        IHCItemSelect mHomeIHCEnun6 = new IHCItemSelect();
-        mHomeIHCEnun6.setStatus(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuse());
-        mHomeIHCEnun6.setSelect(true);
-        mHomeIHCEnun6.setDesc(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun6);
+        IHCItemSelect fastItem = new IHCItemSelect();
+        fastItem.setStatus(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuse());
+        fastItem.setSelect(true);
+        fastItem.setDesc(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(fastItem);
 
-        IHCItemSelect mHomeIHCEnun7 = new IHCItemSelect();
-        mHomeIHCEnun7.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
-        mHomeIHCEnun7.setSelect(true);
-        mHomeIHCEnun7.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun7);
+        IHCItemSelect consultVideoItem = new IHCItemSelect();
+        consultVideoItem.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
+        consultVideoItem.setSelect(true);
+        consultVideoItem.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(consultVideoItem);
 
         mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
     }
@@ -184,47 +184,47 @@ public class HomePageFooterIHCSelectLayout extends FrameLayout {
      */
     public void getWaitList() {
         mHomeIHCEnunList.clear();
-        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
-        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun.setSelect(true);
-        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun);
+        IHCItemSelect imageItem = new IHCItemSelect();
+        imageItem.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
+        imageItem.setSelect(true);
+        imageItem.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(imageItem);
 
-        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
-        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun1.setSelect(true);
-        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun1);
+        IHCItemSelect videoItem = new IHCItemSelect();
+        videoItem.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
+        videoItem.setSelect(true);
+        videoItem.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(videoItem);
 
-        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
-        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun2.setSelect(true);
-        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun2);
+        IHCItemSelect onlineItem = new IHCItemSelect();
+        onlineItem.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
+        onlineItem.setSelect(true);
+        onlineItem.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(onlineItem);
 
-        IHCItemSelect mHomeIHCEnun4 = new IHCItemSelect();
-        mHomeIHCEnun4.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
-        mHomeIHCEnun4.setSelect(true);
-        mHomeIHCEnun4.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun4);
+        IHCItemSelect telephoneConsultationItem = new IHCItemSelect();
+        telephoneConsultationItem.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
+        telephoneConsultationItem.setSelect(true);
+        telephoneConsultationItem.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(telephoneConsultationItem);
 
-        IHCItemSelect mHomeIHCEnun5 = new IHCItemSelect();
-        mHomeIHCEnun5.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
-        mHomeIHCEnun5.setSelect(true);
-        mHomeIHCEnun5.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun5);
+        IHCItemSelect telephoneConsultItem = new IHCItemSelect();
+        telephoneConsultItem.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
+        telephoneConsultItem.setSelect(true);
+        telephoneConsultItem.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(telephoneConsultItem);
 
-        IHCItemSelect mHomeIHCEnun6 = new IHCItemSelect();
-        mHomeIHCEnun6.setStatus(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuse());
-        mHomeIHCEnun6.setSelect(true);
-        mHomeIHCEnun6.setDesc(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun6);
+        IHCItemSelect fastItem = new IHCItemSelect();
+        fastItem.setStatus(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuse());
+        fastItem.setSelect(true);
+        fastItem.setDesc(HomeIHCEnun.HOME_FAST_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(fastItem);
 
-        IHCItemSelect mHomeIHCEnun7 = new IHCItemSelect();
-        mHomeIHCEnun7.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
-        mHomeIHCEnun7.setSelect(true);
-        mHomeIHCEnun7.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun7);
+        IHCItemSelect consultVideoItem = new IHCItemSelect();
+        consultVideoItem.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
+        consultVideoItem.setSelect(true);
+        consultVideoItem.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(consultVideoItem);
 
         mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
     }
@@ -234,41 +234,41 @@ public class HomePageFooterIHCSelectLayout extends FrameLayout {
      */
     public void getWaitDate() {
         mHomeIHCEnunList.clear();
-        IHCItemSelect mHomeIHCEnun = new IHCItemSelect();
-        mHomeIHCEnun.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun.setSelect(true);
-        mHomeIHCEnun.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun);
+        IHCItemSelect imageItem = new IHCItemSelect();
+        imageItem.setStatus(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuse());
+        imageItem.setSelect(true);
+        imageItem.setDesc(HomeIHCEnun.HOME_IMAGE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(imageItem);
 
-        IHCItemSelect mHomeIHCEnun1 = new IHCItemSelect();
-        mHomeIHCEnun1.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun1.setSelect(true);
-        mHomeIHCEnun1.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun1);
+        IHCItemSelect videoItem = new IHCItemSelect();
+        videoItem.setStatus(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuse());
+        videoItem.setSelect(true);
+        videoItem.setDesc(HomeIHCEnun.HOME_VIDEO_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(videoItem);
 
-        IHCItemSelect mHomeIHCEnun2 = new IHCItemSelect();
-        mHomeIHCEnun2.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
-        mHomeIHCEnun2.setSelect(true);
-        mHomeIHCEnun2.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun2);
+        IHCItemSelect onlineItem = new IHCItemSelect();
+        onlineItem.setStatus(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuse());
+        onlineItem.setSelect(true);
+        onlineItem.setDesc(HomeIHCEnun.HOME_ONLINE_INQUIRY.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(onlineItem);
 
-        IHCItemSelect mHomeIHCEnun4 = new IHCItemSelect();
-        mHomeIHCEnun4.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
-        mHomeIHCEnun4.setSelect(true);
-        mHomeIHCEnun4.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun4);
+        IHCItemSelect telephoneConsultationItem = new IHCItemSelect();
+        telephoneConsultationItem.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuse());
+        telephoneConsultationItem.setSelect(true);
+        telephoneConsultationItem.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULTATION.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(telephoneConsultationItem);
 
-        IHCItemSelect mHomeIHCEnun5 = new IHCItemSelect();
-        mHomeIHCEnun5.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
-        mHomeIHCEnun5.setSelect(true);
-        mHomeIHCEnun5.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun5);
+        IHCItemSelect telephoneConsultItem = new IHCItemSelect();
+        telephoneConsultItem.setStatus(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuse());
+        telephoneConsultItem.setSelect(true);
+        telephoneConsultItem.setDesc(HomeIHCEnun.HOME_TELEPHONE_CONSULT.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(telephoneConsultItem);
 
-        IHCItemSelect mHomeIHCEnun7 = new IHCItemSelect();
-        mHomeIHCEnun7.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
-        mHomeIHCEnun7.setSelect(true);
-        mHomeIHCEnun7.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
-        mHomeIHCEnunList.add(mHomeIHCEnun7);
+        IHCItemSelect consultVideoItem = new IHCItemSelect();
+        consultVideoItem.setStatus(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuse());
+        consultVideoItem.setSelect(true);
+        consultVideoItem.setDesc(HomeIHCEnun.HOME_CONSULT_VIDEO.getExecuteStatuseDesc());
+        mHomeIHCEnunList.add(consultVideoItem);
 
         mAdapterHomeIhcSelect.addrest(mHomeIHCEnunList);
     }
