@@ -148,7 +148,7 @@ public class HomePageFooter extends FrameLayout {
             @Override
             public void onSelectDateTeam(Integer[] statuses, String time, String endTime, List<String> teamIds) {
                 if (home_page_footer_ihc_layout != null) {
-                    home_page_footer_ihc_layout.setSelectDate1(statuses, time, endTime, teamIds);
+                    home_page_footer_ihc_layout.setSelectDateWithTeams(statuses, time, endTime, teamIds);
                 }
             }
         });

@@ -115,7 +115,7 @@ public class HomePageFooterIHCLayout extends FrameLayout implements AdapterView.
      * Like setSelectDate, but it also copies the selected doctor ids. doctorIdListSelect must not
      * be null.
      */
-    public void setSelectDate1(Integer[] status,String startDate,String endDate,List<String> doctorIdListSelect) {
+    public void setSelectDateWithTeams(Integer[] status,String startDate,String endDate,List<String> doctorIdListSelect) {
         SelectstartDate = startDate;
         SelectendDate = endDate;
         statuses = status;
