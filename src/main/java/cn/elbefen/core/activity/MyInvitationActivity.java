@@ -21,7 +21,7 @@ public class MyInvitationActivity extends BaseActivity {
         setContentView(R.layout.activity_myinvitation);
         // The layout must contain toolbar and toolbar_right_title; a missing view is null and the
         // next call throws.
-        View toolbar = (View) this.findViewById(R.id.toolbar);
+        View toolbar = this.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Color.WHITE);
         TextView textView = (TextView)this.findViewById(R.id.toolbar_right_title);
         textView.setVisibility(View.VISIBLE);

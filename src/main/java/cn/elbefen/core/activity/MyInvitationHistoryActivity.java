@@ -17,7 +17,7 @@ public class MyInvitationHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_myinvitationhistory);
-        View toolbar = (View) this.findViewById(R.id.toolbar);
+        View toolbar = this.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Color.parseColor("#FFFFFF"));
     }
 

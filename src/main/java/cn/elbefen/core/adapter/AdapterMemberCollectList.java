@@ -100,7 +100,7 @@ public class AdapterMemberCollectList extends BaseAdapter {
             collectViewHolder = (MemberviewHolder) convertView.getTag();
         }
 
-        MemberPersionItem memberPersionItem = (MemberPersionItem) mMemberPersionItemList.get(position);
+        MemberPersionItem memberPersionItem = mMemberPersionItemList.get(position);
         {
             // This clears letter on the list item itself on every bind. The header then shows only
             // when the substitute from the map carries a letter.

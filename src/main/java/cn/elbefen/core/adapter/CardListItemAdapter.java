@@ -282,11 +282,11 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                         chatInfo.setPatientId(latestOnlinePatientsInfo.patientId);
                         chatInfo.setVisitNumber(latestOnlinePatientsInfo.visitNumber);
                         Intent intent = new Intent();
-                        intent.setClass(((BaseViewHolder) viewHolder).itemView.getContext(), ChatRoomActivity.class);
+                        intent.setClass(viewHolder.itemView.getContext(), ChatRoomActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("ChatInfo", chatInfo);
                         intent.putExtras(bundle);
-                        ((BaseViewHolder) viewHolder).itemView.getContext().startActivity(intent);
+                        viewHolder.itemView.getContext().startActivity(intent);
                     } else if (2 == latestOnlinePatientsInfo.type) {
                         // A patient without a memberId cannot be reached, so a toast is shown and
                         // no session is requested.
@@ -311,7 +311,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                                 if (null == viewHolder.itemView) {
                                     return;
                                 }
-                                IMLiveNetUtil.createLiveSession(((BaseViewHolder) viewHolder).itemView.getContext(), false,
+                                IMLiveNetUtil.createLiveSession(viewHolder.itemView.getContext(), false,
                                         request, new IBaseCallBack() {
                                             @Override
                                             public void onSuccess(Object obj) {
@@ -325,11 +325,11 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                                                 chatInfo.setPatientId(latestOnlinePatientsInfo.patientId);
                                                 chatInfo.setVisitNumber(latestOnlinePatientsInfo.visitNumber);
                                                 Intent intent = new Intent();
-                                                intent.setClass(((BaseViewHolder) viewHolder).itemView.getContext(), ChatRoomActivity.class);
+                                                intent.setClass(viewHolder.itemView.getContext(), ChatRoomActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putSerializable("ChatInfo", chatInfo);
                                                 intent.putExtras(bundle);
-                                                ((BaseViewHolder) viewHolder).itemView.getContext().startActivity(intent);
+                                                viewHolder.itemView.getContext().startActivity(intent);
                                             }
 
                                             @Override
@@ -405,9 +405,9 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                         // The web page receives the user's token, this order's orderNo as groupId,
                         // and docAccountId as roleId.
                         String requestUrl = String.format("/snapshot/index?token=%s&groupId=%s&roleId=%s", userInfo.token, cardInfo.orderNo, userInfo.docAccountId);
-                        Intent intent = new Intent(((BaseViewHolder) viewHolder).itemView.getContext(), WebViewActivity.class);
+                        Intent intent = new Intent(viewHolder.itemView.getContext(), WebViewActivity.class);
                         intent.putExtra("router", requestUrl);
-                        ((BaseViewHolder) viewHolder).itemView.getContext().startActivity(intent);
+                        viewHolder.itemView.getContext().startActivity(intent);
                     }
                 }
             });
@@ -424,7 +424,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
             return;
         try {
 
-            ImageView headImageView = ((BaseViewHolder) viewHolder).getView(R.id.iv_patient_avatar);
+            ImageView headImageView = viewHolder.getView(R.id.iv_patient_avatar);
             if (!TextUtils.isEmpty(cardInfo.faceUrl)) {
 
                 // The corner radius is given as 30dp converted to pixels. The default patient head
@@ -477,9 +477,9 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                     // always "1".
                     String requestUrl = String.format("/ihc/patientdetail?patientId=%s&executorIds=%s&tenantId=%s&doctorId=%s&orderId=%s&mFrom=%s",
                             cardInfo.patientId, URLEncoder.encode(new Gson().toJson(userInfo.doctorIdList)), userInfo.tenantId, userInfo.doctorId, "", "1");
-                    Intent intent = new Intent(((BaseViewHolder) viewHolder).itemView.getContext(), WebViewActivity.class);
+                    Intent intent = new Intent(viewHolder.itemView.getContext(), WebViewActivity.class);
                     intent.putExtra("router", requestUrl);
-                    ((BaseViewHolder) viewHolder).itemView.getContext().startActivity(intent);
+                    viewHolder.itemView.getContext().startActivity(intent);
                 }
             });
 
@@ -497,7 +497,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
 
         try {
 
-            ImageView headImageView = ((BaseViewHolder) viewHolder).getView(R.id.iv_patient_avatar);
+            ImageView headImageView = viewHolder.getView(R.id.iv_patient_avatar);
             if (!TextUtils.isEmpty(docInvitationDocHisInfo.avatarPic)) {
                 // Unlike the patient card, the radius 20 is passed as is, without a dp conversion.
                 LoadImageUtils.LoadImageInRoundingRadius(headImageView, docInvitationDocHisInfo.avatarPic, 20, R.drawable.iv_error);
@@ -550,7 +550,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
 
         try {
 
-            ImageView headImageView = ((BaseViewHolder) viewHolder).getView(R.id.iv_patient_avatar);
+            ImageView headImageView = viewHolder.getView(R.id.iv_patient_avatar);
             if (!TextUtils.isEmpty(docInvitationPatientHisInfo.headImg)) {
                 LoadImageUtils.LoadImageInRoundingRadius(headImageView, docInvitationPatientHisInfo.headImg, 20, R.drawable.iv_error);
             } else {
@@ -610,8 +610,8 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
             return;
         try {
 
-            ImageView headImageView = ((BaseViewHolder) viewHolder).getView(R.id.iv_cover);
-            TextView videoStatusTextView = ((BaseViewHolder) viewHolder).getView(R.id.tv_video_status);
+            ImageView headImageView = viewHolder.getView(R.id.iv_cover);
+            TextView videoStatusTextView = viewHolder.getView(R.id.tv_video_status);
             // A null or empty fileId means the video is not playable yet. The cover is loaded
             // through the GaoSi loader and the status text is shown. Otherwise the plain
             // top-rounded loader is used and the status text is hidden.
@@ -663,12 +663,12 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                         if (null != userInfo && !TextUtils.isEmpty(userInfo.doctorId)) {
                             // Fetches the author's videos as page 1 with up to 500 entries, so the
                             // player gets the whole list rather than only the page shown here.
-                            VideoNetUtil.authorList(((BaseViewHolder) viewHolder).itemView.getContext(), new AuthorVideoListRequest(userInfo.doctorId, 1, 500), new IBaseCallBack() {
+                            VideoNetUtil.authorList(viewHolder.itemView.getContext(), new AuthorVideoListRequest(userInfo.doctorId, 1, 500), new IBaseCallBack() {
                                 @Override
                                 public void onSuccess(Object obj) {
                                     VideoAuthorList authorList = (VideoAuthorList) obj;
                                     List<VideoCardInfo> modifyList = authorList.resultList;
-                                    Intent intent = new Intent(((BaseViewHolder) viewHolder).itemView.getContext(), VideoPlayerPageActivity.class);
+                                    Intent intent = new Intent(viewHolder.itemView.getContext(), VideoPlayerPageActivity.class);
                                     intent.putExtra(VideoPlayerPageActivity.VIDEO_CARD_LIST_INFO, (Serializable) modifyList);
                                     // The player is opened at this holder's adapter position
                                     // inside the freshly fetched list. It lands on the tapped
@@ -676,7 +676,7 @@ public class CardListItemAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
                                     // adapter's data.
                                     intent.putExtra(VideoPlayerPageActivity.VIDEO_CARD_LIST_INFO_CURRENT_POS, viewHolder.getPosition());
 
-                                    ((BaseViewHolder) viewHolder).itemView.getContext().startActivity(intent);
+                                    viewHolder.itemView.getContext().startActivity(intent);
                                 }
 
                                 @Override

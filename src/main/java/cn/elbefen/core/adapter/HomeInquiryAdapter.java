@@ -68,7 +68,7 @@ public class HomeInquiryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ((ImageView) holder.iv_home_footer_icon).setImageResource(R.drawable.bg_video_history_list);
+        holder.iv_home_footer_icon.setImageResource(R.drawable.bg_video_history_list);
         // A recycled row may hold another attachment, so the play button visibility is set on
         // every call.
         ApptImages apptImages = mApptImages.get(position);
@@ -91,7 +91,7 @@ public class HomeInquiryAdapter extends BaseAdapter {
 
         // Other files show the placeholder icon with their name and size, and never a play button.
         if (!CommonUtil.isVideo(apptImages.name) && !CommonUtil.isImage(apptImages.name)) {
-            ((ImageView) holder.iv_home_footer_icon).setImageResource(R.drawable.bg_video_history_list);
+            holder.iv_home_footer_icon.setImageResource(R.drawable.bg_video_history_list);
             holder.iv_home_play_btn.setVisibility(View.GONE);
             holder.iv_file_icon.setVisibility(View.VISIBLE);
             holder.tv_file_size.setVisibility(View.VISIBLE);

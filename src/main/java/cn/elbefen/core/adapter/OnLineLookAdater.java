@@ -57,7 +57,7 @@ public class OnLineLookAdater extends BaseMultiItemQuickAdapter<VideoInquiry, On
         setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                VideoInquiry videoInquiry = (VideoInquiry) getItem(position);
+                VideoInquiry videoInquiry = getItem(position);
                 if (videoInquiry == null) {
                     return -1;
                 }

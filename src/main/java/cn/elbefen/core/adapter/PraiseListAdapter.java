@@ -35,7 +35,7 @@ public class PraiseListAdapter extends BaseMultiItemQuickAdapter<VideoPraise, Pr
         setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                VideoPraise videoHistorys = (VideoPraise) getItem(position);
+                VideoPraise videoHistorys = getItem(position);
                 if (videoHistorys == null) {
                     return -1;
                 }

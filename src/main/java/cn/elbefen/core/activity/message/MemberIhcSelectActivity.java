@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import cn.elbefen.core.R;
-import cn.elbefen.core.netmodel.message.request.aCCountTeam;
 import cn.elbefen.core.view.dialog.SureQuickDialog;
 import cn.elbefen.core.view.message.IhcMemberEnum;
 import cn.elbefen.core.view.message.MemberSelectLayout;
@@ -90,9 +89,9 @@ public class MemberIhcSelectActivity extends BaseActivity {
                 // Only the first selected member is named, e.g. three selected gives prefix +
                 // name-skill + 等3位医生?.
                 String name = contentComplete +
-                        ((aCCountTeam) mMemberSelectLayout.addTeam().getImAccountInfoList().get(0)).getImAccountName()
+                        mMemberSelectLayout.addTeam().getImAccountInfoList().get(0).getImAccountName()
                         + "-" +
-                        ((aCCountTeam) mMemberSelectLayout.addTeam().getImAccountInfoList().get(0)).getSkillName2();
+                        mMemberSelectLayout.addTeam().getImAccountInfoList().get(0).getSkillName2();
                 String message = "";
                 if (mMemberSelectLayout.addTeam().getImAccountInfoList().size() > 1) {
                     message = name + "等" + mMemberSelectLayout.addTeam().getImAccountInfoList().size() + "位医生?";
