@@ -563,7 +563,7 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 4098: overlay permission request
-        if (requestCode == 4098 && !Settings.canDrawOverlays(this)) {
+        if (requestCode == CheckPermissionUtil.REQ_PERMISSION_OVERLAY && !Settings.canDrawOverlays(this)) {
             Toast.makeText(this, getResources().getString(R.string.overlay_permission_limited), Toast.LENGTH_SHORT).show();
         }
     }

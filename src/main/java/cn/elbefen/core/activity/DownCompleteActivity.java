@@ -114,7 +114,7 @@ public class DownCompleteActivity extends BaseActivity implements  View.OnClickL
         intent.setType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, NetConst.getPackageName() + ".provider", new File(fileName));
         } else {
             uri = Uri.fromFile(new File(fileName));

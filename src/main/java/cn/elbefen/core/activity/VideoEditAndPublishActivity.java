@@ -76,7 +76,7 @@ public class VideoEditAndPublishActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // This branch matches on the result code alone, whatever the request code. It copies the
         // chosen mall item's fields into the recommend model and turns on its shop display.
-        if (resultCode == 273) {
+        if (resultCode == MallListActivity.RESULT_CHOSE_MALL_INFO) {
             this.mRecommendMallInfo = (RecommendMallInfo) data.getSerializableExtra(MallListActivity.CHOSE_MALL_INFO);
             RecommendMallInfoModel recommendMallInfoModel = mShopRecommendLayout.getmRecommendMallInfoModel();
             recommendMallInfoModel.setIsUpper(mRecommendMallInfo.isUpper);

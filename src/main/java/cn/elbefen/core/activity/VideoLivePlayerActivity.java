@@ -222,7 +222,7 @@ public class VideoLivePlayerActivity extends BaseActivity implements ITXVodPlayL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1233 refreshes downloaded files from the database, whatever the grant
         // results.
-        if (requestCode == 1233) {
+        if (requestCode == VideoDownUtils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             VideoDownUtils.updateFileFromDatabase(getApplicationContext());
         }
     }

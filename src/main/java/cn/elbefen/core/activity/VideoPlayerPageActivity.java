@@ -354,7 +354,7 @@ public class VideoPlayerPageActivity  extends BaseActivity implements ITXVodPlay
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1233 is handled. On it, VideoDownUtils refreshes its file records.
-        if (requestCode == 1233) {
+        if (requestCode == VideoDownUtils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             VideoDownUtils.updateFileFromDatabase(getApplicationContext());
         }
     }
