@@ -318,11 +318,11 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
         // isLocationChange false, so a later fix can still be taken.
         if (error == TencentLocation.ERROR_OK && onLocationChangedListener != null) {
             LocationMap locationMap = new LocationMap();
-            InfoMap info01 = new InfoMap();
-            info01.desc = tencentLocation.getAddress();
-            info01.latitude = tencentLocation.getLatitude();
-            info01.longitude = tencentLocation.getLongitude();
-            locationMap.info = info01;
+            InfoMap info = new InfoMap();
+            info.desc = tencentLocation.getAddress();
+            info.latitude = tencentLocation.getLatitude();
+            info.longitude = tencentLocation.getLongitude();
+            locationMap.info = info;
             LocationMapContent content = new LocationMapContent();
             content.content = locationMap;
             // Replaces any earlier choice; the current address becomes what Send posts.

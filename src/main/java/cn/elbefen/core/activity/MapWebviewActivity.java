@@ -87,11 +87,11 @@ public class MapWebviewActivity extends BaseActivity {
                         String urlstr = uri.getQueryParameter("latng");
                         // latng holds latitude first, e.g. "39.9,116.4" gives lat 39.9 and lng
                         // 116.4.
-                        String[] temp = urlstr.split(",");
+                        String[] latLng = urlstr.split(",");
                         //这里的Lat为纬度
-                        String lat = temp[0];
+                        String lat = latLng[0];
                         //这里的Lng为经度
-                        String lng = temp[1];
+                        String lng = latLng[1];
                         //这里获得的addr为选点地址
                         String addr = uri.getQueryParameter("addr");
                         Log.d("addr", addr);

@@ -18,7 +18,7 @@ public class MineIhcPlanListActivity extends BaseActivity {
     public static final String MINE_IHC_PLAN_COUNT = "MINE_IHC_PLAN_COUNT";
 
     public String titleIhc = "";
-    public String id_2 = "";
+    public String planId = "";
     private int countNumber;
     private MineIhcListLayout mine_ihc_list_layout;
 
@@ -28,14 +28,14 @@ public class MineIhcPlanListActivity extends BaseActivity {
         setContentView(R.layout.activity_mine_ihc_plan);
 
         titleIhc = getIntent().getStringExtra(MINE_IHC_PLAN_TITLE);
-        id_2 = getIntent().getStringExtra(MINE_IHC_PLAN_ID);
+        planId = getIntent().getStringExtra(MINE_IHC_PLAN_ID);
         mine_ihc_list_layout = findViewById(R.id.mine_ihc_list_layout);
         // A missing count defaults to 0.
         countNumber = getIntent().getIntExtra(MINE_IHC_PLAN_COUNT, 0);
         setTitle(titleIhc);
         if (mine_ihc_list_layout != null) {
             // Given once in onCreate; onResume does not pass it again.
-            mine_ihc_list_layout.setCountNumber(id_2, countNumber);
+            mine_ihc_list_layout.setCountNumber(planId, countNumber);
         }
 
     }
