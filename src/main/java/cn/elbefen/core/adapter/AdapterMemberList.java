@@ -207,10 +207,10 @@ public class AdapterMemberList extends BaseAdapter {
                 if(NewIntentUtils.canNewIntent()) {
                     // doctorIdList goes as URL-encoded JSON, e.g. ["a","b"] becomes
                     // %5B%22a%22%2C%22b%22%5D. The other values are inserted unencoded.
-                    String url1 = String.format("/ihc/patientdetail?patientId=%s&executorIds=%s&tenantId=%s&doctorId=%s&orderId=%s&mFrom=%s", mMemberPersionItemList.get(position).patientId,
+                    String router = String.format("/ihc/patientdetail?patientId=%s&executorIds=%s&tenantId=%s&doctorId=%s&orderId=%s&mFrom=%s", mMemberPersionItemList.get(position).patientId,
                             URLEncoder.encode(new Gson().toJson(userInfo.doctorIdList)), userInfo.tenantId, userInfo.doctorId, "", "1");
                     Intent intent = new Intent(context, WebViewActivity.class);
-                    intent.putExtra("router", url1);
+                    intent.putExtra("router", router);
                     context.startActivity(intent);
                 }
             }

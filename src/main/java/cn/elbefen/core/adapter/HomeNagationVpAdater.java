@@ -44,12 +44,12 @@ public class HomeNagationVpAdater extends FragmentPagerAdapter {
 
         // Every page receives the full list plus its own position. The list is stored as
         // Serializable, so its items must be serializable too.
-        HomePageNagationFragment fragment1 = new HomePageNagationFragment();
+        HomePageNagationFragment fragment = new HomePageNagationFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("HomePageNagationFragment", (Serializable) mHomeNavigationItemList);
         bundle.putInt("position", position);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 

@@ -82,14 +82,14 @@ public class RepresentAdapter extends RecyclerView.Adapter<RepresentAdapter.View
             sb.append("  |  ");
         }
 
-        String temp=sb.toString();
+        String titleText=sb.toString();
         // Strips the trailing separator. A lone dept gives "Cardiology  |  ", which becomes
         // "Cardiology".
-        if (temp.endsWith("  |  ")){
-            temp=temp.substring(0,temp.lastIndexOf("  |  "));
+        if (titleText.endsWith("  |  ")){
+            titleText=titleText.substring(0,titleText.lastIndexOf("  |  "));
         }
         h.tv_doctor_name.setText(StringUtils.isNull(doctor.getName()));
-        h.tv_doctor_title.setText(temp);
+        h.tv_doctor_title.setText(titleText);
         if (!TextUtils.isEmpty(doctor.getInfoRemark())){
             h.tv_doctor_intro.setText("介绍："+StringUtils.isNull(doctor.getInfoRemark()));
         }else{
@@ -148,12 +148,12 @@ public class RepresentAdapter extends RecyclerView.Adapter<RepresentAdapter.View
                     intent.putExtra("docAccountId",doctor.getDocAccountId());
                     mContext.startActivity(intent);
                 }else if (status==1){
-                    Intent intent2 = new Intent(mContext, CertificationStatusActivity.class);
-                    intent2.putExtra("fromRepresent",true);
-                    intent2.putExtra("docAccountId",doctor.getDocAccountId());
-                    intent2.putExtra("extra_status_certification",2);
-                    intent2.putExtra("EXTRA_DOCTOR_TYPE",doctor.getApplyType());
-                    mContext.startActivity(intent2);
+                    Intent intent = new Intent(mContext, CertificationStatusActivity.class);
+                    intent.putExtra("fromRepresent",true);
+                    intent.putExtra("docAccountId",doctor.getDocAccountId());
+                    intent.putExtra("extra_status_certification",2);
+                    intent.putExtra("EXTRA_DOCTOR_TYPE",doctor.getApplyType());
+                    mContext.startActivity(intent);
                 }else if (status==2){
                     // Certified doctors open the web detail page, with doctorId inserted into the
                     // route.
@@ -163,12 +163,12 @@ public class RepresentAdapter extends RecyclerView.Adapter<RepresentAdapter.View
                     intentWebView.putExtra("titleBgColor", "#ebeff3");
                     mContext.startActivity(intentWebView);
                 }else if (status==3){
-                    Intent intent1 = new Intent(mContext, CertificationStatusActivity.class);
-                    intent1.putExtra("fromRepresent",true);
-                    intent1.putExtra("docAccountId",doctor.getDocAccountId());
-                    intent1.putExtra("extra_status_certification",3);
-                    intent1.putExtra("EXTRA_DOCTOR_TYPE",doctor.getApplyType());
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, CertificationStatusActivity.class);
+                    intent.putExtra("fromRepresent",true);
+                    intent.putExtra("docAccountId",doctor.getDocAccountId());
+                    intent.putExtra("extra_status_certification",3);
+                    intent.putExtra("EXTRA_DOCTOR_TYPE",doctor.getApplyType());
+                    mContext.startActivity(intent);
                 }
 
             }
