@@ -96,9 +96,9 @@ public class ConversationPageFragment extends BaseFragment implements SwipeRefre
             try {
                 Object object = event.getContext();
                 if (object != null && object instanceof NotifyEventContentObject){
-                    Object tempObject = ((NotifyEventContentObject) object).getContext();
-                    if (tempObject != null && tempObject instanceof String){
-                        String jsonStr = (String) tempObject;
+                    Object contentObject = ((NotifyEventContentObject) object).getContext();
+                    if (contentObject != null && contentObject instanceof String){
+                        String jsonStr = (String) contentObject;
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         // Without "param" nothing is opened.
                         if (!jsonObject.has("param")){
@@ -147,11 +147,11 @@ public class ConversationPageFragment extends BaseFragment implements SwipeRefre
                                 String finalPatientId = patientId;
                                 IMLiveNetUtil.createLiveSession(getContext(), false, request, new IBaseCallBack() {
                                     @Override
-                                    public void onSuccess(Object object1) {
+                                    public void onSuccess(Object data) {
                                         if (getContext() == null) {
                                             return;
                                         }
-                                        CreateLiveSessionResult result = (CreateLiveSessionResult)object1;
+                                        CreateLiveSessionResult result = (CreateLiveSessionResult)data;
                                         ChatInfo chatInfo = new ChatInfo();
                                         chatInfo.setType(TIMConversationType.Group);
                                         chatInfo.setId(result.groupId);
