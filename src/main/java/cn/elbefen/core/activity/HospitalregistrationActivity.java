@@ -44,8 +44,7 @@ public class HospitalregistrationActivity extends BaseActivity {
         }
 
         private Intent build() {
-            Intent intent = new Intent(mContext, HospitalregistrationActivity.class);
-            return intent;
+            return new Intent(mContext, HospitalregistrationActivity.class);
         }
         public void launch() {
             mContext.startActivity(build());

@@ -126,8 +126,7 @@ public class MapWebviewActivity extends BaseActivity {
         }
 
         private Intent build() {
-            Intent intent = new Intent(this.mContext, MapWebviewActivity.class);
-            return intent;
+            return new Intent(this.mContext, MapWebviewActivity.class);
         }
 
         public void launch() {

@@ -44,8 +44,7 @@ public class MyPraiseListActivity extends BaseActivity {
          * Public, so a caller can take the Intent without starting it.
          */
         public Intent build() {
-            Intent intent = new Intent(this.mContext, MyPraiseListActivity.class);
-            return intent;
+            return new Intent(this.mContext, MyPraiseListActivity.class);
         }
 
         public void launch() {

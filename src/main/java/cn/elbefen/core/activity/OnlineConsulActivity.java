@@ -40,8 +40,7 @@ public class OnlineConsulActivity extends BaseActivity {
          * No extras are set, because the screen always uses the fixed consultation type.
          */
         private Intent build() {
-            Intent intent = new Intent(mContext, OnlineConsulActivity.class);
-            return intent;
+            return new Intent(mContext, OnlineConsulActivity.class);
         }
 
         public void launch() {

@@ -31,8 +31,7 @@ public class TelephoneListActivity extends BaseActivity {
          * whatever kind of context the Builder holds.
          */
         private Intent build() {
-            Intent intent = new Intent(mContext, TelephoneListActivity.class);
-            return intent;
+            return new Intent(mContext, TelephoneListActivity.class);
         }
 
         public void launch() {

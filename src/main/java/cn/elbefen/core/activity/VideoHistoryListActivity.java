@@ -29,8 +29,7 @@ public class VideoHistoryListActivity extends BaseActivity {
         }
 
         private Intent build() {
-            Intent intent = new Intent(mContext, VideoHistoryListActivity.class);
-            return intent;
+            return new Intent(mContext, VideoHistoryListActivity.class);
         }
 
         public void launch() {

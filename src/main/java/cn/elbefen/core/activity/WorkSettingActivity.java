@@ -27,8 +27,7 @@ public class WorkSettingActivity extends BaseActivity{
          * FLAG_ACTIVITY_NEW_TASK.
          */
         private Intent build() {
-            Intent intent = new Intent(mContext, WorkSettingActivity.class);
-            return intent;
+            return new Intent(mContext, WorkSettingActivity.class);
         }
 
         /**

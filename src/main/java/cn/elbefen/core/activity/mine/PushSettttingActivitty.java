@@ -29,8 +29,7 @@ public class PushSettttingActivitty extends BaseActivity {
         }
 
         private Intent build(){
-            Intent intent=new Intent(mContext,PushSettttingActivitty.class);
-            return intent;
+            return new Intent(mContext,PushSettttingActivitty.class);
         }
 
         /**

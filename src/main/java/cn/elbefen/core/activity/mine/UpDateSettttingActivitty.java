@@ -84,8 +84,7 @@ public class UpDateSettttingActivitty extends BaseActivity implements View.OnCli
         }
 
         private Intent build() {
-            Intent intent = new Intent(mContext, UpDateSettttingActivitty.class);
-            return intent;
+            return new Intent(mContext, UpDateSettttingActivitty.class);
         }
 
         /**
