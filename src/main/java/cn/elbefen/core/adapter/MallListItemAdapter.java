@@ -56,8 +56,7 @@ public class MallListItemAdapter extends BaseMultiItemQuickAdapter<BaseMallItem,
                     return -1;
                 }
                 mallItem.getItemType();
-                int itemType = 1;
-                return itemType;
+                return 1;
             }
         });
     }

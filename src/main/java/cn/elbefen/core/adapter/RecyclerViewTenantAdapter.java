@@ -41,8 +41,7 @@ public class RecyclerViewTenantAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_licensed_hospital, viewGroup, false);
-        RecyclerViewTenantAdapter.CustomViewHolder vh = new RecyclerViewTenantAdapter.CustomViewHolder(view);
-        return vh;
+        return new RecyclerViewTenantAdapter.CustomViewHolder(view);
     }
 
     @Override
