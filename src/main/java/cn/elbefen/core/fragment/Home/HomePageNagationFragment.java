@@ -49,8 +49,7 @@ public class HomePageNagationFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home_page_nagation, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home_page_nagation, null);
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -38,8 +38,7 @@ public class VideoInquiryFragment extends Fragment {
     @Override
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //绑定布局
-        View view = inflater.inflate(R.layout.fragment_video_inquiry, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_video_inquiry, null);
     }
 
     @Override
