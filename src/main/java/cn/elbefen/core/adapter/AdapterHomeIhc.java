@@ -116,11 +116,11 @@ public class AdapterHomeIhc extends BaseAdapter {
         long startTimeStamp = toStamp / 1000;
         String dates = endTimeStamp - startTimeStamp + "";//当前系统时间-执行时间（秒）
         // The string always holds a decimal long, so Long.valueOf parses it back without failing.
-        String timeStampR = TimeUtil.formatTimeHomeIhc(Long.valueOf(dates));
+        String overdueTime = TimeUtil.formatTimeHomeIhc(Long.valueOf(dates));
         // The overdue label applies only to status 1 with a non-empty formatted duration.
         // Returning early keeps the later branches from overwriting it.
-        if (thcItem.executeStatus == 1 && timeStampR != null && !timeStampR.equals("") && timeStampR.length() > 0) {
-            ihcViewHolder.tv_home_footer_ihc_status.setText("超" + timeStampR);
+        if (thcItem.executeStatus == 1 && overdueTime != null && !overdueTime.equals("") && overdueTime.length() > 0) {
+            ihcViewHolder.tv_home_footer_ihc_status.setText("超" + overdueTime);
             ihcViewHolder.tv_home_footer_ihc_status.setTextColor(Color.WHITE);
             ihcViewHolder.tv_home_footer_ihc_status.setBackgroundResource(R.drawable.bg_home_footer_ihc_item);
             ihcViewHolder.tv_home_footer_ihc_status.setVisibility(View.VISIBLE);

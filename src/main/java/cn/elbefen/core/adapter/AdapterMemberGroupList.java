@@ -148,30 +148,30 @@ public class AdapterMemberGroupList extends BaseAdapter {
             onPresentService.setOnPreCallback(new OnPreCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    MemberPersionItem memberPersionItem1 = (MemberPersionItem)data;
-                    if(memberPersionItem1 == null)
+                    MemberPersionItem detailItem = (MemberPersionItem)data;
+                    if(detailItem == null)
                         return;
                     // The list may have shrunk or been replaced since the request was sent. An
                     // offset past its end, or one no longer holding the requested row, is dropped.
-                    if(memberPersionItem1.offset>= mMemberPersionItemList.size())
+                    if(detailItem.offset>= mMemberPersionItemList.size())
                         return;
-                    if(mMemberPersionItemList.get(memberPersionItem1.offset) != requestedItem)
+                    if(mMemberPersionItemList.get(detailItem.offset) != requestedItem)
                         return;
                     // Copies the section letters from the list row so the cached item draws the
                     // same header and passes the letterEvery check.
-                    memberPersionItem1.letter = mMemberPersionItemList.get(memberPersionItem1.offset).letter;
-                    memberPersionItem1.letterEvery = mMemberPersionItemList.get(memberPersionItem1.offset).letterEvery;
-                    mMemberPersionItemMap.put(position,memberPersionItem1);
+                    detailItem.letter = mMemberPersionItemList.get(detailItem.offset).letter;
+                    detailItem.letterEvery = mMemberPersionItemList.get(detailItem.offset).letterEvery;
+                    mMemberPersionItemMap.put(position,detailItem);
 
                     // Also writes the detail into the list row itself. Setting patientId stops
                     // further requests for the row and enables tap and delete.
-                    mMemberPersionItemList.get(memberPersionItem1.offset).age = memberPersionItem1.age;
-                    mMemberPersionItemList.get(memberPersionItem1.offset).birthday = memberPersionItem1.birthday;
-                    mMemberPersionItemList.get(memberPersionItem1.offset).sex = memberPersionItem1.sex;
-                    mMemberPersionItemList.get(memberPersionItem1.offset).patientRemark = memberPersionItem1.patientRemark;
-                    mMemberPersionItemList.get(memberPersionItem1.offset).avatarPic = memberPersionItem1.avatarPic;
-                    mMemberPersionItemList.get(memberPersionItem1.offset).patientId = memberPersionItem1.patientId;
-                    mMemberPersionItemList.get(memberPersionItem1.offset).groupList = memberPersionItem1.groupList;
+                    mMemberPersionItemList.get(detailItem.offset).age = detailItem.age;
+                    mMemberPersionItemList.get(detailItem.offset).birthday = detailItem.birthday;
+                    mMemberPersionItemList.get(detailItem.offset).sex = detailItem.sex;
+                    mMemberPersionItemList.get(detailItem.offset).patientRemark = detailItem.patientRemark;
+                    mMemberPersionItemList.get(detailItem.offset).avatarPic = detailItem.avatarPic;
+                    mMemberPersionItemList.get(detailItem.offset).patientId = detailItem.patientId;
+                    mMemberPersionItemList.get(detailItem.offset).groupList = detailItem.groupList;
 
                     notifyDataSetChanged();
                 }

@@ -51,12 +51,12 @@ public class ConsultationImageAdapter extends BaseQuickAdapter<String, BaseViewH
                     for (int i = 0; i < data.size(); i++) {
                         images.add(data.get(i));
                     }
-                    Intent humIntent = new Intent(baseViewHolder.itemView.getContext(), ImageViewerActivity.class);
-                    humIntent.putExtra("image_urls", images);
+                    Intent intent = new Intent(baseViewHolder.itemView.getContext(), ImageViewerActivity.class);
+                    intent.putExtra("image_urls", images);
                     // The full data list is passed, including empty URLs, so this position lines
                     // up with the same image in the viewer.
-                    humIntent.putExtra("image_index", baseViewHolder.getPosition());
-                    baseViewHolder.itemView.getContext().startActivity(humIntent);
+                    intent.putExtra("image_index", baseViewHolder.getPosition());
+                    baseViewHolder.itemView.getContext().startActivity(intent);
                 }
             }
         });

@@ -195,8 +195,8 @@ public class HomeFooterInquityAdater extends BaseAdapter {
         videoInquityViewHolder.tv_footer_video_inquiry_type.setText(chatTypeHoSp);
 
         videoInquityViewHolder.tv__footer_video_inquity_status.setText(videoInquiry.appointmentStateDesc == null ? "" : videoInquiry.appointmentStateDesc);
-        String imageUrl1 = CommonUtil.getImageUrl(videoInquiry.faceUrl);
-        LoadImageUtils.LoadImageRadius(context, videoInquityViewHolder.iv__footer_inquity_head_photo, imageUrl1);
+        String imageUrl = CommonUtil.getImageUrl(videoInquiry.faceUrl);
+        LoadImageUtils.LoadImageRadius(context, videoInquityViewHolder.iv__footer_inquity_head_photo, imageUrl);
         // Builds a "name sex age" line. Each part is added only when non-null and is followed by a
         // space. Sex "1" gives 男; any other non-null value gives 女. Example: name 张三, sex "1", no
         // birthdate, age text 58岁 gives "张三 男 58岁 ".

@@ -54,20 +54,20 @@ public class HomeMyPatientHeaderAdapter extends BaseQuickAdapter<MyPatientDate, 
             // either edge does not take the colour.
             spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
-            SpannableString spannableString1 = new SpannableString(mypatientHeadDateNum.getText());
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
-            spannableString1.setSpan(foregroundColorSpan1, 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mypatientHeadDateNum.setText(spannableString1);
+            SpannableString numSpannableString = new SpannableString(mypatientHeadDateNum.getText());
+            ForegroundColorSpan numForegroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
+            numSpannableString.setSpan(numForegroundColorSpan, 0, numSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mypatientHeadDateNum.setText(numSpannableString);
             mypatientHeadDate.setSelected(true);
         } else {
             SpannableString spannableString = new SpannableString(textView.getText());
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
             spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
-            SpannableString spannableString1 = new SpannableString(mypatientHeadDateNum.getText());
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
-            spannableString1.setSpan(foregroundColorSpan1, 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mypatientHeadDateNum.setText(spannableString1);
+            SpannableString numSpannableString = new SpannableString(mypatientHeadDateNum.getText());
+            ForegroundColorSpan numForegroundColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
+            numSpannableString.setSpan(numForegroundColorSpan, 0, numSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mypatientHeadDateNum.setText(numSpannableString);
             mypatientHeadDate.setSelected(false);
         }
 

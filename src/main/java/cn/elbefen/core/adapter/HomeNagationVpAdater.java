@@ -56,9 +56,9 @@ public class HomeNagationVpAdater extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         //一页显示八个
-        int demonsd = mHomeNavigationItemList.size() / 8;
-        int demond = mHomeNavigationItemList.size() % 8;
-        return demond > 0 ? demonsd + 1 : demonsd;
+        int fullPages = mHomeNavigationItemList.size() / 8;
+        int remainder = mHomeNavigationItemList.size() % 8;
+        return remainder > 0 ? fullPages + 1 : fullPages;
     }
 
 }

@@ -50,8 +50,8 @@ public class MallListItemAdapter extends BaseMultiItemQuickAdapter<BaseMallItem,
         addItemType(2, R.layout.layout_recommend_favourite_mall);
         addItemType(3, R.layout.layout_recommend_favourite_mall);
         setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                BaseMallItem mallItem = getItem(i);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                BaseMallItem mallItem = getItem(position);
                 if (mallItem == null) {
                     return -1;
                 }
@@ -281,8 +281,8 @@ public class MallListItemAdapter extends BaseMultiItemQuickAdapter<BaseMallItem,
                             // A new RecommendMallInfo is posted, so the bound item keeps its
                             // stored values. Prices go out divided by 100 (1999 becomes 19.99)
                             // alongside the raw minimumPrice.
-                            RecommendMallInfo recommendMallInfo2 = new RecommendMallInfo(recommendMallInfo.markingPrice / 100.0,recommendMallInfo.id,recommendMallInfo.minimumPrice,recommendMallInfo.name,recommendMallInfo.picture,recommendMallInfo.minimumPrice / 100.0,"",recommendMallInfo.shop);
-                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_SEND_RECOMMEND_PRODUCT",recommendMallInfo2));
+                            RecommendMallInfo recommendMallInfoToSend = new RecommendMallInfo(recommendMallInfo.markingPrice / 100.0,recommendMallInfo.id,recommendMallInfo.minimumPrice,recommendMallInfo.name,recommendMallInfo.picture,recommendMallInfo.minimumPrice / 100.0,"",recommendMallInfo.shop);
+                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_SEND_RECOMMEND_PRODUCT",recommendMallInfoToSend));
                             ((BaseActivity) baseViewHolder.itemView.getContext()).finish();
                         }
                     }
