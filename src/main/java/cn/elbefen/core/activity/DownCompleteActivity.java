@@ -82,7 +82,7 @@ public class DownCompleteActivity extends BaseActivity implements  View.OnClickL
             return;
         }
 
-        String packageN = getPackageName();
+        String packageName = getPackageName();
 
         Bundle bundle = new Bundle();
 
@@ -93,7 +93,7 @@ public class DownCompleteActivity extends BaseActivity implements  View.OnClickL
         bundle.putBoolean("BackKeyDown", true);      // 点击返回按钮是否退出wps程序
         bundle.putBoolean("IsShowView", false);   // 是否弹出保存界面对话框
         bundle.putBoolean("AutoJump", true);      // 直接跳转返回当前activity
-        bundle.putString("ThirdPackage", packageN);      // 与AutoJump一同使用，保存后返回的第三方包名
+        bundle.putString("ThirdPackage", packageName);      // 与AutoJump一同使用，保存后返回的第三方包名
 
         intent.setAction("android.intent.action.MAIN");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
