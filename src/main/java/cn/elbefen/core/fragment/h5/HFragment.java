@@ -36,11 +36,11 @@ public class HFragment extends Fragment implements WebViewImplement
      * fragment.
      */
     public static HFragment getInstance(String router){
-        HFragment H = new HFragment();
+        HFragment fragment = new HFragment();
         Bundle bundle = new Bundle();
         bundle.putString("router",router);
-        H.setArguments(bundle);
-        return H;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

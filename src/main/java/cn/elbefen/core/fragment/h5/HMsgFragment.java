@@ -52,10 +52,10 @@ public class HMsgFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
     public static HMsgFragment getInstance(){
-        HMsgFragment H = new HMsgFragment();
+        HMsgFragment fragment = new HMsgFragment();
         Bundle bundle = new Bundle();
-        H.setArguments(bundle);
-        return H;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
