@@ -658,8 +658,8 @@ public class TeletextNetUtil {
         if (null == mIBaseCallBack) {
             return;
         }
-        LoadingUtil lu = new LoadingUtil(context);
-        lu.show();
+        LoadingUtil loadingUtil = new LoadingUtil(context);
+        loadingUtil.show();
 
         // The doctor id comes from the current login. The cast assumes the login service's user
         // info is a UserInfo.
@@ -683,14 +683,14 @@ public class TeletextNetUtil {
                 if (null == response || 0 != response.code || null == response.data) {
                     // Dismissed before the callback, so UI shown by onError is not covered by the
                     // dialog.
-                    lu.dismiss();
+                    loadingUtil.dismiss();
                     mIBaseCallBack.onError("", null == response ? -1 : response.code, null == response ? "" : response.errmsg);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                lu.dismiss();
+                loadingUtil.dismiss();
                 // Transport errors are reported with code -1, the same code used for server-side
                 // failures above, so callers see one code for both.
                 mIBaseCallBack.onError("",-1,e.getMessage());
@@ -700,7 +700,7 @@ public class TeletextNetUtil {
             public void onComplete() {
                 // Dismissal can run twice after a -1 response, once in onNext and once here, so
                 // LoadingUtil.dismiss is called a second time on an already-dismissed dialog.
-                lu.dismiss();
+                loadingUtil.dismiss();
             }
         });
     }
