@@ -683,8 +683,7 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
             OnClickVideoImageServiceFactory.getChatVideoImageList(mChatLayout.getChatManager().getMessages(), mChatInfo, messageInfo.getId());
             return;
         }
-        // 128: custom message type
-        if (128 != messageInfo.getMsgType()) {
+        if (MessageInfo.MSG_TYPE_CUSTOM != messageInfo.getMsgType()) {
             // Other types have no item handler; a custom message goes to the one for its custom
             // message type.
             return;
