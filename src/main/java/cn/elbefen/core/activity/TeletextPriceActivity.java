@@ -135,16 +135,16 @@ public class TeletextPriceActivity extends BaseActivity {
 
         gv_price.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The old highlight is reset first, so at most one fixed cell is blue.
                     if(lastPosition!=-1){
                         gv_price.getChildAt(lastPosition).findViewById(R.id.tv_price).setBackgroundResource(R.drawable.bg_round_corner_white);
                     }
-                    lastPosition=i;
+                    lastPosition=position;
                     // The custom cell has no tv_price. Tapping it only records the position, and
                     // its price comes from the EditText.
-                    if(i!=dataLocal.size()-1){
-                        TextView tv= (TextView) gv_price.getChildAt(i).findViewById(R.id.tv_price);
+                    if(position!=dataLocal.size()-1){
+                        TextView tv= (TextView) gv_price.getChildAt(position).findViewById(R.id.tv_price);
                         tv.setBackgroundResource(R.drawable.bg_round_corner_blue);
                         priceCustom=tv.getText().toString();
                     }
@@ -337,13 +337,13 @@ public class TeletextPriceActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return dataLocal.get(i);
+        public Object getItem(int position) {
+            return dataLocal.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -352,18 +352,18 @@ public class TeletextPriceActivity extends BaseActivity {
         }
 
         @Override
-        public int getItemViewType(int i) {
-            return i==dataLocal.size()-1?1:0;
+        public int getItemViewType(int position) {
+            return position==dataLocal.size()-1?1:0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if(view==null){
                 viewHolder=new ViewHolder();
                 // The layout is chosen by position only when a view is first inflated. The last
                 // position gets the EditText layout.
-                if(i==dataLocal.size()-1){
+                if(position==dataLocal.size()-1){
                     //自定义价格
                     view= LayoutInflater.from(TeletextPriceActivity.this).inflate(R.layout.item_teletext_price_set_custom,null);
                     viewHolder.et_price=(EditText)view.findViewById(R.id.et_price_custom);
@@ -388,11 +388,11 @@ public class TeletextPriceActivity extends BaseActivity {
                     //获得焦点时取输入的价格，并取消网格中的选中项
                     viewHolder.et_price.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
-                        public void onFocusChange(View view, boolean b) {
+                        public void onFocusChange(View view, boolean hasFocus) {
                             // On focus gain, an empty field clears priceCustom, so saving then
                             // asks for a price. Any grid highlight is dropped so only one choice
                             // appears active.
-                            if(b){
+                            if(hasFocus){
                                 EditText et_price=(EditText) view;
                                 String price=et_price.getText().toString();
                                 if(TextUtils.isEmpty(price)){
@@ -419,10 +419,10 @@ public class TeletextPriceActivity extends BaseActivity {
             }
             // Fixed cells get their text set here. The custom cell's EditText is only set when its
             // slot holds a price that differs from what it shows, so typed text is kept.
-            if(i!=dataLocal.size()-1){
-                viewHolder.tv_price.setText(dataLocal.get(i));
-            }else if(!":".equals(dataLocal.get(i))&&!dataLocal.get(i).equals(viewHolder.et_price.getText().toString())){
-                viewHolder.et_price.setText(dataLocal.get(i));
+            if(position!=dataLocal.size()-1){
+                viewHolder.tv_price.setText(dataLocal.get(position));
+            }else if(!":".equals(dataLocal.get(position))&&!dataLocal.get(position).equals(viewHolder.et_price.getText().toString())){
+                viewHolder.et_price.setText(dataLocal.get(position));
             }
             return view;
         }
