@@ -1,6 +1,7 @@
 package cn.elbefen.core.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -128,12 +129,12 @@ public class MyVideoListActivity extends BaseActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int i = 0; i < permissions.length; i++) {
             Log.d("当前的许可以及回调", requestCode + "===" + permissions[i] + "===" + grantResults[i]);
-            // -1 is PERMISSION_DENIED. Each denied permission in one result counts, so three
-            // denials in a single request add 3.
-            if (requestCode == RECORD_COOD&& grantResults[i] == -1) {
+            // Each denied permission in one result counts, so three denials in a single request
+            // add 3.
+            if (requestCode == RECORD_COOD&& grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 mRecordVideo++;
             }
-            if (requestCode == VIDEOLIVE_COOD&& grantResults[i] == -1) {
+            if (requestCode == VIDEOLIVE_COOD&& grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 mVideoLine++;
             }
         }
