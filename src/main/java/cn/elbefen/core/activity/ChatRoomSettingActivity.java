@@ -81,15 +81,15 @@ public class ChatRoomSettingActivity extends BaseActivity {
                 ChatRoomType mChatRoomTypeLocal = mChatRoomTypeListFinish.get(i);
                 List<ChatRoomType> data = appInfoFinalDb.findByTypeTwo(mChatRoomTypeLocal.Chattype);
                 ChatRoomType chatRoomTypeLocal = null;
-                boolean isTrue = false;
+                boolean isStored = false;
                 for (int j = 0; j < data.size(); j++) {
                     if(mChatRoomTypeLocal.inquiryType.equals(data.get(j).inquiryType)){
                         chatRoomTypeLocal = data.get(j);
-                        isTrue = true;
+                        isStored = true;
                         break;
                     }
                 }
-                if(isTrue){
+                if(isStored){
                     Log.d("当前的位置是",chatRoomTypeLocal.nameInquiry+"===="+i);
                     chatRoomTypeLocal.currentPosition = i;
                     appInfoFinalDb.update(chatRoomTypeLocal);
