@@ -155,44 +155,44 @@ public class HomeFooterInquityAdater extends BaseAdapter {
 
         // Visit types not matched below keep this label. The checks are independent ifs, so if two
         // type constants were equal, the later one would win.
-        String chatTypeHoSp = "图文问诊";
+        String chatType = "图文问诊";
         videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_iamge_inquiry);
         if (videoInquiry.visitType == 1) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_hospital_inquiry);
-            chatTypeHoSp = "院内挂号";
+            chatType = "院内挂号";
         }
         if (videoInquiry.visitType == 5) {
-            chatTypeHoSp = mUserInfo.mImageName;
+            chatType = mUserInfo.mImageName;
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_iamge_inquiry);
         }
         if (videoInquiry.visitType == 6) {
-            chatTypeHoSp = mUserInfo.mVideoName;
+            chatType = mUserInfo.mVideoName;
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_video_inquiry_all_status);
         }
         if (videoInquiry.visitType == 7) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_online_image_consult);
-            chatTypeHoSp = "图文咨询";
+            chatType = "图文咨询";
         }
         if (videoInquiry.visitType == 8) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_message_item_quick_inquiry_all);
-            chatTypeHoSp = "极速问诊";
+            chatType = "极速问诊";
         }
         if (videoInquiry.visitType == InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType()) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_telephone_inquiry);
-            chatTypeHoSp = "电话问诊";
+            chatType = "电话问诊";
         }
         if (videoInquiry.visitType == InquiryTypeEnun.TELEPHONE_CONSULT.getChatType()) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_telephone_consult);
-            chatTypeHoSp = "电话咨询";
+            chatType = "电话咨询";
         }
         if (videoInquiry.visitType == InquiryTypeEnun.CONSULT_VIDEO.getChatType()) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_online_video_consult);
-            chatTypeHoSp = "视频咨询";
+            chatType = "视频咨询";
         }
 
 
-        Log.d("当前的名称类型", chatTypeHoSp + "=====");
-        videoInquityViewHolder.tv_footer_video_inquiry_type.setText(chatTypeHoSp);
+        Log.d("当前的名称类型", chatType + "=====");
+        videoInquityViewHolder.tv_footer_video_inquiry_type.setText(chatType);
 
         videoInquityViewHolder.tv__footer_video_inquity_status.setText(videoInquiry.appointmentStateDesc == null ? "" : videoInquiry.appointmentStateDesc);
         String imageUrl = CommonUtil.getImageUrl(videoInquiry.faceUrl);
@@ -257,7 +257,7 @@ public class HomeFooterInquityAdater extends BaseAdapter {
                     List<ApptImages> apptImagesList = videoInquiry.apptImages;
                     ArrayList<MessageImage> imageViewerList = new ArrayList<>();
                     ArrayList<String> urlList = new ArrayList<>();
-                    int is = 0;
+                    int currentIndex = 0;
                     for (int i = 0; i < apptImagesList.size(); i++) {
                         MessageImage messageImage = new MessageImage();
                         messageImage.name = apptImagesList.get(i).name;
@@ -278,7 +278,7 @@ public class HomeFooterInquityAdater extends BaseAdapter {
                         // The viewer opens at the last attachment whose url equals the tapped one.
                         // If urls repeat, the later index wins.
                         if (apptImagesList.get(i).url.equals(apptImages.url)) {
-                            is = i;
+                            currentIndex = i;
                         }
                         imageViewerList.add(messageImage);
                         urlList.add(messageImage.url);
@@ -286,7 +286,7 @@ public class HomeFooterInquityAdater extends BaseAdapter {
                     if (imageViewerList.size() > 0) {
                         // Posted through EventBus. The subscriber must listen for this same string
                         // key.
-                        EventBus.getDefault().post(new NotifyEvent("MSG_IMAGE_VIEWER_SHOW_MESSAGE", new ImageViewerArrayList(urlList, is, imageViewerList)));
+                        EventBus.getDefault().post(new NotifyEvent("MSG_IMAGE_VIEWER_SHOW_MESSAGE", new ImageViewerArrayList(urlList, currentIndex, imageViewerList)));
                     }
                 }
             }
