@@ -131,11 +131,11 @@ public class HomePageNagationFragment extends Fragment {
         final ButtomDialogLevelView buttomDialogLevelView = new ButtomDialogLevelView(getActivity(), mainView, false, false);
         buttomDialogLevelView.show();
         //以下代码是为了设置宽度
-        Display d = getActivity().getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
-        WindowManager.LayoutParams p = buttomDialogLevelView.getWindow().getAttributes();  //获取对话框当前的参数值
+        Display display = getActivity().getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
+        WindowManager.LayoutParams layoutParams = buttomDialogLevelView.getWindow().getAttributes();  //获取对话框当前的参数值
         // A 1080-pixel-wide display gives 864, and the cast drops any fraction.
-        p.width = (int) (d.getWidth() * 0.8);    //宽度设置为屏幕的0.8
-        buttomDialogLevelView.getWindow().setAttributes(p); //设置生效
+        layoutParams.width = (int) (display.getWidth() * 0.8);    //宽度设置为屏幕的0.8
+        buttomDialogLevelView.getWindow().setAttributes(layoutParams); //设置生效
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
