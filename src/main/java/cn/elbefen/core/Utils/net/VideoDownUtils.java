@@ -151,7 +151,7 @@ public class VideoDownUtils {
 
     public static boolean checkPermissionWrite_EXTERNAL_STORAGE(Context context) {
         //检测API版本
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The context is cast to Activity whenever the permission is missing. Both branches
             // then return false, and only the rationale branch inserts into MediaStore.
             if (ContextCompat.checkSelfPermission(context,
