@@ -94,9 +94,9 @@ public class VideoDownUtils {
                 }
 
                 @Override
-                public void onSuccess(File t) {
-                    super.onSuccess(t);
-                    Log.d("下载完成路径是", t + "====");
+                public void onSuccess(File file) {
+                    super.onSuccess(file);
+                    Log.d("下载完成路径是", file + "====");
                     Toast.makeText(mContext, "下载完成", Toast.LENGTH_LONG).show();
                     isDown = false;
                     // filepath must be set before the permission check, because the rationale
@@ -125,28 +125,28 @@ public class VideoDownUtils {
     public static void updateFileFromDatabase(Context context) {
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        long dateSeconds = System.currentTimeMillis();
+        long dateMillis = System.currentTimeMillis();
         // The value from currentTimeMillis is written into datetaken; date_added and date_modified get it in seconds.
-        ContentValues contentValues = getVideoContentValues(context, new File(filepath), dateSeconds);
+        ContentValues contentValues = getVideoContentValues(context, new File(filepath), dateMillis);
         contentResolver.insert(uri, contentValues);
     }
 
     /***
      * 获取Video.Media的ContentValues
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());                     //相当于MediaStore.MediaColumns.TITLE
-        localContentValues.put("_display_name", paramFile.getName());            //相当于MediaStore.MediaColumns.DISPLAY_NAME
-        String fileExt = paramFile.getName().substring(paramFile.getName().lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
+    public static ContentValues getVideoContentValues(Context context, File file, long dateTaken) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", file.getName());                     //相当于MediaStore.MediaColumns.TITLE
+        contentValues.put("_display_name", file.getName());            //相当于MediaStore.MediaColumns.DISPLAY_NAME
+        String fileExt = file.getName().substring(file.getName().lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt);
-        localContentValues.put("mime_type", mimeType != null ? mimeType : "video/3gp"); //相当于MediaStore.Audio.Media.MIME_TYPE
-        localContentValues.put("datetaken", paramLong);                          //相当于MediaStore.Video.Media.DATE_TAKEN
-        localContentValues.put("date_modified", paramLong / 1000);              //相当于MediaStore.MediaColumns.DATE_MODIFIED
-        localContentValues.put("date_added", paramLong / 1000);                  //相当于MediaStore.Audio.Media.DATE_ADDED
-        localContentValues.put("_data", paramFile.getAbsolutePath());            //相当于MediaStore.MediaColumns.DATA
-        localContentValues.put("_size", paramFile.length());                     //相当于MediaStore.MediaColumns.SIZE
-        return localContentValues;
+        contentValues.put("mime_type", mimeType != null ? mimeType : "video/3gp"); //相当于MediaStore.Audio.Media.MIME_TYPE
+        contentValues.put("datetaken", dateTaken);                          //相当于MediaStore.Video.Media.DATE_TAKEN
+        contentValues.put("date_modified", dateTaken / 1000);              //相当于MediaStore.MediaColumns.DATE_MODIFIED
+        contentValues.put("date_added", dateTaken / 1000);                  //相当于MediaStore.Audio.Media.DATE_ADDED
+        contentValues.put("_data", file.getAbsolutePath());            //相当于MediaStore.MediaColumns.DATA
+        contentValues.put("_size", file.length());                     //相当于MediaStore.MediaColumns.SIZE
+        return contentValues;
     }
 
     public static boolean checkPermissionWrite_EXTERNAL_STORAGE(Context context) {
