@@ -29,12 +29,12 @@ public class DrawableStatusUtil {
 
 
     /**
-     * -3, -2 and 2 are matched as literals in the first three branches. Every other value, known
-     * or not, falls into the grey branch.
+     * SHUANGYUE (-3), LATE (-2) and DAOZHEN (2) have the first three branches. Every other
+     * value, known or not, falls into the grey branch.
      */
     public static void setVisitDrawableStatus(TextView txt, int status) {
 
-        if(-3==(status)){
+        if(STATUS_VISIT_SHUANGYUE==(status)){
 
             String mStr=txt.getContext().getResources().getString(R.string.txt_state_shuangyue);
             SpannableString mSpannableStringBuilder=new SpannableString(mStr);
@@ -44,7 +44,7 @@ public class DrawableStatusUtil {
             txt.setText(mSpannableStringBuilder);
             txt.setBackground(txt.getContext().getResources().getDrawable(R.drawable.bg_consultation_state_shuangyue));
 
-        }else if(-2==(status)){
+        }else if(STATUS_VISIT_LATE==(status)){
 
             String mStr=txt.getContext().getResources().getString(R.string.txt_state_late);
             SpannableString mSpannableStringBuilder=new SpannableString(mStr);
@@ -53,7 +53,7 @@ public class DrawableStatusUtil {
             txt.setText(mSpannableStringBuilder);
             txt.setBackground(txt.getContext().getResources().getDrawable(R.drawable.bg_consultation_state_late));
 
-        }else if(2==(status)){
+        }else if(STATUS_VISIT_DAOZHEN==(status)){
 
             String mStr=txt.getContext().getResources().getString(R.string.txt_state_daozhen);
             SpannableString mSpannableStringBuilder=new SpannableString(mStr);
