@@ -72,7 +72,7 @@ public class SpeechHelper {
 
     while(iterator.hasNext()) {
       Map.Entry<String, String> item = (Map.Entry)iterator.next();
-      String message = (String)item.getValue() + "\r\n";
+      String message = item.getValue() + "\r\n";
       voiceMessage.append(message);
     }
 
