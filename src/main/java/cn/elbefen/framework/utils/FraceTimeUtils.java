@@ -20,7 +20,6 @@ import cn.elbefen.framework.entity.Face;
 import cn.elbefen.framework.entity.FaceSucdess;
 import cn.elbefen.framework.entity.FaceTime;
 import cn.elbefen.framework.entity.FaceTimeW;
-import cn.elbefen.framework.entity.RespDoctorInfo;
 import cn.elbefen.framework.entity.RespDoctorInfoList;
 import cn.elbefen.framework.view.ApproveDialog;
 
@@ -72,7 +71,7 @@ public class FraceTimeUtils {
                 // Only the first record is used; any further entries are ignored.
                 if (listResponse.size() > 0) {
                     Log.d("onEventMainThread", "doctor record received");
-                    switchPayTencent(((RespDoctorInfo) listResponse.get(0)).cardNumber, ((RespDoctorInfo) listResponse.get(0)).name, context);
+                    switchPayTencent(listResponse.get(0).cardNumber, listResponse.get(0).name, context);
                 }
                 if (listResponse.size() == 0) {
                     Toast.makeText(context, "服务器没有返回用户信息", Toast.LENGTH_LONG).show();
@@ -113,7 +112,7 @@ public class FraceTimeUtils {
                 if (listResponse.size() > 0) {
                     Log.d("onEventMainThread", "doctor record received");
                     Log.d("onEventMainThread1", "doctor record count " + listResponse.size());
-                    switchPayTencent(((RespDoctorInfo) listResponse.get(0)).cardNumber, ((RespDoctorInfo) listResponse.get(0)).name, context);
+                    switchPayTencent(listResponse.get(0).cardNumber, listResponse.get(0).name, context);
                 }
                 if (listResponse.size() == 0) {
                     Toast.makeText(context, "服务器没有返回用户信息", Toast.LENGTH_LONG).show();
