@@ -843,7 +843,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                 }
             }
 
-            setResult(34,intent);
+            setResult(WebViewBusiness.RESULT_CODE_PREVIOUS_URL,intent);
             finish();
         }
     }
@@ -853,7 +853,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
     protected void onActivityResult(int requestCode, int resultCode, Intent i) {
         // Code 34 comes from a WebViewActivity that this one started (see onFinish). The refresh
         // is posted 10 ms later rather than run inside the result callback.
-        if (resultCode == 34) {
+        if (resultCode == WebViewBusiness.RESULT_CODE_PREVIOUS_URL) {
             final String preInitUrl = i.getStringExtra("inital_url");
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -861,7 +861,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                     webViewBusiness.onReVisibleController(preInitUrl);
                 }
             }, 10);
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == WebViewBusiness.FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
             // Only the first selected item is used. Names ending in ".mp4" or ".MP4" are passed
             // through as they are. Images are decoded and written to MediaStore, and that new
             // content Uri is passed on.
@@ -881,7 +881,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                     }
                 }
             }
-        } else if (resultCode == 0 && i == null) {
+        } else if (resultCode == RESULT_CANCELED && i == null) {
             webViewBusiness.resultForSelectPic(requestCode, null);
         } else if (resultCode == 33){
             finish();

@@ -379,7 +379,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
             WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebChromeClient(new WebChromeClient() {
@@ -420,7 +420,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 fileChooserType = "";
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     fileChooserType = fileChooserParams.getAcceptTypes()[0];
                 }
                 mUploadCallbackAboveL = filePathCallback;
@@ -470,7 +470,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
                 Log.d("BusinessWebView2",errorCode + "===" + description + "===" + failingUrl);
                 mLoadError = true;
                 Constants.backJsCallUseH5 = false;
-                if (Build.VERSION.SDK_INT <= 23 ) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ) {
                     view.loadUrl("about:blank");
                 }
             }
