@@ -58,7 +58,7 @@ public class FileDownCompleteActivity extends BaseActivity {
         }
         File file = new File(mPath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, NetConst.getPackageName() + ".provider", file);
         } else {
             uri = Uri.fromFile(file);
