@@ -52,7 +52,7 @@ public class TCVideoRecordActivity extends BaseActivity {
         dir.mkdirs();
         mVideoFile = new File(dir, "record_" + System.currentTimeMillis() + ".mp4");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, NetConst.getPackageName() + ".provider", mVideoFile);
         } else {
             uri = Uri.fromFile(mVideoFile);
