@@ -383,7 +383,7 @@ public class  TRTCGruopVideoService extends Service {
         layoutParams = new WindowManager.LayoutParams();
         // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays. Older versions use
         // TYPE_PHONE.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -396,7 +396,7 @@ public class  TRTCGruopVideoService extends Service {
         layoutParams.windowAnimations = 0;
 
         layoutParams1 = new WindowManager.LayoutParams();
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             layoutParams1.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams1.type = WindowManager.LayoutParams.TYPE_PHONE;
