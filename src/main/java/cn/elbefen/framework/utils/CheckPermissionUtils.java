@@ -33,7 +33,7 @@ public class CheckPermissionUtils {
 
         // Runtime grants exist only from API 23. Below that, permissions are granted at install,
         // so true is returned.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new LinkedList<String>();
 
             addPermission(activity, permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -56,7 +56,7 @@ public class CheckPermissionUtils {
     
     public static boolean checkCameraPermissions(Activity activity) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new LinkedList<String>();
 
             addPermission(activity, permissions, Manifest.permission.CAMERA);

@@ -40,7 +40,7 @@ public class WordDownUtils {
      * it is cast for the request.
      */
     public static boolean checkPermissionWrite_EXTERNAL_STORAGE(Context mContext) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // No request is made when a rationale should be shown. The method still returns
                 // false.
