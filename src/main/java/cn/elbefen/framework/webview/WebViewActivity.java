@@ -876,8 +876,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                     }else{
                         bitmap = ImageUtil.getBitmapFormPath(uris.get(0));
                         String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "IMG" + Calendar.getInstance().getTime(), null);
-                        Uri r = Uri.parse(url);
-                        webViewBusiness.resultForSelectPic(requestCode, new Uri[]{r});
+                        webViewBusiness.resultForSelectPic(requestCode, new Uri[]{Uri.parse(url)});
                     }
                 }
             }

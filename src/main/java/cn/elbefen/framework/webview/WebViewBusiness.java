@@ -685,13 +685,12 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public String getSystemInfo() {
-        String result = "{"
+        return "{"
                 + "\"terminal\":\"Android\","
                 + "\"platform\":\"native\","
                 + "\"fullScreen\":" + Boolean.FALSE
 
                 + "}";
-        return result;
     }
 
 
@@ -743,16 +742,13 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
                     String sceneEvent = jsonObject.optString("sceneEvent");
                     if (sceneEvent != null){
                         if (sceneEvent.equals("onMedicalRecordComplete")){
-                            String data = "";
-                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_PRESCRIBING", data));
+                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_PRESCRIBING", ""));
                         }
                         else if (sceneEvent.equals("onRevokeComplete")){
-                            String data = jsonObject.optString("data");
-                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_REVOKE", data));
+                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_REVOKE", jsonObject.optString("data")));
                         }
                         else if (sceneEvent.equals("onPreConsultationSendComplete")){
-                            String data = "";
-                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_PRECONSULTATION_FINISH", data));
+                            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_PRECONSULTATION_FINISH", ""));
                         }
 
                     }
@@ -1031,8 +1027,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
         try {
             JSONObject jsonObject = new JSONObject(json);
             String key = jsonObject.optString("key");
-            String value = WebViewBridgeProfile.get().cache_get(key);
-            result = value;
+            result = WebViewBridgeProfile.get().cache_get(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1163,8 +1158,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
             }else if (router.equals("SenceSelectVideo")){
                 startVideo();
             }else if (router.equals("SencePlayVideo")){
-                String params1 = jsonObject.getString("param");
-                playVideo(params1);
+                playVideo(jsonObject.getString("param"));
             }else if (router.equals("SenceRejectInterrogation")){
                 String orderNo = jsonObject.getJSONObject("param").getString("orderNo");
                 reject(orderNo);
@@ -1239,8 +1233,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
                 //用系统拨号界面拨打医生电话
                 String doctorPhone = paramsJson.getString("doctorPhone");
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + doctorPhone);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + doctorPhone));
                 context.startActivity(intent);
             }else if (router.equals("VoiceRegnizer")){
                  //语音识别
@@ -1390,13 +1383,11 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
         if (isHome == 2){
             //待接诊
-            String json = new Gson().toJson(reject);
-            EventBus.getDefault().post(new NotifyEvent("WaitSenceRejectInterrogation", json));
+            EventBus.getDefault().post(new NotifyEvent("WaitSenceRejectInterrogation", new Gson().toJson(reject)));
         }
         if (isHome == 1){
             //就诊中
-            String json = new Gson().toJson(reject);
-            EventBus.getDefault().post(new NotifyEvent("SenceRejectInterrogation", json));
+            EventBus.getDefault().post(new NotifyEvent("SenceRejectInterrogation", new Gson().toJson(reject)));
         }
         if (context != null){
             context.finish();
