@@ -18,7 +18,7 @@ public class IconTextViewEx extends FrameLayout {
     public IconTextView button;
     public IconTextView button1;
     public UnreadCountTextView mUnreadCountTextView;
-    public String id_2 = "";
+    public String buttonId = "";
 
     public IconTextViewEx(Context context) {
         super(context);

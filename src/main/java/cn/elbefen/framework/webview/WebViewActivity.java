@@ -362,13 +362,13 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
 
     @Override
     public void setTitle(String data) {
-        String title1 = "";
+        String title = "";
         try {
             JSONObject jobj = new JSONObject(data);
             // A missing "title" gives an empty string, which clears the shown title.
-            title1 = jobj.optString("title");
-            Log.d("当前的title",title1+"===");
-            mTitle.setText(title1);
+            title = jobj.optString("title");
+            Log.d("当前的title",title+"===");
+            mTitle.setText(title);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -496,9 +496,9 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                 if (!object.has("id")) {
                     continue;
                 }
-                String id_1 = object.optString("id") == null ? "" : object.optString("id");
+                String id = object.optString("id") == null ? "" : object.optString("id");
                 IconTextViewEx icon = (IconTextViewEx) v;
-                if (icon.id_2.equals(id_1)) {
+                if (icon.buttonId.equals(id)) {
                     String number = object.optString("number") == null ? "" : object.optString("number");
                     // "0" hides the badge. Any other value, empty text included, is shown as
                     // given.
@@ -552,7 +552,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
             btn.button.setText(btn_text);
             btn.button1.setText(btn_text);
             if (item.has("id")) {
-                btn.id_2 = item.optString("id") == null ? "" : item.optString("id");
+                btn.buttonId = item.optString("id") == null ? "" : item.optString("id");
             }
 
             // A "backGround" item shows button1 as a filled, rounded, white-text button and hides
@@ -561,10 +561,10 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                 String barGraud = item.optString("backGround") == null ? "#FFFFFF" : item.optString("backGround");
                 btn.button1.setTextColor(Color.WHITE);
                 btn.button1.setGravity(Gravity.CENTER);
-                GradientDrawable straightled = new GradientDrawable();
-                straightled.setColor(Color.parseColor(barGraud));
-                straightled.setCornerRadius(10);
-                btn.button1.setBackgroundDrawable(straightled);
+                GradientDrawable buttonBackground = new GradientDrawable();
+                buttonBackground.setColor(Color.parseColor(barGraud));
+                buttonBackground.setCornerRadius(10);
+                btn.button1.setBackgroundDrawable(buttonBackground);
                 btn.button.setVisibility(View.GONE);
                 btn.button1.setVisibility(View.VISIBLE);
                 btn.button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -806,7 +806,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String error, int errorCode, String errorMsg) {
 
             }
         });
@@ -850,11 +850,11 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Code 34 comes from a WebViewActivity that this one started (see onFinish). The refresh
         // is posted 10 ms later rather than run inside the result callback.
         if (resultCode == WebViewBusiness.RESULT_CODE_PREVIOUS_URL) {
-            final String preInitUrl = i.getStringExtra("inital_url");
+            final String preInitUrl = intent.getStringExtra("inital_url");
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -865,7 +865,7 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
             // Only the first selected item is used. Names ending in ".mp4" or ".MP4" are passed
             // through as they are. Images are decoded and written to MediaStore, and that new
             // content Uri is passed on.
-            List<Uri> uris = Matisse.obtainResult(i);
+            List<Uri> uris = Matisse.obtainResult(intent);
             Bitmap bitmap;
             if (resultCode == RESULT_OK) {
                 String name = ImageUtil.getFileRealNameFromUri(context(), uris.get(0));
@@ -880,12 +880,12 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
                     }
                 }
             }
-        } else if (resultCode == RESULT_CANCELED && i == null) {
+        } else if (resultCode == RESULT_CANCELED && intent == null) {
             webViewBusiness.resultForSelectPic(requestCode, null);
         } else if (resultCode == 33){
             finish();
         }
-        super.onActivityResult(requestCode, resultCode, i);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

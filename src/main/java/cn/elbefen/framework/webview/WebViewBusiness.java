@@ -150,7 +150,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
     public static final String DOCTOR_REGISTER = "/doctor-apply/register?tenantId=%s&doctorId=%s";
     // 开处方记录
     public static final String INTENT_ADDRESS_MEDICALRECORDS_JILU = "/mypatient/medicalrecords?everJK=wldtdowhma&patientId=%s&selectType=%s";
-    public static final String INTfpopENT_ADDRESS_MEDICALRECORDS_JILU_FROM_SEARCH = "/mypatient /medicalrecords?everJK=wldtdowhma&type=0&patientId=%s";
+    public static final String INTENT_ADDRESS_MEDICALRECORDS_JILU_FROM_SEARCH = "/mypatient /medicalrecords?everJK=wldtdowhma&type=0&patientId=%s";
     public static final String INTENT_ADDRESS_MEDICALRECORDS_XIANGQING = "/mypatient/recordsdetail?visitNumber=%s&everJK=4p3yhv3kbgr&patientId=%s&selectType=%s&orgId=%s&orderNo=%s&visitType=%s&id=%s&doctorId=%s&isFirstEnter=1&isOrderManage=%s";
     //图文问诊历史记录
     public static final String INTENT_ADDRESS_TUWENJILU = "/snapshot/index?groupId=%s&roleId=%s&everJK=fh1wfr6btfd";
@@ -1186,10 +1186,10 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
                 binder.gotoGroup(context,groupId,groupName);
             }else if (router.equals("OpenMettingMembers")){
                 Log.d("当前的群ID是",jsonObject+"=======");
-                boolean pa1 = CheckPermissionUtil.checkAlbumPermission(context);
-                boolean pa2 = CheckPermissionUtil.checkCameraPermission(context);
-                boolean pa3 = CheckPermissionUtil.checkDrawOverlays(context);
-                if(!(pa1&&pa2&&pa3)){
+                boolean hasAlbumPermission = CheckPermissionUtil.checkAlbumPermission(context);
+                boolean hasCameraPermission = CheckPermissionUtil.checkCameraPermission(context);
+                boolean canDrawOverlays = CheckPermissionUtil.checkDrawOverlays(context);
+                if(!(hasAlbumPermission&&hasCameraPermission&&canDrawOverlays)){
                     return;
                 }
                 JSONObject paramsJson = jsonObject.getJSONObject("param");
@@ -1252,8 +1252,8 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
             }else if (router.equals("SQCodeScan")){
                 //扫描二维码
 
-                boolean speech = CheckPermissionUtils.checkCameraPermissions(context);
-                if(!speech){
+                boolean hasCameraPermission = CheckPermissionUtils.checkCameraPermissions(context);
+                if(!hasCameraPermission){
                     return;
                 }else{
                     Intent intent = new Intent(context, ScanActivity.class);
