@@ -85,7 +85,7 @@ public class SpeechDlgUtils {
     /**
      * Volume level bucket from onVoiceVolume. Levels 0 to 6 show level + 1 bars on each side.
      */
-    static int num = 0;
+    static int volumeLevel = 0;
     /**
      * Opens the dialog and starts recognition 800 ms later. Results go to dlgCallBack with op 2
      * for each recognition result, 1 on Done and 0 on Cancel. Does nothing when activity is null.
@@ -187,7 +187,7 @@ public class SpeechDlgUtils {
                 Log.d(TAG, "volume = " + volume);
                 // Integer division buckets the volume in steps of 8: 0–7 gives 0, 20 gives 2, and
                 // 48–55 gives 6.
-                num = volume / 8;
+                volumeLevel = volume / 8;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,22 +211,22 @@ public class SpeechDlgUtils {
 
                         // Bars grow symmetrically: level n makes bars 1 to n+1 visible on both
                         // left and right.
-                        if (num == 0) {
+                        if (volumeLevel == 0) {
                             tv_speech_left_1.setVisibility(View.VISIBLE);
                             tv_speech_right_1.setVisibility(View.VISIBLE);
-                        } else if (num == 1) {
+                        } else if (volumeLevel == 1) {
                             tv_speech_left_1.setVisibility(View.VISIBLE);
                             tv_speech_left_2.setVisibility(View.VISIBLE);
                             tv_speech_right_1.setVisibility(View.VISIBLE);
                             tv_speech_right_2.setVisibility(View.VISIBLE);
-                        } else if (num == 2) {
+                        } else if (volumeLevel == 2) {
                             tv_speech_left_1.setVisibility(View.VISIBLE);
                             tv_speech_left_2.setVisibility(View.VISIBLE);
                             tv_speech_left_3.setVisibility(View.VISIBLE);
                             tv_speech_right_1.setVisibility(View.VISIBLE);
                             tv_speech_right_2.setVisibility(View.VISIBLE);
                             tv_speech_right_3.setVisibility(View.VISIBLE);
-                        } else if (num == 3) {
+                        } else if (volumeLevel == 3) {
                             tv_speech_left_1.setVisibility(View.VISIBLE);
                             tv_speech_left_2.setVisibility(View.VISIBLE);
                             tv_speech_left_3.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class SpeechDlgUtils {
                             tv_speech_right_2.setVisibility(View.VISIBLE);
                             tv_speech_right_3.setVisibility(View.VISIBLE);
                             tv_speech_right_4.setVisibility(View.VISIBLE);
-                        } else if (num == 4) {
+                        } else if (volumeLevel == 4) {
                             tv_speech_left_1.setVisibility(View.VISIBLE);
                             tv_speech_left_2.setVisibility(View.VISIBLE);
                             tv_speech_left_3.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class SpeechDlgUtils {
                             tv_speech_right_3.setVisibility(View.VISIBLE);
                             tv_speech_right_4.setVisibility(View.VISIBLE);
                             tv_speech_right_5.setVisibility(View.VISIBLE);
-                        } else if (num == 5) {
+                        } else if (volumeLevel == 5) {
                             tv_speech_left_1.setVisibility(View.VISIBLE);
                             tv_speech_left_2.setVisibility(View.VISIBLE);
                             tv_speech_left_3.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class SpeechDlgUtils {
                             tv_speech_right_4.setVisibility(View.VISIBLE);
                             tv_speech_right_5.setVisibility(View.VISIBLE);
                             tv_speech_right_6.setVisibility(View.VISIBLE);
-                        } else if (num == 6) {
+                        } else if (volumeLevel == 6) {
                             tv_speech_left_1.setVisibility(View.VISIBLE);
                             tv_speech_left_2.setVisibility(View.VISIBLE);
                             tv_speech_left_3.setVisibility(View.VISIBLE);

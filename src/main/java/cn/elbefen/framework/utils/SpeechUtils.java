@@ -20,15 +20,15 @@ public class SpeechUtils {
         if (context == null) return;
         SpeechDlgUtils.speech2WordDlg(context, new DlgCallBack() {
             @Override
-            public void onResult(String mResult, int result) {
+            public void onResult(String result, int op) {
                 // A result that is only "\r\n" is dropped. Inner CRLFs are removed, so "ab\r\ncd"
                 // becomes "abcd".
-                if (!TextUtils.isEmpty(mResult) && !mResult.equals("\r\n")) { // 过滤无语音时回车.
-                    if (mResult.contains("\r\n")) {
-                        mResult = mResult.replace("\r\n", "");
+                if (!TextUtils.isEmpty(result) && !result.equals("\r\n")) { // 过滤无语音时回车.
+                    if (result.contains("\r\n")) {
+                        result = result.replace("\r\n", "");
                     }
                     // 识别文本转义后再拼进脚本
-                    mResultJson = String.format("{\"text\":%s,\"result\":%s}", JSONObject.quote(mResult), result);
+                    mResultJson = String.format("{\"text\":%s,\"result\":%s}", JSONObject.quote(result), op);
                     Log.d("SpeechUtils", "mResultJson = " + mResultJson);
                     context.runOnUiThread(new Runnable() {
                         @Override
