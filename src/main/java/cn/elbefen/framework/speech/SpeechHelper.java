@@ -72,8 +72,7 @@ public class SpeechHelper {
 
     while(iterator.hasNext()) {
       Map.Entry<String, String> item = (Map.Entry)iterator.next();
-      String message = item.getValue() + "\r\n";
-      voiceMessage.append(message);
+      voiceMessage.append(item.getValue() + "\r\n");
     }
 
     return voiceMessage.toString();
