@@ -1333,7 +1333,7 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         }
 
         @Override
-        public void onStopPublishCDNStream(int arg0, String arg1) {
+        public void onStopPublishCDNStream(int err, String errMsg) {
         }
     }
 

@@ -45,8 +45,8 @@ public class  TRTCGruopVideoService extends Service {
     CallingCountDownTimer mCallingCountDownTimer;
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
-    private WindowManager windowManager1;
-    private WindowManager.LayoutParams layoutParams1;
+    private WindowManager windowManagerOut;
+    private WindowManager.LayoutParams layoutParamsOut;
     private View displayView;
     private View displayViewOut;
     private int x;
@@ -84,12 +84,12 @@ public class  TRTCGruopVideoService extends Service {
             return;
         }
         String mRoomId = intent.getStringExtra("KEY_SDK_SY_USER_ROOMID");
-        String Uuid = intent.getStringExtra("KEY_SDK_SY_USER_LIVESIG");
+        String userSig = intent.getStringExtra("KEY_SDK_SY_USER_LIVESIG");
         mFromNotification = intent.getBooleanExtra("fromNotification", false);
         if(Textviews.isNull(mRoomId)){
             return;
         }
-        if(Textviews.isNull(Uuid)){
+        if(Textviews.isNull(userSig)){
             return;
         }
         releaseMediaPlayer();
@@ -97,7 +97,7 @@ public class  TRTCGruopVideoService extends Service {
             windowManager.removeView(displayView);
         }
         if(displayViewOut!=null&&displayViewOut.getParent()!=null){
-            windowManager1.removeView(displayViewOut);
+            windowManagerOut.removeView(displayViewOut);
         }
         // 60 000 ms total with 1000 ms ticks, so onFinish runs after 60 s unless
         // releaseMediaPlayer cancels the timer first (for example on onjoin).
@@ -111,7 +111,7 @@ public class  TRTCGruopVideoService extends Service {
         mTRTCGroupVideoCenter = (TRTCGroupVideoCenter) displayView.findViewById(R.id.mTRTCGroupVideoCenter);
         mTRTCGroupVideoButtom = (TRTCGroupVideoButtom) displayView.findViewById(R.id.mTRTCGroupVideoButtom);
         Log.d("当前的IMid112",""+mRoomId);
-        mTRTCGroupVideoCenter.enterRoom(mRoomId, Uuid);
+        mTRTCGroupVideoCenter.enterRoom(mRoomId, userSig);
         mTRTCGroupVideoTitle.setOnVideoListener(new TRTCGroupVideoTitle.OnVideoListener() {
             @Override
             public void OnOut() {
@@ -208,9 +208,9 @@ public class  TRTCGruopVideoService extends Service {
                         // Applies only the change since the previous event, because x and y were
                         // just updated. DOWN at (100,200) followed by MOVE to (110,195) shifts the
                         // window by +10,-5.
-                        layoutParams1.x = layoutParams1.x + movedX;
-                        layoutParams1.y = layoutParams1.y + movedY;
-                        windowManager1.updateViewLayout(displayViewOut, layoutParams1);
+                        layoutParamsOut.x = layoutParamsOut.x + movedX;
+                        layoutParamsOut.y = layoutParamsOut.y + movedY;
+                        windowManagerOut.updateViewLayout(displayViewOut, layoutParamsOut);
                         break;
                     default:
                         break;
@@ -230,7 +230,7 @@ public class  TRTCGruopVideoService extends Service {
         if(windowManager==null)return;
         // Both windows are added first, and then the full view starts visible and the bar hidden.
         windowManager.addView(displayView, layoutParams);
-        windowManager1.addView(displayViewOut, layoutParams1);
+        windowManagerOut.addView(displayViewOut, layoutParamsOut);
         displayViewOut.setVisibility(View.GONE);
         displayView.setVisibility(View.VISIBLE);
 
@@ -343,14 +343,14 @@ public class  TRTCGruopVideoService extends Service {
             if (content == null) {
                 return;
             }
-            GroupVideo.Info content1 = content.info;
-            if (content1 == null) {
+            GroupVideo.Info info = content.info;
+            if (info == null) {
                 return;
             }
-            if (Textviews.isNull(content1.doctor)){
+            if (Textviews.isNull(info.doctor)){
                return;
             }
-            if(!content1.doctor.equals("已取消")){
+            if(!info.doctor.equals("已取消")){
                 return;
             }
             if(mTRTCGroupVideoCenter.mCurrentPersion()>1){
@@ -379,7 +379,7 @@ public class  TRTCGruopVideoService extends Service {
     public void onCreate() {
         super.onCreate();
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        windowManager1 = (WindowManager) getSystemService(WINDOW_SERVICE);
+        windowManagerOut = (WindowManager) getSystemService(WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays. Older versions use
         // TYPE_PHONE.
@@ -395,20 +395,20 @@ public class  TRTCGruopVideoService extends Service {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL|WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON|WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN;
         layoutParams.windowAnimations = 0;
 
-        layoutParams1 = new WindowManager.LayoutParams();
+        layoutParamsOut = new WindowManager.LayoutParams();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            layoutParams1.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParamsOut.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams1.type = WindowManager.LayoutParams.TYPE_PHONE;
+            layoutParamsOut.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        layoutParams1.format = PixelFormat.TRANSLUCENT;
-        layoutParams1.gravity = Gravity.LEFT | Gravity.TOP;
-        layoutParams1.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL|WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON|WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        layoutParams1.windowAnimations = 0;
+        layoutParamsOut.format = PixelFormat.TRANSLUCENT;
+        layoutParamsOut.gravity = Gravity.LEFT | Gravity.TOP;
+        layoutParamsOut.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL|WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON|WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        layoutParamsOut.windowAnimations = 0;
         // The bar is a fixed 200×60 dp. The full window keeps the default LayoutParams size, which
         // is MATCH_PARENT.
-        layoutParams1.width = ScaleUtils.dip2px(getApplicationContext(), 200);
-        layoutParams1.height = ScaleUtils.dip2px(getApplicationContext(), 60);
+        layoutParamsOut.width = ScaleUtils.dip2px(getApplicationContext(), 200);
+        layoutParamsOut.height = ScaleUtils.dip2px(getApplicationContext(), 60);
     }
 
     /**
@@ -429,8 +429,8 @@ public class  TRTCGruopVideoService extends Service {
             if(windowManager!=null){
                 windowManager.removeView(displayView);
             }
-            if(windowManager1!=null){
-                windowManager1.removeView(displayViewOut);
+            if(windowManagerOut!=null){
+                windowManagerOut.removeView(displayViewOut);
             }
             stopSelf();
         }catch (Exception e){

@@ -86,15 +86,15 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
                 case TIME_LENGTH_COUNT_DOWN:
                     mTimeLength += 1000L;
 
-                    // mTimeLength is in milliseconds: length is whole minutes and s is the
-                    // remainder within the current minute. For example, at 120000 ms length is 2
-                    // and s is 0, so getLength runs once per completed minute and never during the
-                    // first minute.
-                    int length = (int) (mTimeLength / 1000 / 60);
-                    int s = (int) (mTimeLength % (1000 * 60));
+                    // mTimeLength is in milliseconds: minutes is whole minutes and msIntoMinute is
+                    // the remainder within the current minute. For example, at 120000 ms minutes is
+                    // 2 and msIntoMinute is 0, so getLength runs once per completed minute and
+                    // never during the first minute.
+                    int minutes = (int) (mTimeLength / 1000 / 60);
+                    int msIntoMinute = (int) (mTimeLength % (1000 * 60));
 
                     // every full minute of the call
-                    if (length > 0 && s == 0) {
+                    if (minutes > 0 && msIntoMinute == 0) {
                         // While the view is GONE, a minute-boundary tick returns here, so that
                         // tick also skips the label updates and super.handleMessage. The elapsed
                         // time keeps counting.
@@ -331,10 +331,10 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
     public TXCloudVideoView getFreeCloudVideoViewNotFull() {
         if (mVideoViewList.size() > 0) {
             for (int i = 1; i < mVideoViewList.size(); i++) {
-                TRTCVideoView fullVideoView = (TRTCVideoView) mVideoViewList.get(i);
-                if (fullVideoView != null) {
-                    if (TextUtils.isEmpty(fullVideoView.getUserId()))
-                        return fullVideoView;
+                TRTCVideoView floatVideoView = (TRTCVideoView) mVideoViewList.get(i);
+                if (floatVideoView != null) {
+                    if (TextUtils.isEmpty(floatVideoView.getUserId()))
+                        return floatVideoView;
                 }
             }
         }
@@ -347,28 +347,28 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
      */
     private void initFloatLayout() {
         for (int i = 0; i < mVideoViewList.size(); i++) {
-            TRTCVideoView fullVideoView = (TRTCVideoView) mVideoViewList.get(i);
+            TRTCVideoView videoView = (TRTCVideoView) mVideoViewList.get(i);
             if (i < mFloatParamList.size()) {
-                fullVideoView.setLayoutParams(mFloatParamList.get(i));
+                videoView.setLayoutParams(mFloatParamList.get(i));
             }
-            fullVideoView.setTag(R.string.str_tag_pos, i);
-            fullVideoView.setClickable(true);
+            videoView.setTag(R.string.str_tag_pos, i);
+            videoView.setClickable(true);
             if (i != 0) {
-                addFloatViewClickListener(fullVideoView);
+                addFloatViewClickListener(videoView);
             }
             if (i == 0) {
-                fullVideoView.setMoveable(false);
+                videoView.setMoveable(false);
             } else {
-                fullVideoView.setMoveable(true);
+                videoView.setMoveable(true);
             }
             if (i != 0) {
-                mLayout.bringChildToFront(fullVideoView);
+                mLayout.bringChildToFront(videoView);
             }
         }
     }
 
-    private void addFloatViewClickListener(final TRTCVideoView fullVideoView) {
-        fullVideoView.setOnClickListener(new View.OnClickListener() {
+    private void addFloatViewClickListener(final TRTCVideoView floatVideoView) {
+        floatVideoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Object obj = v.getTag(R.string.str_tag_pos);
