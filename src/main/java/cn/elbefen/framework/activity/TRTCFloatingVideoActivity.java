@@ -301,12 +301,12 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
                         meetUserId.isVideo=true;
 
                         if (activity.userIdList != null) {
-                            MeetUserId  meetUserId1=activity.userIdList.get(userId);
-                            if (meetUserId1!=null){
+                            MeetUserId  storedMeetUserId=activity.userIdList.get(userId);
+                            if (storedMeetUserId!=null){
 
 
-                                meetUserId1.isVideo=false;
-                                activity.userIdList.put(userId,meetUserId1);
+                                storedMeetUserId.isVideo=false;
+                                activity.userIdList.put(userId,storedMeetUserId);
 
                             }else{
                                 activity.userIdList.put(userId, meetUserId);
@@ -401,12 +401,12 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
                 activity.mVideoViewLayout.stopVideo(userId, !available);
 
                 if (activity.userIdList!=null){
-                    MeetUserId meetUserId1=activity.userIdList.get(userId);
-                    if (meetUserId1!=null){
+                    MeetUserId storedMeetUserId=activity.userIdList.get(userId);
+                    if (storedMeetUserId!=null){
 
-                        meetUserId1.userId=userId;
-                        meetUserId1.isVideo=!available;
-                        activity.userIdList.put(userId,meetUserId1);
+                        storedMeetUserId.userId=userId;
+                        storedMeetUserId.isVideo=!available;
+                        activity.userIdList.put(userId,storedMeetUserId);
 
                     }
                 }
@@ -509,12 +509,12 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
                 if (activity.userIdList!=null){
 
-                    MeetUserId meetUserId1=activity.userIdList.get(userId);
+                    MeetUserId storedMeetUserId=activity.userIdList.get(userId);
 
-                    if (meetUserId1!=null){
-                        meetUserId1.userId=userId;
-                        meetUserId1.isVoice=!available;
-                        activity.userIdList.put(userId,meetUserId1);
+                    if (storedMeetUserId!=null){
+                        storedMeetUserId.userId=userId;
+                        storedMeetUserId.isVoice=!available;
+                        activity.userIdList.put(userId,storedMeetUserId);
 
                     }
 
@@ -870,20 +870,20 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
 
 
-        UserInfo userInfo1 = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo());
+        UserInfo loginUserInfo = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo());
 
-        Log.d("\u5f53\u524d\u533b\u751f\u7684\u89d2\u8272\u662f",userInfo1.type+"===="+isQuick+"====="+userInfo1.meetId.equals(applyUserId));
+        Log.d("\u5f53\u524d\u533b\u751f\u7684\u89d2\u8272\u662f",loginUserInfo.type+"===="+isQuick+"====="+loginUserInfo.meetId.equals(applyUserId));
 
-        isShowManger=userInfo1.meetId.equals(applyUserId);
+        isShowManger=loginUserInfo.meetId.equals(applyUserId);
 
         if (isQuick){
 
             if (meet_buttom_layout!=null) meet_buttom_layout.
-            quickMeet(userInfo1.type==2,userInfo1.meetId.equals(applyUserId));
+            quickMeet(loginUserInfo.type==2,loginUserInfo.meetId.equals(applyUserId));
 
         }else{
 
-            if (meet_buttom_layout!=null) meet_buttom_layout.noQuickMeet(userInfo1.type);
+            if (meet_buttom_layout!=null) meet_buttom_layout.noQuickMeet(loginUserInfo.type);
 
 
         }
@@ -1521,14 +1521,14 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
         } else if (R.id.ll_manage_member == v.getId()) {
 
-            List<MeetUserId> userIdList1 = new ArrayList<MeetUserId>(userIdList.values());
+            List<MeetUserId> meetUsers = new ArrayList<MeetUserId>(userIdList.values());
 
             UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
 
             List<MeetUserId> meetUserIds = new ArrayList<MeetUserId>();
 
             // The logged-in user is listed first
-            for (MeetUserId meetUserId:userIdList1) {
+            for (MeetUserId meetUserId:meetUsers) {
                 if (meetUserId.id.equals(userInfo.meetId)) {
                     meetUserIds.add(0, meetUserId);
                 } else {
