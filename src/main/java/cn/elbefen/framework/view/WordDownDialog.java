@@ -43,10 +43,10 @@ public class WordDownDialog extends Dialog {
             }
 
             @Override
-            public void onSuccess(String context1) {
+            public void onSuccess(String path) {
                 // The dialog is dismissed before the finished file is passed to gotoCompleteDown.
                 dismiss();
-                ApplicationImpl.getIApplication().getPackageInfo().gotoCompleteDown(context,context1);
+                ApplicationImpl.getIApplication().getPackageInfo().gotoCompleteDown(context,path);
                 if (mOnDownSuccessListener != null) {
                     mOnDownSuccessListener.onSuccess();
                 }

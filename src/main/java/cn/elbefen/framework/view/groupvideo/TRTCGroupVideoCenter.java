@@ -428,18 +428,18 @@ private Map<String,String> joinMap = new HashMap<>();
         config.audioChannels = 1;
 
         // 自己的画面占满整个画布
-        TRTCCloudDef.TRTCMixUser user1 = new TRTCCloudDef.TRTCMixUser();
-        user1.userId = trtcParams.userId;
-        user1.zOrder = 0;
-        user1.x = 0;
-        user1.y = 0;
-        user1.width = 240;
-        user1.height = 320;
+        TRTCCloudDef.TRTCMixUser selfMixUser = new TRTCCloudDef.TRTCMixUser();
+        selfMixUser.userId = trtcParams.userId;
+        selfMixUser.zOrder = 0;
+        selfMixUser.x = 0;
+        selfMixUser.y = 0;
+        selfMixUser.width = 240;
+        selfMixUser.height = 320;
 
         // The list is rebuilt from mVideosInRoom on every call, so the order of entries there
         // decides which slot each stream gets.
         config.mixUsers = new ArrayList<>();
-        config.mixUsers.add(user1);
+        config.mixUsers.add(selfMixUser);
 
         // 其他用户的小窗口,先排右侧一列,再排左侧一列
         int index = 0;
@@ -912,9 +912,9 @@ private Map<String,String> joinMap = new HashMap<>();
                     TXCloudVideoView videoView = remoteVideoView.getTXCloudVideoView();
                     // The camera view is detached from its current parent before being added back
                     // to the tile, because a View can have only one parent.
-                    RelativeLayout view3 = (RelativeLayout) videoView.getParent();
-                    if (view3 != null) {
-                        view3.removeView(videoView);
+                    RelativeLayout parent = (RelativeLayout) videoView.getParent();
+                    if (parent != null) {
+                        parent.removeView(videoView);
                     }
                     if (remoteVideoView != null) {
                         remoteVideoView.addView(videoView);
