@@ -114,11 +114,11 @@ public class ChatRefuseDialog extends Dialog implements View.OnClickListener {
         TRTCVideoUtil.getValueListBySetCode(new IBaseCallBack() {
             @Override
             public void onSuccess(Object result) {
-                RefuseList value = (RefuseList) result;
-                if (null == value) return;
-                List<RefuseItem> mRefuseItem = value.resultList;
-                if (mRefuseItem == null) return;
-                for (RefuseItem item : mRefuseItem) {
+                RefuseList refuseList = (RefuseList) result;
+                if (null == refuseList) return;
+                List<RefuseItem> refuseItems = refuseList.resultList;
+                if (refuseItems == null) return;
+                for (RefuseItem item : refuseItems) {
                     mTagList.add(item.name);
                 }
                 fl_char_refuse_tag.removeAllViews();
