@@ -192,7 +192,7 @@ public class TRTCGroupVideoButtom extends BaseFrameLayout {
     public interface OnClickButtom{
         void OnClickCancle();
         void OnClickVoice(boolean isVoive);
-        void OnClickCamera(boolean isAudio);
+        void OnClickCamera(boolean isVideo);
         void OnClickLouudpeadker(boolean isAudio);
         void onClickSwitch();
     }
