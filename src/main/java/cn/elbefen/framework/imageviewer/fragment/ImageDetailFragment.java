@@ -46,15 +46,16 @@ public class ImageDetailFragment extends Fragment {
     private PdfViewLayout layout_pdf;
 
     /**
-     * mm may be null. The fragment then shows mImageUrl alone, and a long press does nothing.
+     * messageImage may be null. The fragment then shows mImageUrl alone, and a long press does
+     * nothing.
      */
-    public static ImageDetailFragment newInstance(String imageUrl, int openSource, MessageImage mm) {
+    public static ImageDetailFragment newInstance(String imageUrl, int openSource, MessageImage messageImage) {
         final ImageDetailFragment f = new ImageDetailFragment();
         final Bundle args = new Bundle();
         args.putString("url", imageUrl);
         args.putInt("image_open_source", openSource);
-        if (mm!=null) {
-            args.putSerializable("EXTRA_IS_NEED_LONG", mm);
+        if (messageImage!=null) {
+            args.putSerializable("EXTRA_IS_NEED_LONG", messageImage);
         }
         f.setArguments(args);
         return f;
