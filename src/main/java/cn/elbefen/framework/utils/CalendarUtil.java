@@ -15,8 +15,7 @@ public class CalendarUtil {
      * mutable parse state.
      */
     public static String getMonthStr(Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
-        return sdf.format(date);
+        return new SimpleDateFormat("yyyy年MM月").format(date);
     }
 
     /**
@@ -25,8 +24,7 @@ public class CalendarUtil {
      */
     public static Date str2MonthDate(String dateStr) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
-            return sdf.parse(dateStr);
+            return new SimpleDateFormat("yyyy年MM月").parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -38,8 +36,7 @@ public class CalendarUtil {
      */
     public static Date str2Date(String dateStr) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-            return sdf.parse(dateStr);
+            return new SimpleDateFormat("yyyy年MM月dd日").parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
