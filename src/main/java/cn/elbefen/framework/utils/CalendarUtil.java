@@ -68,7 +68,7 @@ public class CalendarUtil {
         // Builds seven entries in order, oldest first: it steps back three days, then forward one
         // day at a time. Calendar.add carries into month and year, so the month label is taken per
         // day and can differ within one window.
-        CalendarSelectWeek month = new CalendarSelectWeek();
+        CalendarSelectWeek week = new CalendarSelectWeek();
         SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年MM月");
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
 
@@ -76,20 +76,20 @@ public class CalendarUtil {
         calendar.setTime(date);
         calendar.get(Calendar.DAY_OF_WEEK);
         calendar.add(Calendar.DAY_OF_MONTH, -3);
-        month.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
+        week.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        month.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
+        week.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        month.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
+        week.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        month.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
+        week.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        month.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
+        week.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        month.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
+        week.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        month.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
-        return month;
+        week.daysList.add(new CalendarSelectDay(monthFormat.format(calendar.getTime()), getWeek(calendar.get(Calendar.DAY_OF_WEEK)), dayFormat.format(calendar.getTime())));
+        return week;
     }
 
     /**
