@@ -658,13 +658,13 @@ public class CustomCalendar extends View {
     }
 
     /**
-     * r is true on release. Down and move only select and arm. A release fires the listener only
-     * if armed, records the month and day as last selection, then disarms.
+     * isRelease is true on release. Down and move only select and arm. A release fires the listener
+     * only if armed, records the month and day as last selection, then disarms.
      */
-    private void setSelectedDay(int selectDayNum, boolean r){
+    private void setSelectedDay(int selectDayNum, boolean isRelease){
         selectDay = selectDayNum;
         invalidate();
-        if(listener!=null && r && responseWhenEnd){
+        if(listener!=null && isRelease && responseWhenEnd){
             lastYearMonth = currentYearMonth;
             lastSelectDay = selectDay;
             // dayStr is the month string followed by the day and "日". The status is null when that
@@ -672,7 +672,7 @@ public class CustomCalendar extends View {
             listener.onDayClick(selectDay, CalendarUtil.getMonthStr(month)+selectDay+"日", map.get(selectDay));
         }
 
-        if(r){
+        if(isRelease){
             responseWhenEnd = false;
         }else {
             responseWhenEnd = true;
