@@ -31,7 +31,7 @@ public class HttpBaseHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String token1 = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).token;
+        String token = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).token;
         String version = ApplicationImpl.getIApplication().getAppInfoService().getAppVersion();
         String devicetype = ApplicationImpl.getIApplication().getAppInfoService().getDeviceType();
         String tenatid;
@@ -45,18 +45,18 @@ public class HttpBaseHeaderInterceptor implements Interceptor {
         // Matching is by substring on the full URL, query included. Meeting URLs send meetToken
         // and tenant 1006; the three auth paths keep the regular login token.
         if (url.contains("/titan-meeting/")) {
-            token1 = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).meetToken;
+            token = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).meetToken;
             if (url.contains("titan-meeting/app/auth/v5.9.1/getByToken")
                     || url.contains("titan-meeting/app/auth/v5.9.1/loginByPhone")
                     || url.contains("titan-meeting/app/auth/v5.9.1/loginByToken")) {
-                token1 = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).token;
+                token = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).token;
             }
             // OkHttp header() rejects a null value, so a missing meeting token is sent as an empty
             // string.
-            if (token1 == null) token1 = "";
+            if (token == null) token = "";
             tenatid = "1006";
             Log.d("当前的租户1", tenatid + "====" + url);
-            if (token1 != null && token1.equals("123")) token1 = "";
+            if (token != null && token.equals("123")) token = "";
         }else{
             // Non-meeting requests take the configured tenant, else the tenant from the logged-in
             // user, falling back to the default when empty.
@@ -70,7 +70,7 @@ public class HttpBaseHeaderInterceptor implements Interceptor {
         // two header names.
         Request  request =original.newBuilder()
 
-                .header("x-access-token", token1)
+                .header("x-access-token", token)
 
                 .header("app-version", version)
 
