@@ -46,8 +46,8 @@ public class H5Activity extends BaseActivity {
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String t) {
-                title.setText(t);
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                title.setText(pageTitle);
             }
         });
         mWebView.setWebViewClient(new WebViewClient() {
