@@ -624,7 +624,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         }
         personMap.put(userId,userId);
         Log.d("当前的大小是1",personMap.size()+"===="+userId+"====="+mCount);
-        TRTCNewVideoView textureView = null;
+        TRTCNewVideoView claimedView = null;
         TRTCNewVideoView existing = onNewEnterPerson(userId);
         if (existing != null) {
             return existing;
@@ -644,11 +644,11 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
             Log.d("当前隐藏掉的5",uid+"====="+userId);
             if(userId.equalsIgnoreCase(uid))
                 return view;
-            if(textureView == null && TextUtils.isEmpty(uid)){
+            if(claimedView == null && TextUtils.isEmpty(uid)){
                 TXCloudVideoView videoView = view.getTXCloudVideoView();
                 videoView.setUserId(userId);
                 mCount++;
-                textureView = view;
+                claimedView = view;
                 posIdx = i;
                 continue;
             }
@@ -660,7 +660,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         TXLog.i("lyj", "onMemberEnter->posIdx: " + posIdx + ", posLast: " + posLast);
         initGridLayout();
         // This is null when userId is empty or all MAX_USER slots are taken.
-        return textureView;
+        return claimedView;
     }
 
     public void onMemberLeave(String userId) {
