@@ -219,18 +219,18 @@ private Map<String,String> joinMap = new HashMap<>();
     public void setVideo(boolean visibility){
         // Looks up the tile for the local user id. When none comes back, the camera state is also
         // left unchanged.
-        TRTCNewVideoView remoteVideoView = mTRTCVideoMeetViewLayout.onMemberEnter(trtcParams.userId);
+        TRTCNewVideoView localVideoView = mTRTCVideoMeetViewLayout.onMemberEnter(trtcParams.userId);
 
-        if (remoteVideoView == null) return;
+        if (localVideoView == null) return;
         if (visibility) {
-            remoteVideoView.setCenterNoShow();
-            remoteVideoView.setVideoShow();
-            remoteVideoView.setShareHide();
+            localVideoView.setCenterNoShow();
+            localVideoView.setVideoShow();
+            localVideoView.setShareHide();
             startLocalVideo(visibility);
         } else {
-            remoteVideoView.setCenterShow();
-            remoteVideoView.setVideoHide();
-            remoteVideoView.setShareShow();
+            localVideoView.setCenterShow();
+            localVideoView.setVideoHide();
+            localVideoView.setShareShow();
             trtcCloud.stopLocalPreview();
         }
     }
@@ -242,12 +242,12 @@ private Map<String,String> joinMap = new HashMap<>();
         // Local audio is muted or unmuted even when no tile is found. true mutes, and calls
         // closeVoice on the tile.
         trtcCloud.muteLocalAudio(visibility);
-        TRTCNewVideoView remoteVideoView = mTRTCVideoMeetViewLayout.onMemberEnter(trtcParams.userId);
-        if (remoteVideoView == null) return;
+        TRTCNewVideoView localVideoView = mTRTCVideoMeetViewLayout.onMemberEnter(trtcParams.userId);
+        if (localVideoView == null) return;
         if (visibility) {
-            remoteVideoView.closeVoice();
+            localVideoView.closeVoice();
         } else {
-            remoteVideoView.openVoice();
+            localVideoView.openVoice();
         }
     }
 
@@ -529,10 +529,10 @@ private Map<String,String> joinMap = new HashMap<>();
                 trtcVideoCall.updateCloudMixtureParams();//合流.设置房间内视频流的布局
                 trtcVideoCall.enableAudioVolumeEvaluation(false);
                 // 这个是自动打开声音
-                TRTCNewVideoView remoteVideoView = trtcVideoCall.mTRTCVideoMeetViewLayout.onNewEnterPerson(trtcVideoCall.trtcParams.userId);
-                if (remoteVideoView != null) {
-                    remoteVideoView.setVisibility(View.VISIBLE);
-                    remoteVideoView.openVoice();
+                TRTCNewVideoView localVideoView = trtcVideoCall.mTRTCVideoMeetViewLayout.onNewEnterPerson(trtcVideoCall.trtcParams.userId);
+                if (localVideoView != null) {
+                    localVideoView.setVisibility(View.VISIBLE);
+                    localVideoView.openVoice();
                 }
                 //上报后台
                 ChangeLiveStateRequest request = new ChangeLiveStateRequest(trtcVideoCall.mUserInfo.docAccountId,
