@@ -997,23 +997,23 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         private WeakReference<TRTCFloatingVideoService> mContext;
         private HashMap<String, RenderVideoFrame> mCustomRender;
 
-        public TRTCCloudListenerImpl(TRTCFloatingVideoService activity) {
+        public TRTCCloudListenerImpl(TRTCFloatingVideoService service) {
             super();
-            mContext = new WeakReference<TRTCFloatingVideoService>(activity);
+            mContext = new WeakReference<TRTCFloatingVideoService>(service);
             mCustomRender = new HashMap<String, RenderVideoFrame>(10);
         }
 
         @Override
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
-            final TRTCFloatingVideoService activity = mContext.get();
-            if (activity == null) return;
+            final TRTCFloatingVideoService service = mContext.get();
+            if (service == null) return;
             // 按错误码分组提示，进房相关错误退出房间
             switch (errCode) {
                 case -3306:
                 case -3307:
                 case -3308:
-                    Toast.makeText(activity, "进房超时，请检查网络或稍后重试:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房超时，请检查网络或稍后重试:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 case -3315:
                 case -3316:
@@ -1021,8 +1021,8 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
                 case -3318:
                 case -3319:
                 case -3320:
-                    Toast.makeText(activity, "进房参数错误:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房参数错误:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 case -3331:
                 case -100000:
@@ -1051,39 +1051,39 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
                 case -102009:
                 case -102014:
                 case -102023:
-                    Toast.makeText(activity, "进房失败，请稍后重试:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房失败，请稍后重试:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 case -102052:
                 case -102056:
-                    Toast.makeText(activity, "进房失败，房间满了，请稍后重试:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房失败，房间满了，请稍后重试:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 case -102030:
-                    Toast.makeText(activity, "进房失败，roomID超出有效范围:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房失败，roomID超出有效范围:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 case -101003:
                 case -102005:
-                    Toast.makeText(activity, "进房失败，请确认房间号正确:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房失败，请确认房间号正确:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 case -100013:
-                    Toast.makeText(activity, "进房失败，请确认腾讯云实时音视频账号状态是否欠费:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房失败，请确认腾讯云实时音视频账号状态是否欠费:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 case -100006:
                 case -102010:
                 case -102011:
-                    Toast.makeText(activity, "进房失败，无权限进入房间:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                    activity.exitRoom();
+                    Toast.makeText(service, "进房失败，无权限进入房间:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                    service.exitRoom();
                     break;
                 default:
                     if (errCode <= -70001 && errCode >= -70500) {
-                        Toast.makeText(activity, "进房失败，userSig错误:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
-                        activity.exitRoom();
+                        Toast.makeText(service, "进房失败，userSig错误:" + errCode + "[" + errMsg + "]", Toast.LENGTH_SHORT).show();
+                        service.exitRoom();
                     } else {
-                        Toast.makeText(activity, "onError: " + errMsg + "[" + errCode + "]", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(service, "onError: " + errMsg + "[" + errCode + "]", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -1100,19 +1100,19 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
          */
         @Override
         public void onEnterRoom(long result) {
-            final TRTCFloatingVideoService activity = mContext.get();
-            if (activity != null) {
-                TRTCVideoUtil.changeTRTCLiveState(new ChangeLiveStateRequest(activity.mDocAccountId, activity.mRoomID, ApplicationImpl.LIVE_STATE_WAITING), new IBaseCallBack() {
+            final TRTCFloatingVideoService service = mContext.get();
+            if (service != null) {
+                TRTCVideoUtil.changeTRTCLiveState(new ChangeLiveStateRequest(service.mDocAccountId, service.mRoomID, ApplicationImpl.LIVE_STATE_WAITING), new IBaseCallBack() {
                     @Override
                     public void onSuccess(Object obj) {
                         Log.d("当前的状态是", "成功");
-                        if (activity.isVideo) {
-                            activity.mVideoViewLayout.onRoomEnter();
-                            activity.updateCloudMixtureParams();
+                        if (service.isVideo) {
+                            service.mVideoViewLayout.onRoomEnter();
+                            service.updateCloudMixtureParams();
                         }
-                        activity.enableAudioVolumeEvaluation(false);
-                        if (null != activity.mMediaPlayer) {
-                            activity.mMediaPlayer.start();
+                        service.enableAudioVolumeEvaluation(false);
+                        if (null != service.mMediaPlayer) {
+                            service.mMediaPlayer.start();
                         }
                     }
 
@@ -1121,8 +1121,8 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
                         Log.d("当前的状态是", "失败");
                     }
                 });
-                if (null != activity.mCallingCountDownTimer) {
-                    activity.mCallingCountDownTimer.start();
+                if (null != service.mCallingCountDownTimer) {
+                    service.mCallingCountDownTimer.start();
                 }
             }
         }
@@ -1137,23 +1137,23 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
          */
         @Override
         public void onUserEnter(final String userId) {
-            final TRTCFloatingVideoService activity = mContext.get();
+            final TRTCFloatingVideoService service = mContext.get();
             Log.d("当前的状态是", "新用户加入==");
-            if (activity != null) {
-                activity.releaseMediaPlayer();
-                activity.view_wait.setVisibility(View.GONE);
+            if (service != null) {
+                service.releaseMediaPlayer();
+                service.view_wait.setVisibility(View.GONE);
                 // isVideo is false once the user has switched to voice before the answer. In that
                 // case the audio layout is shown, and isAudio is set to false so the next
                 // loudspeaker tap turns the speaker on.
-                if (activity.isVideo) {
-                    activity.mVideoViewLayout.onUserEnter();
+                if (service.isVideo) {
+                    service.mVideoViewLayout.onUserEnter();
                 } else {
-                    activity.CloseSpeaker();
-                    activity.mVideoViewLayout.switchAudio();
-                    activity.isAudio = false;
-                    activity.CloseSpeaker();
+                    service.CloseSpeaker();
+                    service.mVideoViewLayout.switchAudio();
+                    service.isAudio = false;
+                    service.CloseSpeaker();
                 }
-                TRTCVideoUtil.changeTRTCLiveState(new ChangeLiveStateRequest(activity.mDocAccountId, activity.mRoomID, ApplicationImpl.LIVE_STATE_START), new IBaseCallBack() {
+                TRTCVideoUtil.changeTRTCLiveState(new ChangeLiveStateRequest(service.mDocAccountId, service.mRoomID, ApplicationImpl.LIVE_STATE_START), new IBaseCallBack() {
                     @Override
                     public void onSuccess(Object obj) {
                     }
@@ -1162,27 +1162,27 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
                     public void onError(String errCode, int errNo, String errMsg) {
                     }
                 });
-                if (activity.isVideo) {
+                if (service.isVideo) {
                     // Layout views are keyed by userId followed by the stream type number.
                     // onUserExit and onUserAudioAvailable must build the same key to find the
                     // view.
-                    TXCloudVideoView renderView = activity.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
+                    TXCloudVideoView renderView = service.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
                     if (renderView != null) {
                         renderView.setVisibility(View.VISIBLE);
                         // iDebugLevel starts at 0.
-                        activity.trtcCloud.showDebugView(activity.iDebugLevel);
-                        activity.trtcCloud.setDebugViewMargin(userId, new TRTCCloud.TRTCViewMargin(0, 0, 0.1f, 0));
-                        if (activity.mEnableCustomVideoCapture) {
-                            RenderVideoFrame customRender = new RenderVideoFrame(activity);
+                        service.trtcCloud.showDebugView(service.iDebugLevel);
+                        service.trtcCloud.setDebugViewMargin(userId, new TRTCCloud.TRTCViewMargin(0, 0, 0.1f, 0));
+                        if (service.mEnableCustomVideoCapture) {
+                            RenderVideoFrame customRender = new RenderVideoFrame(service);
                             mCustomRender.put(userId, customRender);
-                            activity.trtcCloud.setRemoteVideoRenderListener(userId, TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_I420, 2, customRender);
-                            TextureView textureView = new TextureView(activity);
+                            service.trtcCloud.setRemoteVideoRenderListener(userId, TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_I420, 2, customRender);
+                            TextureView textureView = new TextureView(service);
                             renderView.addVideoView(textureView);
                             customRender.start(textureView);
                         }
                     }
-                    activity.enableAudioVolumeEvaluation(false);
-                    activity.mVideoViewLayout.onDoMineView(activity.trtcParams.userId);
+                    service.enableAudioVolumeEvaluation(false);
+                    service.mVideoViewLayout.onDoMineView(service.trtcParams.userId);
                 }
             }
         }
@@ -1193,20 +1193,20 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
          */
         @Override
         public void onUserExit(final String userId, int reason) {
-            final TRTCFloatingVideoService activity = mContext.get();
+            final TRTCFloatingVideoService service = mContext.get();
             Log.d("当前的状态是", "离开房间==" + userId);
-            if (activity != null) {
-                activity.trtcCloud.stopRemoteView(userId);
-                activity.trtcCloud.stopRemoteSubStreamView(userId);
-                activity.mVideoViewLayout.onMemberLeave(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
-                activity.mVideoViewLayout.onMemberLeave(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB));
-                activity.updateCloudMixtureParams();
+            if (service != null) {
+                service.trtcCloud.stopRemoteView(userId);
+                service.trtcCloud.stopRemoteSubStreamView(userId);
+                service.mVideoViewLayout.onMemberLeave(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
+                service.mVideoViewLayout.onMemberLeave(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB));
+                service.updateCloudMixtureParams();
                 RenderVideoFrame customRender = mCustomRender.get(userId);
                 if (customRender != null) {
                     customRender.stop();
                     mCustomRender.remove(userId);
                 }
-                activity.exitRoom();
+                service.exitRoom();
                 EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_VIDEO_IS_ALLOW", ""));
             }
         }
@@ -1219,70 +1219,70 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         public void onUserVideoAvailable(final String userId, boolean available) {
 
             Log.d("当前的状态是", "屏蔽视频==" + available);
-            final TRTCFloatingVideoService activity = mContext.get();
-            if (activity != null) {
+            final TRTCFloatingVideoService service = mContext.get();
+            if (service != null) {
                 VideoStream item = new VideoStream();
                 item.userId = userId;
                 item.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
                 if (available) {
-                    TXCloudVideoView renderView = activity.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
+                    TXCloudVideoView renderView = service.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
                     if (renderView != null) {
-                        activity.trtcCloud.setRemoteViewFillMode(userId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
-                        if (activity.mEnableCustomVideoCapture) {
+                        service.trtcCloud.setRemoteViewFillMode(userId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
+                        if (service.mEnableCustomVideoCapture) {
                             // With custom capture on, frames come through the render listener, so
                             // the SDK is given no view.
-                            activity.trtcCloud.startRemoteView(userId, null);
+                            service.trtcCloud.startRemoteView(userId, null);
                         } else {
-                            activity.trtcCloud.startRemoteView(userId, renderView);
+                            service.trtcCloud.startRemoteView(userId, renderView);
                         }
                     }
                     // The stream is recorded even if no view was free, so it still takes part in
                     // the mix layout.
-                    activity.mVideosInRoom.add(item);
+                    service.mVideosInRoom.add(item);
                 } else {
-                    activity.trtcCloud.stopRemoteView(userId);
-                    activity.mVideosInRoom.remove(item);
-                    activity.updateCloudMixtureParams();
-                    activity.CloseSpeaker();
-                    activity.mVideoViewLayout.switchAudio();
-                    activity.isAudio = false;
-                    activity.CloseSpeaker();
-                    Log.d("当前的值", activity.mFullScreenFloatingVideo + "========");
-                    if (!activity.mFullScreenFloatingVideo) {
-                        activity.mVideoViewLayout.setAudioMin();
+                    service.trtcCloud.stopRemoteView(userId);
+                    service.mVideosInRoom.remove(item);
+                    service.updateCloudMixtureParams();
+                    service.CloseSpeaker();
+                    service.mVideoViewLayout.switchAudio();
+                    service.isAudio = false;
+                    service.CloseSpeaker();
+                    Log.d("当前的值", service.mFullScreenFloatingVideo + "========");
+                    if (!service.mFullScreenFloatingVideo) {
+                        service.mVideoViewLayout.setAudioMin();
                         // Keeps the transparent bubble look when the window was already small as
                         // the remote video drops.
-                        activity.displayView.findViewById(R.id.rl_trtc_main).setBackgroundColor(Color.parseColor("#01000000"));
-                        activity.displayView.findViewById(R.id.frl_audio_all).setBackgroundColor(Color.parseColor("#01000000"));
+                        service.displayView.findViewById(R.id.rl_trtc_main).setBackgroundColor(Color.parseColor("#01000000"));
+                        service.displayView.findViewById(R.id.frl_audio_all).setBackgroundColor(Color.parseColor("#01000000"));
                     } else {
-                        activity.mVideoViewLayout.setAudioMax();
-                        activity.displayView.findViewById(R.id.frl_audio_all).setBackgroundColor(Color.parseColor("#1A1C22"));
+                        service.mVideoViewLayout.setAudioMax();
+                        service.displayView.findViewById(R.id.frl_audio_all).setBackgroundColor(Color.parseColor("#1A1C22"));
                     }
-                    activity.switchWindowAudioChange1();
+                    service.switchWindowAudioChange1();
                 }
             }
         }
 
         @Override
         public void onUserSubStreamAvailable(final String userId, boolean available) {
-            final TRTCFloatingVideoService activity = mContext.get();
-            if (activity != null) {
+            final TRTCFloatingVideoService service = mContext.get();
+            if (service != null) {
                 VideoStream item = new VideoStream();
                 item.userId = userId;
                 item.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB;
                 if (available) {
-                    TXCloudVideoView renderView = activity.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB));
+                    TXCloudVideoView renderView = service.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB));
                     if (renderView != null) {
-                        activity.trtcCloud.setRemoteSubStreamViewFillMode(userId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
-                        activity.trtcCloud.startRemoteSubStreamView(userId, renderView);
+                        service.trtcCloud.setRemoteSubStreamViewFillMode(userId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
+                        service.trtcCloud.startRemoteSubStreamView(userId, renderView);
                     }
-                    activity.mVideosInRoom.add(item);
+                    service.mVideosInRoom.add(item);
                 } else {
-                    activity.trtcCloud.stopRemoteSubStreamView(userId);
-                    activity.mVideosInRoom.remove(item);
+                    service.trtcCloud.stopRemoteSubStreamView(userId);
+                    service.mVideosInRoom.remove(item);
                 }
                 // Unlike the big stream, the mix layout is rebuilt on both appear and disappear.
-                activity.updateCloudMixtureParams();
+                service.updateCloudMixtureParams();
             }
         }
 
@@ -1295,10 +1295,10 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
          */
         @Override
         public void onUserAudioAvailable(final String userId, boolean available) {
-            final TRTCFloatingVideoService activity = mContext.get();
-            if (activity != null) {
+            final TRTCFloatingVideoService service = mContext.get();
+            if (service != null) {
                 if (available) {
-                    TXCloudVideoView renderView = activity.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
+                    TXCloudVideoView renderView = service.mVideoViewLayout.onMemberEnter(userId + (TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
                     if (renderView != null) {
                         renderView.setVisibility(View.VISIBLE);
                     }
@@ -1312,12 +1312,12 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
 
         @Override
         public void onConnectOtherRoom(String userId, int errCode, String errMsg) {
-            final TRTCFloatingVideoService activity = mContext.get();
+            final TRTCFloatingVideoService service = mContext.get();
         }
 
         @Override
         public void onDisConnectOtherRoom(int errCode, String errMsg) {
-            final TRTCFloatingVideoService activity = mContext.get();
+            final TRTCFloatingVideoService service = mContext.get();
         }
 
         @Override
