@@ -23,8 +23,7 @@ public class SystemUtil {
         List<String> pName = new ArrayList<>();
 
         for (int i = 0; i < pinfo.size(); i++) {
-            String pn = pinfo.get(i).packageName;
-            pName.add(pn);
+            pName.add(pinfo.get(i).packageName);
         }
 
         if (pName.contains(packageName)) {

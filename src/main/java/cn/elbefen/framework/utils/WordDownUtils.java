@@ -77,8 +77,7 @@ public class WordDownUtils {
             if (!downFolder.exists()) {
                 downFolder.mkdir();
             }
-            String path1 = downFolder.getAbsolutePath();
-            File file = new File(path1 + "/" + "shangyizhixin");
+            File file = new File(downFolder.getAbsolutePath() + "/" + "shangyizhixin");
             if (!file.exists()) {
                 file.mkdir();
             }
