@@ -19,14 +19,14 @@ public class SystemUtil {
             return isExist;
         }
         PackageManager packageManager = context.getPackageManager();
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
-        List<String> pName = new ArrayList<>();
+        List<PackageInfo> packageInfos = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<String> packageNames = new ArrayList<>();
 
-        for (int i = 0; i < pinfo.size(); i++) {
-            pName.add(pinfo.get(i).packageName);
+        for (int i = 0; i < packageInfos.size(); i++) {
+            packageNames.add(packageInfos.get(i).packageName);
         }
 
-        if (pName.contains(packageName)) {
+        if (packageNames.contains(packageName)) {
             isExist = true;
         } else {
             isExist = false;

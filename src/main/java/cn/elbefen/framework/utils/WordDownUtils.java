@@ -85,8 +85,8 @@ public class WordDownUtils {
             // not overwritten.
             String realPath = file + "/" + "ORC_" + TimeUtil.currentTimeMillons() + ".xlsx";
             path = realPath;
-            File file1 = new File(realPath);
-            if (!file1.exists()) {
+            File targetFile = new File(realPath);
+            if (!targetFile.exists()) {
                 file.mkdir();
             }
             // The anonymous callback below needs this effectively final copy.
