@@ -63,8 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // Returns null for ids outside 0 to 29. These are this table's own ids: 1 is defaultIcon here,
     // while BR.defaultIcon is 13.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
