@@ -380,8 +380,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
      * index must be in 0..MAX_USER-1, otherwise get throws.
      */
     public TXCloudVideoView getCloudVideoViewByIndex(int index) {
-        TRTCNewVideoView trtVideoView = mVideoViewList.get(index);
-        return trtVideoView.getTXCloudVideoView();
+        return mVideoViewList.get(index).getTXCloudVideoView();
     }
 
     /**
@@ -645,8 +644,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
             if(userId.equalsIgnoreCase(uid))
                 return view;
             if(claimedView == null && TextUtils.isEmpty(uid)){
-                TXCloudVideoView videoView = view.getTXCloudVideoView();
-                videoView.setUserId(userId);
+                view.getTXCloudVideoView().setUserId(userId);
                 mCount++;
                 claimedView = view;
                 posIdx = i;
@@ -721,8 +719,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
             return 0;
         }
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return displayMetrics.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public  int getStatusBarHeight( Context context ){

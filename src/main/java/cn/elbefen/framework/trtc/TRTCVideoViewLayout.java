@@ -250,8 +250,7 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
     private void addAllVideoView() {
         mLayout.removeAllViews();
         for (int i = 0; i < mVideoViewList.size(); i++) {
-            TXCloudVideoView videoView = mVideoViewList.get(i);
-            mLayout.addView(videoView);
+            mLayout.addView(mVideoViewList.get(i));
         }
     }
 
@@ -422,8 +421,7 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
         // Bringing each view to front in list order leaves index 0 lowest, so the floating views
         // draw above the full-screen one.
         for (int i = 0; i < mVideoViewList.size(); i++) {
-            TXCloudVideoView videoView = mVideoViewList.get(i);
-            mLayout.bringChildToFront(videoView);
+            mLayout.bringChildToFront(mVideoViewList.get(i));
         }
     }
 
