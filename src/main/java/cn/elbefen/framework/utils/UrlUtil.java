@@ -13,8 +13,7 @@ public class UrlUtil {
         if (TextUtils.isEmpty(url)) return "";
         if (!(url.startsWith("http") || url.startsWith("https"))) return "";
         try {
-            Uri uri = Uri.parse(url);
-            return uri.getHost();
+            return Uri.parse(url).getHost();
         } catch (Exception ignored) {
         }
         return "";
