@@ -1,7 +1,6 @@
 package cn.elbefen.framework.view;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -94,7 +93,6 @@ public class ApproveDialog extends Dialog implements View.OnClickListener {
     public boolean checkAliPayInstalled(Context context) {
         Uri uri = Uri.parse("alipays://platformapi/startApp");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        ComponentName componentName = intent.resolveActivity(context.getPackageManager());
-        return componentName != null;
+        return intent.resolveActivity(context.getPackageManager()) != null;
     }
 }
