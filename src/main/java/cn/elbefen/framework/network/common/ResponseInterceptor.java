@@ -42,8 +42,7 @@ public class ResponseInterceptor implements Interceptor {
         // A missing header counts as normal. Any other value launches the update screen and
         // replaces the body.
         if (header!=null &&!header.equals("000")){
-            Context context =ApplicationImpl.getAppContext();
-            new UpdateServiceActivity.Builder(context).launch();
+            new UpdateServiceActivity.Builder(ApplicationImpl.getAppContext()).launch();
             bodyString = "{\"code\":-1,\"errmsg\":\"系统升级中\",\"msg\":\"系统升级中\",\"data\":{\"errCode\":-1,\"errMsg\":\"系统升级中\"},\"head\":{\"errMsg\":\"系统升级中\",\"errCode\":-1}}";
         }
 
