@@ -514,8 +514,7 @@ public class CustomCalendar extends View {
                         bgPaint.setColor(mDottedCircleBg);
                         bgPaint.setStyle(Paint.Style.STROKE);
                         // DashPathEffect needs an even number of at least two intervals.
-                        DashPathEffect effect = new DashPathEffect(mCurrentBgDashPath,1);
-                        bgPaint.setPathEffect(effect);
+                        bgPaint.setPathEffect(new DashPathEffect(mCurrentBgDashPath,1));
                         bgPaint.setStrokeWidth(mCurrentBgStrokeWidth);
                         // Radius shrunk by the stroke width so the dashed ring sits within the
                         // selection circle's radius.
