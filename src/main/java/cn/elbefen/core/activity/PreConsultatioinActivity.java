@@ -9,6 +9,7 @@ import cn.elbefen.core.module.preConsultation.PreConsultationInfo;
 import cn.elbefen.core.view.home.preConsultation.PreConsultationLayout;
 import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.framework.webview.WebViewActivity;
+import cn.elbefen.framework.webview.WebViewBusiness;
 import cn.elbefen.uikit.BaseActivity;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -78,9 +79,9 @@ public class PreConsultatioinActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This checks the result code, not the request code. Any child screen that returns 34
-        // closes this screen.
-        if (resultCode == 34){
+        // This checks the result code, not the request code. Any child screen that returns
+        // RESULT_CODE_PREVIOUS_URL closes this screen.
+        if (resultCode == WebViewBusiness.RESULT_CODE_PREVIOUS_URL){
             finish();
         }
     }
