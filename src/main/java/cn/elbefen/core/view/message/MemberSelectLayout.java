@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import cn.elbefen.core.R;
 import cn.elbefen.core.adapter.message.AdaterIhcMemberSelect;
 import cn.elbefen.core.mvvm.TeamIhcSelectBinding;
-import cn.elbefen.core.netmodel.message.request.aCCountTeam;
 import cn.elbefen.core.netmodel.message.request.addTeamRequest;
 import cn.elbefen.core.view.message.viewmodel.TeamSelectModel;
 import cn.elbefen.uikit.BaseFrameLayout;
@@ -69,7 +68,7 @@ public class MemberSelectLayout extends BaseFrameLayout {
         }
         //作为队长
         if (mTeamSelectModel.getSelectTeam().size() > 0)
-            mRequest.setNewCaptainId(((aCCountTeam) mTeamSelectModel.getSelectTeam().get(0)).getMemberId());
+            mRequest.setNewCaptainId(mTeamSelectModel.getSelectTeam().get(0).getMemberId());
         mRequest.setCurrentCaptainId(mTeamSelectModel.getDoctorId());
         return mRequest;
     }
