@@ -118,7 +118,7 @@ public class VideoSendLayout extends FrameLayout {
                         mMessageInfo.setSelf( true);
                         mMessageInfo.setTIMMessage(mTIMMessage);
                         mMessageInfo.setMsgTime(System.currentTimeMillis());
-                        mMessageInfo.setMsgType(128);
+                        mMessageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
                         mMessageInfo.setSelf(true);
                         mMessageInfo.setFromUser(TIMManager.getInstance().getLoginUser());
 

@@ -50,7 +50,7 @@ public class OnSendMessageQuickReplyImpl implements OnSendMessage {
         messageInfo.setTIMMessage(message);
         messageInfo.setMsgTime(System.currentTimeMillis());
         // 自定义消息类型
-        messageInfo.setMsgType(128);
+        messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
         messageInfo.setSelf(true);
         messageInfo.setFromUser(TIMManager.getInstance().getLoginUser());
         // The extra holds the same JSON as the element bytes.

@@ -42,7 +42,7 @@ public class OnSendMessageUploadImageReportImpl implements OnSendMessage {
         if (messageInfo == null)
             return;
         // 32: 图片消息
-        if (messageInfo.getMsgType() == 32) {
+        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             // Any data path containing "http" is taken as already uploaded, and the whole path is
             // passed as the fileId.
             if (messageInfo.getDataPath().contains("http")) {

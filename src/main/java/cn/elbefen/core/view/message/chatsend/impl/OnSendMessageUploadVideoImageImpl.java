@@ -50,7 +50,7 @@ public class OnSendMessageUploadVideoImageImpl implements OnSendMessage, IBaseCa
         if (!CheckPermissionUtil.checkAlbumPermission((Activity) context))
             return;
         // 32: 图片消息
-        if (messageInfo.getMsgType() == 32) {
+        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             isVideo = false;
             if (messageInfo.getDataPath().contains("http")) {
                 // A remote image is saved directly with video length 0 and no cover.
