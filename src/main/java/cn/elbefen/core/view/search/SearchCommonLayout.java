@@ -95,8 +95,8 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
         txt_search_common_input.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // a new keyword starts again from the first page
                 pagesize = 1;
                 // This runs on every edit, so each keystroke sends its own request.
@@ -104,13 +104,13 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

@@ -97,8 +97,8 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
         txt_search_common_input.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // a new keyword starts again from the first page
                 pagesize = 0;
                 // This runs on every edit, so each keystroke sends its own request.
@@ -106,13 +106,13 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
