@@ -104,15 +104,15 @@ public class MemberPatientLayout extends BaseFrameLayout {
             private int scrollState;
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                scrollState = i;
+            public void onScrollStateChanged(AbsListView absListView, int newState) {
+                scrollState = newState;
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Turns the first visible list position into an adapter index by dropping the
                 // header rows, clamped to 0 while headers are still on screen.
-                indexPostion = i-lv_memeber_divide_groups.getHeaderViewsCount();
+                indexPostion = firstVisibleItem-lv_memeber_divide_groups.getHeaderViewsCount();
                 if (indexPostion < 0) {
                     indexPostion = 0;
                 }
@@ -156,7 +156,7 @@ public class MemberPatientLayout extends BaseFrameLayout {
     /**
      * 信息添加或移除
      */
-    public void test(){
+    public void toggleCollectHeader(){
         // A header count of 2 means the collect header is detached, so each call toggles it on or
         // off.
         if (lv_memeber_divide_groups.getHeaderViewsCount()==2){

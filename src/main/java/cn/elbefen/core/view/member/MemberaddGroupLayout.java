@@ -109,15 +109,15 @@ public class MemberaddGroupLayout extends BaseFrameLayout {
             private int scrollState;
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                scrollState = i;
+            public void onScrollStateChanged(AbsListView absListView, int newState) {
+                scrollState = newState;
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Drops the one header row to get an adapter index, clamped to 0 while the header
                 // is visible.
-                indexPostion = i-1;
+                indexPostion = firstVisibleItem-1;
                 if (indexPostion < 0) {
                     indexPostion = 0;
                 }
