@@ -92,14 +92,14 @@ public class MapListLayout extends FrameLayout implements AdapterView.OnItemClic
         tencentSearch.geo2address(geo2AddressParam, new HttpResponseListener<BaseObject>() {
 
             @Override
-            public void onSuccess(int arg0, BaseObject arg1) {
+            public void onSuccess(int statusCode, BaseObject object) {
                 // A null result leaves the current list as it was. Otherwise the list is cleared
                 // and rebuilt from the returned POIs.
-                if (arg1 == null) {
+                if (object == null) {
                     return;
                 }
                 mInfoMapList.clear();
-                Geo2AddressResultObject obj = (Geo2AddressResultObject) arg1;
+                Geo2AddressResultObject obj = (Geo2AddressResultObject) object;
                 StringBuilder sb = new StringBuilder("逆地址解析");
                 sb.append("\n地址：" + obj.result.address).append("\npois:");
                 for (Poi poi : obj.result.pois) {
@@ -117,9 +117,9 @@ public class MapListLayout extends FrameLayout implements AdapterView.OnItemClic
             }
 
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
                 // Failures are only logged, and the previous list stays shown.
-                Log.e("test", "error code:" + arg0 + ", msg:" + arg1);
+                Log.e("test", "error code:" + statusCode + ", msg:" + responseString);
             }
         });
     }

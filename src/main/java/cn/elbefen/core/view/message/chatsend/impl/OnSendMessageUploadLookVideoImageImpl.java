@@ -117,7 +117,7 @@ public class OnSendMessageUploadLookVideoImageImpl implements OnSendMessage, IBa
     }
 
     @Override
-    public void onError(String s, int errCode, String errMsg) {
+    public void onError(String module, int errCode, String errMsg) {
         if (mLoading != null) {
             mLoading.dismiss();
         }
