@@ -159,8 +159,8 @@ public class GroupVideoDialog extends Dialog {
                 UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
                 TIMManager.getInstance().login(mUserInfo.docAccountId, mUserInfo.imSig, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        ToastUtil.toastLongMessage(s);
+                    public void onError(int code, String desc) {
+                        ToastUtil.toastLongMessage(desc);
 
                     }
 
@@ -210,7 +210,7 @@ public class GroupVideoDialog extends Dialog {
                                     }
 
                                     @Override
-                                    public void onError(String s, int i, String s1) {
+                                    public void onError(String module, int errCode, String errMsg) {
                                         // On error the dialog only closes. mChatRefuseDialog still
                                         // holds this instance and the listener is not told.
                                         dismiss();

@@ -61,7 +61,7 @@ public class ShareDownDialog extends Dialog implements View.OnClickListener, IBa
      * A failed delete reaches no listener, and the dialog is already closed.
      */
     @Override
-    public void onError(String s, int i, String s1) {
+    public void onError(String module, int errCode, String errMsg) {
 
     }
 
