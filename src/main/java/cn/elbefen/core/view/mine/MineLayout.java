@@ -86,7 +86,7 @@ public class MineLayout extends FrameLayout implements IViewStateChangeListener 
             //腾讯IM在这里退出登陆
             TIMManager.getInstance().logout(new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
 
