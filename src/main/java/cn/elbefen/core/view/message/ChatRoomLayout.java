@@ -208,8 +208,7 @@ public class ChatRoomLayout extends FrameLayout {
                 getChatRoomList(info);
             }
         });
-        Object obj = new Object();
-        onNetWorkService.onRequestGet(obj);
+        onNetWorkService.onRequestGet(new Object());
     }
 
     public void getChatRoomList(ChatInfo chatInfo) {

@@ -61,8 +61,7 @@ public class OnChatFunctionOpenRecipeImpl implements OnChatFunction {
             @Override
             public void onSuccess(Object o) {
                 // Assumes the status service delivers a TeletextOrderInfo.
-                TeletextOrderInfo teletextOrderInfo1 = (TeletextOrderInfo) o;
-                prescribing(teletextOrderInfo1,context,mChatInfo);
+                prescribing((TeletextOrderInfo) o,context,mChatInfo);
             }
 
             // Failures are reported with the error message; nothing opens.

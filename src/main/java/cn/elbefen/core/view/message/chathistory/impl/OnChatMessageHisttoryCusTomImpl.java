@@ -70,8 +70,7 @@ public class OnChatMessageHisttoryCusTomImpl implements OnChatMessageHisttory {
 
                 TIMMessage timMessage = new TIMMessage();
                 // Divided by 1000 to give seconds, as the timestamp setters below expect.
-                long ttt = TimeUtil.dateToStamp(message.msgTimestamp) / 1000;
-                timMessage.setTimestamp(ttt);
+                timMessage.setTimestamp(TimeUtil.dateToStamp(message.msgTimestamp) / 1000);
                 timMessage.setSender(message.fromAccount);
                 TIMCustomElem ce = new TIMCustomElem();
                 // Gson.toJson on a String yields a quoted, escaped JSON string literal, not the
@@ -89,8 +88,7 @@ public class OnChatMessageHisttoryCusTomImpl implements OnChatMessageHisttory {
                 messageInfo.setId(message.id);
                 messageInfo.setFromUser(message.fromAccount);
                 messageInfo.setExtra(data);
-                long ttt2 = TimeUtil.dateToStamp(message.msgTimestamp) / 1000;
-                messageInfo.setMsgTime(ttt2);
+                messageInfo.setMsgTime(TimeUtil.dateToStamp(message.msgTimestamp) / 1000);
                 // Only a MsgType containing "Custom" sets the custom type. Any other value leaves
                 // MessageInfo's default type.
                 if (msgBody.MsgType != null) {

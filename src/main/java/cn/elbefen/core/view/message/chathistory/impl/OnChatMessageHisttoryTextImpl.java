@@ -55,8 +55,7 @@ public class OnChatMessageHisttoryTextImpl implements OnChatMessageHisttory {
                 timTextElem.setText(text);
                 timMessage.addElement(timTextElem);
                 messageInfo.setExtra(text);
-                long ttt = TimeUtil.dateToStamp(messageIM.msgTimestamp) / 1000;
-                messageInfo.setMsgTime(ttt);
+                messageInfo.setMsgTime(TimeUtil.dateToStamp(messageIM.msgTimestamp) / 1000);
 
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
                 // A null From_Account throws here, which ends the loop through the catch. Items

@@ -31,8 +31,7 @@ public class OnChatItemFactory {
             // Looks up the class again by its own name, which loads and initialises it before
             // instantiation.
             clz = Class.forName(t.getName());
-            OnChatItemFunction o = (OnChatItemFunction) clz.newInstance();
-            return o;
+            return (OnChatItemFunction) clz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

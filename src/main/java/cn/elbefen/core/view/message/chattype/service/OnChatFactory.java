@@ -95,8 +95,7 @@ public class OnChatFactory {
      */
     public static List<ChatRoomType> getChatRoomLocalList(String chatType) {
         OnChatService chatService = getChatService(chatType);
-        List<ChatRoomType> list = chatService == null ? new ArrayList<ChatRoomType>() : chatService.getChatRoomList();
-        return list;
+        return chatService == null ? new ArrayList<ChatRoomType>() : chatService.getChatRoomList();
     }
 
 
