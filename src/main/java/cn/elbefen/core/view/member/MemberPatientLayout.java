@@ -85,8 +85,7 @@ public class MemberPatientLayout extends BaseFrameLayout {
                     if (index.equals(item.letter)) {
                         // Adapter index plus header count gives the list position, e.g. item 4
                         // with three headers is position 7.
-                        int oth=lv_memeber_divide_groups.getHeaderViewsCount();
-                        lv_memeber_divide_groups.setSelection(i+oth);
+                        lv_memeber_divide_groups.setSelection(i+lv_memeber_divide_groups.getHeaderViewsCount());
                         member_pattient_side_bar.setCurrentPositon(index);
                         break;
                     }
