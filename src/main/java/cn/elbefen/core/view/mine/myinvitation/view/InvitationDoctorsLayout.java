@@ -75,8 +75,8 @@ public class InvitationDoctorsLayout extends FrameLayout {
             public void onClick(View v) {
                 // The bitmap is taken from the poster view at click time, so it holds whatever QR
                 // state is showing.
-                Bitmap bitmap1 = BitmapUtil.createViewToBitmap(view_share_image);
-                ShareDialog shareDialog = new ShareDialog(getContext(), bitmap1);
+                Bitmap bitmap = BitmapUtil.createViewToBitmap(view_share_image);
+                ShareDialog shareDialog = new ShareDialog(getContext(), bitmap);
                 shareDialog.show();
             }
         });
