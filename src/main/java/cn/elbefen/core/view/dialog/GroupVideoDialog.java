@@ -49,8 +49,8 @@ public class GroupVideoDialog extends Dialog {
     private MediaPlayer mMediaPlayer;
     private TRTCGroupCallIn mTRTCGroupCallIn;
     /**
-     * State codes sent with ChangeLiveStateRequest. outRoom sends LIVE_STATE_REFUSE and outRoom1
-     * sends LIVE_STATE_CANCEL.
+     * State codes sent with ChangeLiveStateRequest. outRoom sends LIVE_STATE_REFUSE and
+     * outRoomNoResponse sends LIVE_STATE_CANCEL.
      */
     public static int LIVE_STATE_NO_RESPONSE = -1; // 未响应
     public static int LIVE_STATE_CANCEL = 1; // 主动取消
@@ -293,7 +293,7 @@ public class GroupVideoDialog extends Dialog {
     /**
      * 未响应
      */
-    public void outRoom1() {
+    public void outRoomNoResponse() {
         UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         mUserInfo.isAllowVideoLine = true;
         ApplicationImpl.getIApplication().getLoginService().setUserInfo(mUserInfo);
@@ -337,7 +337,7 @@ public class GroupVideoDialog extends Dialog {
             if (monDialogShowListener != null) {
                 monDialogShowListener.onSuccess();
             }
-            outRoom1();
+            outRoomNoResponse();
 
         }
     }

@@ -46,17 +46,17 @@ public class QuickInquiryDialog extends Dialog implements View.OnClickListener {
     private ImageView iv_dialog_head;
 
     private RecyclerView image_recyclerView;
-    public String id_2;
+    public String inquiryId;
     public String patientName;
     private ArrayList<ImageApp> imageList;
     private QuickDetail mQuickDetailAll;
     /**
-     * The id is kept in id_2 and used both to load the details and to claim the inquiry.
+     * The id is kept in inquiryId and used both to load the details and to claim the inquiry.
      */
     public QuickInquiryDialog(Context context,String id) {
         super(context, R.style.QuickDialog);
         mContext = context;
-        id_2 = id;
+        inquiryId = id;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class QuickInquiryDialog extends Dialog implements View.OnClickListener {
 
         // The load starts only after every view is found, because the success callback writes into
         // them.
-        getDate(id_2);
+        getDate(inquiryId);
 
         ll_all_quick_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class QuickInquiryDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSure() {
                 QuickDetailRequest request = new QuickDetailRequest();
-                request.id = id_2;
+                request.id = inquiryId;
                 OnNetWorkService netService = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_QUICK_ROB.getNameType());
                 if(netService == null){
                     return;
