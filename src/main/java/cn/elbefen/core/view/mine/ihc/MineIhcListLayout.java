@@ -74,7 +74,7 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
      * Plan id from the last getDate call. Refresh, load-more, retry and the header click all reuse
      * it.
      */
-    private String id_2;
+    private String planId;
     private ArrayList<String> mDatas = new ArrayList<>();
 
     public MineIhcListLayout(Context context) {
@@ -116,7 +116,7 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
                 // Reset before fetching so onSuccess clears the accumulated rows rather than
                 // appending to them.
                 offset = 0;
-                getDate(id_2);
+                getDate(planId);
                 mine_ihc_list_refreshLayout.finishRefresh(2000);
                 mine_ihc_list_refreshLayout.finishRefresh();
             }
@@ -140,7 +140,7 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
                 // Example: after two pages offset is 10; this moves it to 20 for the third page of
                 // 10.
                 offset += 10;
-                getDate(id_2);
+                getDate(planId);
             }
         });
         lv_mine_ihc_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -178,9 +178,9 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
         ll_member_list.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the template detail for the current plan; id_2 is only set once getDate
+                // Opens the template detail for the current plan; planId is only set once getDate
                 // has run.
-                String router = String.format("/ihc/templatedetail?id=%s",id_2);
+                String router = String.format("/ihc/templatedetail?id=%s",planId);
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 intent.putExtra("router",router);
                 getContext().startActivity(intent);
@@ -203,7 +203,7 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
      */
     public void getDate(String id) {
         // Stored first, so later refresh and retry use this id even if a service below is missing.
-        id_2 = id;
+        planId = id;
         // userInfo is dereferenced without a check, so a logged-in user is required here.
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         SearchPatientRequest request = new SearchPatientRequest();
@@ -240,11 +240,11 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
         });
         onNetWorkService.onRequestGet(id);
 
-        OnNetWorkService onNetWorkService2 = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_TEAM_COUNT.getNameType());
-        if(onNetWorkService2 == null) {
+        OnNetWorkService teamCountService = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_TEAM_COUNT.getNameType());
+        if(teamCountService == null) {
             return;
         }
-        onNetWorkService2.setOnNetCallback(new OnNetCallback() {
+        teamCountService.setOnNetCallback(new OnNetCallback() {
             @Override
             public void onSuccess(Object model) {
                 // The team-count result must be a PersionCount whose doctorPhotos is an ArrayList,
@@ -259,14 +259,14 @@ public class MineIhcListLayout extends FrameLayout implements LoadStatusView.Cal
 
             }
         });
-        onNetWorkService2.onRequestGet(id);
+        teamCountService.onRequestGet(id);
     }
 
     @Override
     public void onLoadStatusRefresh() {
         // Retry from the status view restarts at the first page of the last plan.
         offset = 0;
-        getDate(id_2);
+        getDate(planId);
     }
 
     @Override

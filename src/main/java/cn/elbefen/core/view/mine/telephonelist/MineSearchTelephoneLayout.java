@@ -202,7 +202,7 @@ public class MineSearchTelephoneLayout extends BaseFrameLayout {
                // arrive ordered by first letter. Otherwise one letter splits into several
                // sections.
                List<TelephoneItem> list = (List<TelephoneItem>) data;
-                List<TelephoneItem> list1 = new ArrayList<>();
+                List<TelephoneItem> items = new ArrayList<>();
                 String title = "";
                 // Only the first item of each letter group keeps its section letter
                 for (int i = 0; i < list.size(); i++) {
@@ -223,26 +223,26 @@ public class MineSearchTelephoneLayout extends BaseFrameLayout {
                             item.setLetter("");
                         }
                     }
-                    list1.add(item);
+                    items.add(item);
                 }
-                mAdapterTelephoneList.addrest(list1);
+                mAdapterTelephoneList.addrest(items);
                 // Side bar entries are one per group, in list order. Items whose letter was
                 // emptied are skipped.
-                List<String> list2 = new ArrayList<>();
-                for (TelephoneItem item : list1
+                List<String> letters = new ArrayList<>();
+                for (TelephoneItem item : items
                         ) {
                     if (!Textviews.isNull(item.getLetter()))
-                        list2.add(item.getLetter());
+                        letters.add(item.getLetter());
                 }
-                member_pattient_side_bar.setList(list2);
+                member_pattient_side_bar.setList(letters);
                 // An empty result shows the load-status empty view in place of the list; any
                 // result brings the list back.
-                if (list1.size() == 0) {
+                if (items.size() == 0) {
                     load_status_view.setVisibility(VISIBLE);
                     load_status_view.showEmptyViewIfNeeded();
                     lv_memeber_divide_groups.setVisibility(GONE);
                 }
-                if (list1.size() > 0) {
+                if (items.size() > 0) {
                     load_status_view.setVisibility(GONE);
                     load_status_view.hideAllStatusView();
                     lv_memeber_divide_groups.setVisibility(VISIBLE);

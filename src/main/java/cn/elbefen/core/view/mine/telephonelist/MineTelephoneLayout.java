@@ -146,7 +146,7 @@ public class MineTelephoneLayout  extends BaseFrameLayout{
             public void onSuccess(Object data) {
                 List<TelephoneItem> list = (List<TelephoneItem>) data;
 
-                List<TelephoneItem> list1 = new ArrayList<>();
+                List<TelephoneItem> items = new ArrayList<>();
                 String title = "";
                 // Only the first item of each letter group keeps its section letter
                 for (int i = 0; i < list.size(); i++) {
@@ -167,26 +167,26 @@ public class MineTelephoneLayout  extends BaseFrameLayout{
                             item.setLetter("");
                         }
                     }
-                    list1.add(item);
+                    items.add(item);
                 }
-                mAdapterTelephoneList.addrest(list1);
-                List<String> list2 = new ArrayList<>();
+                mAdapterTelephoneList.addrest(items);
+                List<String> letters = new ArrayList<>();
                 // "+" comes first so the header has a side bar entry ahead of the letter groups.
-                list2.add("+");
-                for (TelephoneItem item : list1
+                letters.add("+");
+                for (TelephoneItem item : items
                         ) {
                     if (!Textviews.isNull(item.getLetter()))
-                        list2.add(item.getLetter());
+                        letters.add(item.getLetter());
                 }
-                member_pattient_side_bar.setList(list2);
+                member_pattient_side_bar.setList(letters);
                 // An empty result shows the empty view instead of the list; any result restores
                 // the list.
-                if (list1.size() == 0) {
+                if (items.size() == 0) {
                     load_status_view.setVisibility(VISIBLE);
                     load_status_view.showEmptyViewIfNeeded();
                     lv_memeber_divide_groups.setVisibility(GONE);
                 }
-                if (list1.size() > 0) {
+                if (items.size() > 0) {
                     load_status_view.setVisibility(GONE);
                     load_status_view.hideAllStatusView();
                     lv_memeber_divide_groups.setVisibility(VISIBLE);
