@@ -218,16 +218,16 @@ public class TeamIhcViewModel extends BaseObservable {
                 // and image URLs "+" and "-" are appended after all members, so they always trail
                 // the grid.
                 if (teamPlan.getIsOutsideDoctor()!=1){
-                    TeamIhc ihc1=new TeamIhc();
-                    ihc1.setName("");
-                    ihc1.setImageUrl("+");
-                    ihc1.setGroupId(groupId);
-                    teamIhc.add(ihc1);
-                    TeamIhc ihc2=new TeamIhc();
-                    ihc2.setName("");
-                    ihc2.setImageUrl("-");
-                    ihc2.setGroupId(groupId);
-                    teamIhc.add(ihc2);
+                    TeamIhc addEntry=new TeamIhc();
+                    addEntry.setName("");
+                    addEntry.setImageUrl("+");
+                    addEntry.setGroupId(groupId);
+                    teamIhc.add(addEntry);
+                    TeamIhc removeEntry=new TeamIhc();
+                    removeEntry.setName("");
+                    removeEntry.setImageUrl("-");
+                    removeEntry.setGroupId(groupId);
+                    teamIhc.add(removeEntry);
                 }
                 setTeamIhc(teamIhc);
             }
