@@ -118,7 +118,7 @@ public class QuickInquiryDialog extends Dialog implements View.OnClickListener {
      * Opens the patient record page in WebViewActivity and closes the dialog. If no user is logged
      * in, it returns without opening anything or dismissing.
      */
-    public void getPaintDetail(QuickDetail d){
+    public void getPaintDetail(QuickDetail detail){
 
 
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
@@ -126,9 +126,9 @@ public class QuickInquiryDialog extends Dialog implements View.OnClickListener {
         // This overwrites visitType on the passed object, which is the stored detail, so the
         // change stays. The URL sends selectType 1 and an empty orderNo, and repeats visitType as
         // isOrderManage.
-        d.visitType = "8";
-        String url = String.format("/mypatient/recordsdetail?visitNumber=%s&everJK=4p3yhv3kbgr&patientId=%s&selectType=%s&orgId=%s&orderNo=%s&visitType=%s&id=%s&doctorId=%s&isFirstEnter=1&isOrderManage=%s",d.visitNumber,d.patientId
-                ,1,d.orgId,"",d.visitType,d.appointmentId,userInfo.doctorId,d.visitType);
+        detail.visitType = "8";
+        String url = String.format("/mypatient/recordsdetail?visitNumber=%s&everJK=4p3yhv3kbgr&patientId=%s&selectType=%s&orgId=%s&orderNo=%s&visitType=%s&id=%s&doctorId=%s&isFirstEnter=1&isOrderManage=%s",detail.visitNumber,detail.patientId
+                ,1,detail.orgId,"",detail.visitType,detail.appointmentId,userInfo.doctorId,detail.visitType);
          Log.d("当前的问题是",url+"==");
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("router", url);
@@ -196,12 +196,12 @@ public class QuickInquiryDialog extends Dialog implements View.OnClickListener {
                     size = cars.size();
                 }
                 for(int i = 0; i < size; i++) {
-                    ImageApp ia = new ImageApp();
-                    ia.mediaType = cars.get(i).mediaType;
-                    ia.name = cars.get(i).name;
-                    ia.size = cars.get(i).size;
-                    ia.url = cars.get(i).url;
-                    imageList.add(ia);
+                    ImageApp imageApp = new ImageApp();
+                    imageApp.mediaType = cars.get(i).mediaType;
+                    imageApp.name = cars.get(i).name;
+                    imageApp.size = cars.get(i).size;
+                    imageApp.url = cars.get(i).url;
+                    imageList.add(imageApp);
                 }
 
                 cardImageAdapters.addData(imageList);
