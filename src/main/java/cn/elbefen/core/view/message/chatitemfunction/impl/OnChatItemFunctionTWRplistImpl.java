@@ -65,13 +65,13 @@ public class OnChatItemFunctionTWRplistImpl implements OnChatItemFunction {
                 patientPrescribeInfo.orgId = teletextOrderInfo.info.orgId;
 
                 Gson gson = new Gson();
-                String pStr  = gson.toJson(patientPrescribeInfo);
+                String prescribeInfoJson  = gson.toJson(patientPrescribeInfo);
 
                 String url = "";
                 if(twRplistCustomInfo.content.supplierStoreType == 0){
-                 url = String.format("/prescribe/prescriptiondetails?prescribeInfo=%s&messageInfo=%s",pStr, messageInfo.getTIMMessage().getMsgUniqueId());
+                 url = String.format("/prescribe/prescriptiondetails?prescribeInfo=%s&messageInfo=%s",prescribeInfoJson, messageInfo.getTIMMessage().getMsgUniqueId());
                 } else{
-                     url = String.format("/ziang/western-medicine-view?prescribeInfo=%s&messageInfo=%s",pStr, messageInfo.getTIMMessage().getMsgUniqueId());
+                     url = String.format("/ziang/western-medicine-view?prescribeInfo=%s&messageInfo=%s",prescribeInfoJson, messageInfo.getTIMMessage().getMsgUniqueId());
                 }
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("router", url);
