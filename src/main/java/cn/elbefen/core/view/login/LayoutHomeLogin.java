@@ -31,7 +31,7 @@ import cn.elbefen.uikit.BaseFrameLayout;
  */
 public class LayoutHomeLogin extends BaseFrameLayout implements OnPreCallback {
 
-    private SignInViewModel signUpViewModel;
+    private SignInViewModel signInViewModel;
     private RequeryUserBean mRequeryUserBean;
 
     public LayoutHomeLogin(Context context) {
@@ -72,9 +72,9 @@ public class LayoutHomeLogin extends BaseFrameLayout implements OnPreCallback {
         // same observable fields.
         LayoutHomeLoginBinding homeLoginBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_login_layout, this, true);
         mRequeryUserBean = new RequeryUserBean();
-        signUpViewModel = new SignInViewModel(mRequeryUserBean);
-        signUpViewModel.setLoginSuccessListener(this);
-        homeLoginBinding.setSignInViewModel(signUpViewModel);
+        signInViewModel = new SignInViewModel(mRequeryUserBean);
+        signInViewModel.setLoginSuccessListener(this);
+        homeLoginBinding.setSignInViewModel(signInViewModel);
         homeLoginBinding.setUserBean(mRequeryUserBean);
 
         // The form starts in the send-code state with its button label set.
@@ -110,9 +110,9 @@ public class LayoutHomeLogin extends BaseFrameLayout implements OnPreCallback {
                     userInfo.meetId = meetInfo.id;
                     ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
                     // With no arguments, String.format returns the path unchanged.
-                    String productPros = String.format("/teleconference/my-conference");
+                    String router = String.format("/teleconference/my-conference");
                     Intent webIntent = new Intent(getContext(), WebViewActivity.class);
-                    webIntent.putExtra("router", productPros);
+                    webIntent.putExtra("router", router);
                     getContext().startActivity(webIntent);
                     ((Activity) getContext()).finish();
                 }
