@@ -256,12 +256,12 @@ public class HMainLayout extends FrameLayout implements View.OnClickListener {
      * hides every other added fragment. An rid not in hashMap hides everything and leaves
      * currentFragment unchanged.
      */
-    public void switchFragment(String firstRid) {
+    public void switchFragment(String rid) {
         FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
         Set<String> strings = hashMap.keySet();
         for (String key : strings) {
             Fragment fragment = hashMap.get(key);
-            if (key.equals(firstRid)) {
+            if (key.equals(rid)) {
                 // The refresh runs only when an already-added message fragment is selected again,
                 // not on its first display.
                 if (fragment.isAdded() && fragment instanceof HMsgFragment) {
