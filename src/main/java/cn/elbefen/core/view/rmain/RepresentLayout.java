@@ -82,12 +82,12 @@ public class RepresentLayout extends LinearLayout implements View.OnClickListene
     }
 
     private void switchTabUI(int index) {
-        if (index == 0) {
+        if (index == FLAG_TAB_0) {
             iv_home.setSelected(true);
             iv_mine.setSelected(false);
             tv_home_name.setSelected(true);
             tv_mine_name.setSelected(false);
-        } else if (index == 1) {
+        } else if (index == FLAG_TAB_1) {
             iv_home.setSelected(false);
             iv_mine.setSelected(true);
             tv_home_name.setSelected(false);
@@ -109,11 +109,11 @@ public class RepresentLayout extends LinearLayout implements View.OnClickListene
         }
         // An index other than 0 or 1 still adds the fragments, but it changes no visibility and no
         // tab highlight.
-        if (index == 0) {
+        if (index == FLAG_TAB_0) {
             switchTabUI(index);
             transaction.hide(mMineFragment);
             transaction.show(mMainFragment);
-        } else if (index == 1) {
+        } else if (index == FLAG_TAB_1) {
             switchTabUI(index);
             transaction.hide(mMainFragment);
             transaction.show(mMineFragment);
