@@ -37,7 +37,7 @@ public class RepresentMainLayout extends FrameLayout implements LoadStatusView.C
     private TextView mTvTopTab1Num;
     private String mSearchVal;
     private int mRequestFlag;
-    private int mTempStatus;
+    private int mStatus;
 
     public RepresentMainLayout(Context context) {
         super(context);
@@ -70,7 +70,7 @@ public class RepresentMainLayout extends FrameLayout implements LoadStatusView.C
      * Loads the list for one status in a single request from offset 0 with a page size of 1000. No
      * further page is ever requested.
      */
-    public void getData(int tempStatus) {
+    public void getData(int status) {
         // Old rows and any earlier empty or error state are cleared so they don't show while the
         // new request runs.
         mAdapter.clearData();
@@ -78,14 +78,14 @@ public class RepresentMainLayout extends FrameLayout implements LoadStatusView.C
         // Flag 1 marks a status load and flag 2 marks a search. onLoadStatusRefresh uses the flag
         // to repeat the right call.
         mRequestFlag = 1;
-        mTempStatus = tempStatus;
+        mStatus = status;
         // A logged-in user is expected here, because doctorId and tenantId are read from it
         // directly.
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         HashMap<String, Object> pramas = new HashMap<>();
         pramas.put("doctorId", userInfo.doctorId);
         pramas.put("tenantId", userInfo.tenantId);
-        pramas.put("status", tempStatus);
+        pramas.put("status", status);
         pramas.put("offset", 0);
         pramas.put("pagesize", 1000);
         OnPresentService chatService = OnPresenterSearchFacory.getChatService(OnPresenterSearchEnum.REPRESENT_DOCTOR_P.getNameType());
@@ -204,7 +204,7 @@ public class RepresentMainLayout extends FrameLayout implements LoadStatusView.C
     @Override
     public void onLoadStatusRefresh() {
         if (mRequestFlag == 1) {
-            getData(mTempStatus);
+            getData(mStatus);
         } else if (mRequestFlag == 2) {
             searchData(mSearchVal, mTvTopTab1Num);
         }
