@@ -50,9 +50,9 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
     private AdapterSearchCommon mAdapterSearchCommon;
     private LoadStatusView load_status_view;
     /**
-     * Despite its name this holds the 1-based page number, not a size. Every reset writes 1 back.
+     * The 1-based page number. Every reset writes 1 back.
      */
-    private int pagesize = 1;
+    private int page = 1;
     private List<SearchDataItem> mSearchDataItemList = new ArrayList<>();
     private SmartRefreshLayout mSmartRefreshLayout;
     private int totalCount = 0;
@@ -98,7 +98,7 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // a new keyword starts again from the first page
-                pagesize = 1;
+                page = 1;
                 // This runs on every edit, so each keystroke sends its own request.
                 getDate();
             }
@@ -121,7 +121,7 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
                     public boolean onEditorAction(TextView v, int actionId,
                                                   KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {// 判断是否是“SEARCH”键
-                            pagesize = 1;
+                            page = 1;
                             getDate();
                             return true;
                         }
@@ -164,7 +164,7 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
         SearchDataRequest searchDataRequest = new SearchDataRequest();
         searchDataRequest.keyword = keywords;
         searchDataRequest.pagesize = String.valueOf(10);
-        searchDataRequest.offset = String.valueOf(pagesize);
+        searchDataRequest.offset = String.valueOf(page);
 
         OnPresentService onPresent = OnPresenterSearchFacory.getChatService(OnPresenterSearchEnum.SEARCH_COMMON.getNameType());
         if (onPresent == null) {
@@ -180,7 +180,7 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
         totalCount = dataList.totalCount;
         // A first-page result replaces the accumulated rows and ends the pull-to-refresh. Later
         // pages append to the rows already shown.
-        if (pagesize == 1) {
+        if (page == 1) {
             mSearchDataItemList.clear();
             mSmartRefreshLayout.finishRefresh();
         }
@@ -201,7 +201,7 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
         }
         // The first page returns here, so the load-more footer state is set only after a load-more
         // request.
-        if (pagesize == 1) {
+        if (page == 1) {
             return;
         }
         // With totalCount 25, pages of 10, 10 and 5 leave 25 rows held, so the footer switches to
@@ -222,8 +222,8 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
         load_status_view.showErrorViewIfNeeded();
         load_status_view.setVisibility(View.VISIBLE);
         lv_serch_common_item_list.setVisibility(View.GONE);
-        if (pagesize > 1) {
-            pagesize--;
+        if (page > 1) {
+            page--;
             mSmartRefreshLayout.finishLoadMore();
         } else {
             mSmartRefreshLayout.finishRefresh();
@@ -240,7 +240,7 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        pagesize = 1;
+        page = 1;
         getDate();
     }
 
@@ -252,14 +252,14 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
-        pagesize++;
+        page++;
         getDate();
     }
 
 
     @Override
     public void onLoadStatusRefresh() {
-        pagesize = 1;
+        page = 1;
         getDate();
     }
 

@@ -49,10 +49,10 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
     private AdapterSearchPatient mAdapterSearchCommon;
     private LoadStatusView load_status_view;
     /**
-     * Despite its name this is a row offset, not a size. It is 0 for the first page and grows by
-     * 10 per load-more, so the third page is requested at offset 20.
+     * The row offset. It is 0 for the first page and grows by 10 per load-more, so the third page
+     * is requested at offset 20.
      */
-    private int pagesize = 0;
+    private int offset = 0;
     private List<TeletextOrderInfo> mSearchDataItemList = new ArrayList<>();
     private int totalCount = 0;
 
@@ -100,7 +100,7 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // a new keyword starts again from the first page
-                pagesize = 0;
+                offset = 0;
                 // This runs on every edit, so each keystroke sends its own request.
                 getDate();
             }
@@ -123,7 +123,7 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
                     public boolean onEditorAction(TextView v, int actionId,
                                                   KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {// 判断是否是“SEARCH”键
-                            pagesize = 0;
+                            offset = 0;
                             getDate();
                             return true;
                         }
@@ -163,7 +163,7 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
         String keywords = txt_search_common_input.getText().toString();
         MemberDetailRequest searchDataRequest = new MemberDetailRequest();
         searchDataRequest.pageSize = 10;
-        searchDataRequest.offset = pagesize;
+        searchDataRequest.offset = offset;
         searchDataRequest.patientParam = keywords;
 
         OnPresentService onPresent = OnPresenterSearchFacory.getChatService(OnPresenterSearchEnum.SEARCCH_HOME_VIEEO_IMAGE_PATIENT.getNameType());
@@ -180,7 +180,7 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
         totalCount = dataList.totalCount;
         // Offset 0 marks a first-page result. It replaces the accumulated rows and ends the
         // pull-to-refresh, while later pages append.
-        if (pagesize == 0) {
+        if (offset == 0) {
             mSearchDataItemList.clear();
             mSmartRefreshLayout.finishRefresh();
         }
@@ -201,7 +201,7 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
         }
         // The first page returns here, so the load-more footer state is set only after a load-more
         // request.
-        if (pagesize == 0) {
+        if (offset == 0) {
             return;
         }
         // With totalCount 25, offsets 0, 10 and 20 return 10, 10 and 5 rows. That leaves 25 held,
@@ -220,10 +220,10 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
     public void onFail() {
         // A failure shows the error view whatever offset was asked for. Retrying from it goes
         // through onLoadStatusRefresh and starts again at offset 0.
-        if (pagesize == 0) {
+        if (offset == 0) {
             mSmartRefreshLayout.finishRefresh();
         } else {
-            pagesize -= 10;
+            offset -= 10;
             mSmartRefreshLayout.finishLoadMore();
         }
         load_status_view.showErrorViewIfNeeded();
@@ -242,7 +242,7 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        pagesize = 0;
+        offset = 0;
         getDate();
     }
 
@@ -255,14 +255,14 @@ public class SearchPatientLayout extends FrameLayout implements View.OnClickList
         }
         // This step must equal the pageSize of 10 sent in getDate, or pages would overlap or skip
         // rows. After rows 0–9 and 10–19, the next request starts at 20.
-        pagesize += 10;
+        offset += 10;
         getDate();
     }
 
 
     @Override
     public void onLoadStatusRefresh() {
-        pagesize = 0;
+        offset = 0;
         getDate();
     }
 
