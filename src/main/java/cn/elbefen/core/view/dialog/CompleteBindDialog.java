@@ -20,7 +20,7 @@ public class CompleteBindDialog extends Dialog implements View.OnClickListener {
      */
     private TextView tv_delete_buttom_complete;
     private TextView tv_delete_buttom_cancle;
-    private OnCompleteListener mOnSureDeleteListener;
+    private OnCompleteListener mOnCompleteListener;
     private Context mContext;
 
     public interface OnCompleteListener{
@@ -31,8 +31,8 @@ public class CompleteBindDialog extends Dialog implements View.OnClickListener {
     /**
      * The listener may stay null; the buttons still close the dialog.
      */
-    public void setOnDeleteListener(OnCompleteListener onSureDeleteListener) {
-        mOnSureDeleteListener = onSureDeleteListener;
+    public void setOnDeleteListener(OnCompleteListener onCompleteListener) {
+        mOnCompleteListener = onCompleteListener;
     }
 
     public CompleteBindDialog(Context context){
@@ -65,13 +65,13 @@ public class CompleteBindDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_delete_buttom_complete) {
-            if (mOnSureDeleteListener != null) {
-                mOnSureDeleteListener.onComplete();
+            if (mOnCompleteListener != null) {
+                mOnCompleteListener.onComplete();
             }
         }
         if (v.getId() == R.id.tv_delete_buttom_cancle) {
-            if (mOnSureDeleteListener != null) {
-                mOnSureDeleteListener.onCancle();
+            if (mOnCompleteListener != null) {
+                mOnCompleteListener.onCancle();
             }
         }
         // Both buttons close the dialog after the listener runs, whether or not a listener is set.

@@ -21,7 +21,7 @@ public class CompleteLinkDialog extends Dialog implements View.OnClickListener {
     private TextView tv_delete_buttom_complete;
     private TextView tv_delete_buttom_cancle;
 
-    private OnCompleteListener mOnSureDeleteListener;
+    private OnCompleteListener mOnCompleteListener;
     private Context mContext;
 
     public interface OnCompleteListener{
@@ -32,8 +32,8 @@ public class CompleteLinkDialog extends Dialog implements View.OnClickListener {
     /**
      * A null listener is allowed; clicks then only close the dialog.
      */
-    public void setOnDeleteListener(OnCompleteListener onSureDeleteListener) {
-        mOnSureDeleteListener = onSureDeleteListener;
+    public void setOnDeleteListener(OnCompleteListener onCompleteListener) {
+        mOnCompleteListener = onCompleteListener;
     }
 
     public CompleteLinkDialog(Context context){
@@ -66,13 +66,13 @@ public class CompleteLinkDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_delete_buttom_complete) {
-            if (mOnSureDeleteListener != null) {
-                mOnSureDeleteListener.onComplete();
+            if (mOnCompleteListener != null) {
+                mOnCompleteListener.onComplete();
             }
         }
         if (v.getId() == R.id.tv_delete_buttom_cancle) {
-            if (mOnSureDeleteListener != null) {
-                mOnSureDeleteListener.onCancle();
+            if (mOnCompleteListener != null) {
+                mOnCompleteListener.onCancle();
             }
         }
         // Any click closes the dialog, after the matching listener method has run.
