@@ -65,21 +65,21 @@ public class GroupVideoDialog extends Dialog {
         this.mGroupVideo = groupVideo;
     }
 
-    public static volatile GroupVideoDialog mChatRefuseDialog = null;
+    public static volatile GroupVideoDialog mGroupVideoDialog = null;
 
     /**
      * 单例模式
      */
     public static GroupVideoDialog getSingleton(Context context, GroupVideo groupVideo) {
-        if (mChatRefuseDialog == null) {
+        if (mGroupVideoDialog == null) {
             synchronized (ChatRefuseDialog.class) {
-                if (mChatRefuseDialog == null) {
-                    mChatRefuseDialog = new GroupVideoDialog(context, groupVideo);
+                if (mGroupVideoDialog == null) {
+                    mGroupVideoDialog = new GroupVideoDialog(context, groupVideo);
                 }
             }
         }
 
-        return mChatRefuseDialog;
+        return mGroupVideoDialog;
     }
 
     public void setonDialogShowListener(onDialogShowListener dialogShowListener) {
@@ -130,11 +130,11 @@ public class GroupVideoDialog extends Dialog {
             @Override
             public void onCancle() {
                 // The ring stops first, then the dialog closes and the refusal is reported.
-                // mChatRefuseDialog is cleared so the next call can open a new dialog.
+                // mGroupVideoDialog is cleared so the next call can open a new dialog.
                 releaseMediaPlayer();
                 dismiss();
                 outRoom();
-                mChatRefuseDialog = null;
+                mGroupVideoDialog = null;
                 if (monDialogShowListener != null)
                     monDialogShowListener.onDiss();
 
@@ -205,13 +205,13 @@ public class GroupVideoDialog extends Dialog {
                                         }
                                         // This instance is dropped as the singleton before it is
                                         // dismissed.
-                                        mChatRefuseDialog = null;
+                                        mGroupVideoDialog = null;
                                         dismiss();
                                     }
 
                                     @Override
                                     public void onError(String module, int errCode, String errMsg) {
-                                        // On error the dialog only closes. mChatRefuseDialog still
+                                        // On error the dialog only closes. mGroupVideoDialog still
                                         // holds this instance and the listener is not told.
                                         dismiss();
                                     }
@@ -251,7 +251,7 @@ public class GroupVideoDialog extends Dialog {
                 if (mCallingCountDownTimer != null) {
                     mCallingCountDownTimer.cancel();
                     mCallingCountDownTimer = null;
-                    mChatRefuseDialog = null;
+                    mGroupVideoDialog = null;
                 }
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
