@@ -70,9 +70,9 @@ public class MemberGroupTitleLayout extends BaseFrameLayout {
             // Name and id are URL-encoded before they go into the query. Name "A", id "7" and count 3 give
             // "/group/message/create?name=A&id=7&count=3". A null name or id becomes the text
             // "null".
-            String productPros = String.format("/group/message/create?name=%s&id=%s&count=%d", Uri.encode(groupName), Uri.encode(groupId), count);
+            String router = String.format("/group/message/create?name=%s&id=%s&count=%d", Uri.encode(groupName), Uri.encode(groupId), count);
             Intent webIntent = new Intent(getContext(), WebViewActivity.class);
-            webIntent.putExtra("router", productPros);
+            webIntent.putExtra("router", router);
             getContext().startActivity(webIntent);
         }
     }
