@@ -167,11 +167,11 @@ public class MemberGroupLayout extends BaseFrameLayout {
      * registered for MEMBER_list.
      */
     private void getdate() {
-        OnPresentService signInService = OnPresenterMemberFacory.getChatService(OnPresenterMemberEnum.MEMBER_list.getNameType());
-        if (signInService == null) {
+        OnPresentService memberListService = OnPresenterMemberFacory.getChatService(OnPresenterMemberEnum.MEMBER_list.getNameType());
+        if (memberListService == null) {
             return;
         }
-        signInService.setOnPreCallback(new OnPreCallback() {
+        memberListService.setOnPreCallback(new OnPreCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -214,6 +214,6 @@ public class MemberGroupLayout extends BaseFrameLayout {
 
             }
         });
-        signInService.onApply(groupId);
+        memberListService.onApply(groupId);
     }
 }
