@@ -43,20 +43,20 @@ public class PushSettingSpLayout extends BaseFrameLayout {
         // the loaded value straight back through saveDoctorMySet.
         btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // true maps to "1", false to "0".
                 String isOpen = "0";
-                if(b){
+                if(isChecked){
                     isOpen = "1";
                 }
 
                 // The request is sent before the visibility changes. The visibility does not wait
                 // for the result and is not restored on error.
                 saveDoctorMySet(isOpen);
-                if(!b){
+                if(!isChecked){
                     ll_all_config.setVisibility(GONE);
                 }
-                if(b){
+                if(isChecked){
                     ll_all_config.setVisibility(VISIBLE);
                 }
             }

@@ -83,24 +83,24 @@ public class SettingModelLayout extends BaseFrameLayout {
         TeletextNetUtil.getCustomPriceList(getContext(),"",videoType, new IBaseCallBack() {
             @Override
             public void onSuccess(Object object) {
-                RespDoctorCustomPrice netString = (RespDoctorCustomPrice) object;
-                if(netString == null)
+                RespDoctorCustomPrice customPrice = (RespDoctorCustomPrice) object;
+                if(customPrice == null)
                     return;
 
                 // allowCustom 2 hides the statistics part; any other value shows it.
-                if(netString.getAllowCustom() == 2){
+                if(customPrice.getAllowCustom() == 2){
                     mSetttingModel.setDataStatisticsShow(false);
                 }else {
                     mSetttingModel.setDataStatisticsShow(true);
                 }
                 // Rounds to two places, e.g. 19.999 gives "20.00" and then 20.0. Formatting uses
                 // Locale.US so "." is always the decimal separator that Double.valueOf expects.
-                String format = String.format(Locale.US, "%.2f", netString.getPrice());
+                String format = String.format(Locale.US, "%.2f", customPrice.getPrice());
                 mSetttingModel.setPrice(Double.valueOf(format));
 
                 // Taken with the check above: 1 means shown but not clickable, 2 means hidden but
                 // clickable, and any other value means shown and clickable.
-                if(netString.getAllowCustom()==1){
+                if(customPrice.getAllowCustom()==1){
                     mSetttingModel.setDataStatisticsClick(false);
                 }else {
                     mSetttingModel.setDataStatisticsClick(true);

@@ -44,10 +44,10 @@ public class WaitCheckPushSettingLayout extends BaseFrameLayout {
         // the loaded value back to the server.
         btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // true maps to "1", false to "0".
                 String isOpen = "0";
-                if(b){
+                if(isChecked){
                     isOpen = "1";
                 }
 
