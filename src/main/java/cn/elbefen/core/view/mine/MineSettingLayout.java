@@ -128,9 +128,9 @@ public class MineSettingLayout extends FrameLayout implements View.OnClickListen
             view_mine_shop_recommend.setVisibility(View.GONE);
         }
 
-        // Refreshes through getData2, which queries the referral-book state, not getDate.
+        // Refreshes through getReferralBookState, not getDate.
         if(mine_telephone != null){
-            mine_telephone.getData2();
+            mine_telephone.getReferralBookState();
         }
 
 

@@ -98,12 +98,12 @@ public class MineTelephoneLayout extends BaseFrameLayout {
     }
 
 
-    public  void  getData2(){
+    public  void  getReferralBookState(){
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
 
-        MineDoctorTelephoneRequest2 mineDoctorTelephoneRequest2 = new MineDoctorTelephoneRequest2();
-        mineDoctorTelephoneRequest2.id = StringUtils.isNull(userInfo.doctorId);
-        mineDoctorTelephoneRequest2.code = "doctorReferralBook";
+        MineDoctorTelephoneRequest2 referralBookRequest = new MineDoctorTelephoneRequest2();
+        referralBookRequest.id = StringUtils.isNull(userInfo.doctorId);
+        referralBookRequest.code = "doctorReferralBook";
 
         OnNetWorkService  onNetWorkService = OnMineFacory.
                 getChatService(OnMineEnum.MINE_TELEPHONE_SHOW2.getNameType());
@@ -141,7 +141,7 @@ public class MineTelephoneLayout extends BaseFrameLayout {
             }
         });
 
-        onNetWorkService.onRequest(mineDoctorTelephoneRequest2);
+        onNetWorkService.onRequest(referralBookRequest);
     }
 
 
