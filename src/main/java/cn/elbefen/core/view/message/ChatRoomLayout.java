@@ -233,20 +233,20 @@ public class ChatRoomLayout extends FrameLayout {
             return;
         // A list stored locally for the first default item's Chattype overrides the built-in
         // defaults.
-        List<ChatRoomType> chatRoomTypes2 = appInfoFinalDb.findByType(chatRoomTypes.get(0).Chattype);
+        List<ChatRoomType> savedChatRoomTypes = appInfoFinalDb.findByType(chatRoomTypes.get(0).Chattype);
         List<ChatRoomType> finalList = new ArrayList<>();
-        if (chatRoomTypes2 != null && chatRoomTypes2.size() > 0) {
+        if (savedChatRoomTypes != null && savedChatRoomTypes.size() > 0) {
             // At most four items are shown. For example, six stored items yield indices 0 to 3.
             // The same cap applies to the defaults below.
-            if (chatRoomTypes2.size() > 4) {
-                for (int i = 0; i < chatRoomTypes2.size(); i++) {
+            if (savedChatRoomTypes.size() > 4) {
+                for (int i = 0; i < savedChatRoomTypes.size(); i++) {
                     if (i <= 3)
-                        finalList.add(chatRoomTypes2.get(i));
+                        finalList.add(savedChatRoomTypes.get(i));
                     else
                         break;
                 }
             } else {
-                finalList.addAll(chatRoomTypes2);
+                finalList.addAll(savedChatRoomTypes);
             }
             mAdapterChatRoom.addRest(finalList);
             return;
