@@ -160,17 +160,17 @@ public class VideoSendLayout extends FrameLayout {
         // write to the same file.
         String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         fileName = fileName + ".jpg";
-        File fileQr = new File(appDir, fileName);
+        File coverFile = new File(appDir, fileName);
         FileOutputStream fos = null;
         boolean written = false;
         try {
-            fos = new FileOutputStream(fileQr);
+            fos = new FileOutputStream(coverFile);
             // JPEG quality is 10 on the 0–100 scale. The file is written here.
             bmp.compress(Bitmap.CompressFormat.JPEG, 10, fos);
             fos.flush();
             written = true;
             // Asks the media scanner to index the new file so it shows up in the gallery.
-            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fileQr.getPath()))));
+            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(coverFile.getPath()))));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return -1;
@@ -185,7 +185,7 @@ public class VideoSendLayout extends FrameLayout {
                 // This runs from finally, but only once the file was written. It is also skipped
                 // when close() throws.
                 if (written) {
-                    sendVideo(fileQr.getPath(),VideoPath,mOnSendSuccessListener);
+                    sendVideo(coverFile.getPath(),VideoPath,mOnSendSuccessListener);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
