@@ -76,12 +76,12 @@ public class MemberSelectLayout extends BaseFrameLayout {
     /**
      * 配置选择类型
      */
-    public void setType(int type, String teamId) {
+    public void setType(int type, String groupId) {
         // Before the model exists the call is ignored, and doctorType is left unchanged as well.
         if (mTeamSelectModel == null)
             return;
         doctorType = type;
-        mTeamSelectModel.setType(type, teamId);
+        mTeamSelectModel.setType(type, groupId);
     }
 
     /**
