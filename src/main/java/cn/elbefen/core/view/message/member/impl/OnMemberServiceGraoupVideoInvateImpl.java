@@ -57,10 +57,10 @@ public class OnMemberServiceGraoupVideoInvateImpl extends OnMemberService {
                 member.memberId = team.getMemberId();
                 liveSessionRequest.members.add(member);
             } else {
-                Doctor member = new Doctor(team.getImAccountId(), team.getImAccountName());
-                member.tlsId = team.getImAccountId();
-                member.doctorId = team.getMemberId();
-                liveSessionRequest.doctors.add(member);
+                Doctor doctor = new Doctor(team.getImAccountId(), team.getImAccountName());
+                doctor.tlsId = team.getImAccountId();
+                doctor.doctorId = team.getMemberId();
+                liveSessionRequest.doctors.add(doctor);
             }
         }
         // The invite targets the room saved on the user info, which the create flow stores when a
