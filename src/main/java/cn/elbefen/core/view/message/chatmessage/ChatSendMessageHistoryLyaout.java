@@ -46,7 +46,7 @@ public class ChatSendMessageHistoryLyaout extends FrameLayout {
      * Lowest sequence requested so far. It starts at 10000000 so that any lower Seq triggers the
      * first load.
      */
-    private int sepCurernt = 10000000;
+    private int currentSeq = 10000000;
 
     public ChatSendMessageHistoryLyaout(Context context) {
         super(context);
@@ -63,7 +63,7 @@ public class ChatSendMessageHistoryLyaout extends FrameLayout {
     /*重置分页状态*/
     public void init() {
         // Resets paging and clears isRefuse.
-        sepCurernt = 10000000;
+        currentSeq = 10000000;
         pageNo = 0;
         isRefuse = false;
     }
@@ -97,11 +97,11 @@ public class ChatSendMessageHistoryLyaout extends FrameLayout {
                 }
                 // Only a Seq lower than every earlier one loads a page. For example, after a
                 // request at 500, Seq 500 or 600 is ignored and 480 fetches the next page.
-                if (sepCurernt <= Seq) {
+                if (currentSeq <= Seq) {
                     return;
                 }
-                final int prevSeq = sepCurernt;
-                sepCurernt = Seq;
+                final int prevSeq = currentSeq;
+                currentSeq = Seq;
                 pageNo = pageNo + 1;
                 ImMessageUtil.getImList(pageNo, Seq, mChatInfo.getId(), new IBaseCallBack() {
                     @Override
@@ -141,8 +141,8 @@ public class ChatSendMessageHistoryLyaout extends FrameLayout {
 
                     @Override
                     public void onError(String errCode, int msgCode, String errMsg) {
-                        if (sepCurernt == Seq) {
-                            sepCurernt = prevSeq;
+                        if (currentSeq == Seq) {
+                            currentSeq = prevSeq;
                             pageNo = pageNo - 1;
                         }
                         isRefuse = false;
