@@ -165,11 +165,11 @@ public class OnChatFunctionOpenRecipeImpl implements OnChatFunction {
                         // These checks run in order and a later match overwrites an earlier one.
                         // An id containing both "F" and "G" ends at 5, and the telephone-inquiry
                         // marker overrides both.
-                        mTeletextOrderInfo.visitType = 6;
+                        mTeletextOrderInfo.visitType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
                     }
 
                     if (mChatInfo.getId().contains("G")){
-                        mTeletextOrderInfo.visitType = 5;
+                        mTeletextOrderInfo.visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
                     }
 
                     if (mChatInfo.getId().contains(GroupIDTypeEnum.TELEPHONE_INQUIRY.getGroupIdType())){

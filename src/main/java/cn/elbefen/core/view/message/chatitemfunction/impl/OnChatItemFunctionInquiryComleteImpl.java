@@ -28,7 +28,7 @@ public class OnChatItemFunctionInquiryComleteImpl implements OnChatItemFunction,
      * Stays 5 unless an id marker or the user sub type changes it. The value is kept between taps
      * on the same instance.
      */
-    public int visitType = 5;
+    public int visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
 
     @Override
     public void OnMessageItem(MessageInfo messageInfo, ChatInfo chatInfo, Context mContext) {
@@ -42,13 +42,13 @@ public class OnChatItemFunctionInquiryComleteImpl implements OnChatItemFunction,
         // Later matches overwrite earlier ones, so the last marker found in the id decides the
         // type.
         if (chatInfo.getId().contains(ChatTypeEnum.INQUIRY_VIDEO_TEXT.getChatType())) {
-            visitType = 6;
+            visitType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
         }
         if (chatInfo.getId().contains(ChatTypeEnum.INQUIRY_IMAGE_TEXT.getChatType())) {
-            visitType = 5;
+            visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
         }
         if (chatInfo.getId().contains(ChatTypeEnum.INQUIRY_ONLINE_CONSULT.getChatType())) {
-            visitType = 7;
+            visitType = InquiryTypeEnun.ONLINE_SONSULT.getChatType();
         }
 
         if (chatInfo.getId().contains(ChatTypeEnum.TELEPHONE_INQUIRY.getChatType())) {
@@ -61,7 +61,7 @@ public class OnChatItemFunctionInquiryComleteImpl implements OnChatItemFunction,
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         // A user of sub type 8 always gets visit type 8, whatever the chat id says.
         if (userInfo.subType == 8) {
-            visitType = 8;
+            visitType = InquiryTypeEnun.FAST_CONSULTATION.getChatType();
         }
         // The result arrives in onSuccess or onError on this object. The callback uses the context
         // and visit type stored above.

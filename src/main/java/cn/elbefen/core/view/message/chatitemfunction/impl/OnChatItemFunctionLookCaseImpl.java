@@ -25,7 +25,7 @@ public class OnChatItemFunctionLookCaseImpl implements OnChatItemFunction, IBase
     public Context context;
     public String groupId;
     public String VisitNumber;
-    public int visitType = 5;
+    public int visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
 
     /**
      * Uses the same visit type rules as the inquiry-complete item, but without the user sub type
@@ -43,13 +43,13 @@ public class OnChatItemFunctionLookCaseImpl implements OnChatItemFunction, IBase
         // The last marker found in the id decides the type. If nothing matches, the current value
         // stays, which is 5 on a new instance.
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_VIDEO_TEXT.getChatType())) {
-            visitType = 6;
+            visitType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_IMAGE_TEXT.getChatType())) {
-            visitType = 5;
+            visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_ONLINE_CONSULT.getChatType())) {
-            visitType = 7;
+            visitType = InquiryTypeEnun.ONLINE_SONSULT.getChatType();
         }
 
         if (mChatInfo.getId().contains(ChatTypeEnum.TELEPHONE_INQUIRY.getChatType())) {

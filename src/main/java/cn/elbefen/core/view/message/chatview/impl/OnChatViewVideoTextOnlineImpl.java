@@ -155,15 +155,15 @@ public class OnChatViewVideoTextOnlineImpl implements OnChatView {
         // the image-text and online-consult types yields 7.
         int mSWitchType = 0;
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_VIDEO_TEXT.getChatType())) {
-            mSWitchType = 6;
+            mSWitchType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
         } else {
-            mSWitchType = 5;
+            mSWitchType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_IMAGE_TEXT.getChatType())) {
-            mSWitchType = 5;
+            mSWitchType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_ONLINE_CONSULT.getChatType())) {
-            mSWitchType = 7;
+            mSWitchType = InquiryTypeEnun.ONLINE_SONSULT.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.TELEPHONE_INQUIRY.getChatType())) {
             mSWitchType = InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType();
@@ -177,7 +177,7 @@ public class OnChatViewVideoTextOnlineImpl implements OnChatView {
         // A subType of 8 on the logged-in user overrides every value derived from the id.
         UserInfo user = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         if (user.subType == 8) {
-            mSWitchType = 8;
+            mSWitchType = InquiryTypeEnun.FAST_CONSULTATION.getChatType();
         }
         PatientNetUtil.getDeatil(new GetDetailRequest(mChatInfo.getVisitNumber(), mSWitchType), new IBaseCallBack() {
             @Override
