@@ -153,33 +153,33 @@ public class OnChatViewVideoTextOnlineImpl implements OnChatView {
         // The id checks run in order and a later match overrides an earlier one. The default is 6
         // if the id contains the video-text type, otherwise 5. For example, an id containing both
         // the image-text and online-consult types yields 7.
-        int mSWitchType = 0;
+        int visitType = 0;
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_VIDEO_TEXT.getChatType())) {
-            mSWitchType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
+            visitType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
         } else {
-            mSWitchType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
+            visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_IMAGE_TEXT.getChatType())) {
-            mSWitchType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
+            visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_ONLINE_CONSULT.getChatType())) {
-            mSWitchType = InquiryTypeEnun.ONLINE_SONSULT.getChatType();
+            visitType = InquiryTypeEnun.ONLINE_SONSULT.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.TELEPHONE_INQUIRY.getChatType())) {
-            mSWitchType = InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType();
+            visitType = InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.TELEPHONE_CONSULT.getChatType())) {
-            mSWitchType = InquiryTypeEnun.TELEPHONE_CONSULT.getChatType();
+            visitType = InquiryTypeEnun.TELEPHONE_CONSULT.getChatType();
         }
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_VIDEO_CONSULT.getChatType())) {
-            mSWitchType = InquiryTypeEnun.CONSULT_VIDEO.getChatType();
+            visitType = InquiryTypeEnun.CONSULT_VIDEO.getChatType();
         }
         // A subType of 8 on the logged-in user overrides every value derived from the id.
         UserInfo user = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         if (user.subType == 8) {
-            mSWitchType = InquiryTypeEnun.FAST_CONSULTATION.getChatType();
+            visitType = InquiryTypeEnun.FAST_CONSULTATION.getChatType();
         }
-        PatientNetUtil.getDeatil(new GetDetailRequest(mChatInfo.getVisitNumber(), mSWitchType), new IBaseCallBack() {
+        PatientNetUtil.getDeatil(new GetDetailRequest(mChatInfo.getVisitNumber(), visitType), new IBaseCallBack() {
             @Override
             public void onSuccess(Object o) {
                 GetByVisitNumberInfo vidoTxtInfo = (GetByVisitNumberInfo) o;
