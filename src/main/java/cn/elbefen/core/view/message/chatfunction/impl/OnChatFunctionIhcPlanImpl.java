@@ -19,7 +19,6 @@ import cn.elbefen.uikit.utils.CommonUtil;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -54,8 +53,7 @@ public class OnChatFunctionIhcPlanImpl implements OnChatFunction {
             return;
         }
         // The login user's doctorId is used, not the one on the order.
-        Observable<FetcherResponse<RespDoctorCustomPrice>> ob = new TitanDoctorFetcher().getCustomPriceList(mUserInfo.doctorId, mChatInfo.getPatientId(), 1);
-        ob.subscribe(new Observer<FetcherResponse<RespDoctorCustomPrice>>() {
+        new TitanDoctorFetcher().getCustomPriceList(mUserInfo.doctorId, mChatInfo.getPatientId(), 1).subscribe(new Observer<FetcherResponse<RespDoctorCustomPrice>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
