@@ -75,8 +75,8 @@ public class OnChatFunctionLengThenInquiry implements OnChatFunction {
                 Log.d("当前的接诊时间为", times + "====");
                 // The shown end time is derived from the base end time and the number of
                 // extensions already granted.
-                String getNextTimes = TimeUtil.getNextTime(times, mTeletextOrderInfo.delayCount);
-                String btnTitle = "当前结诊时间为" + getNextTimes + ",是否延长问诊时间24小时?";
+                String nextTime = TimeUtil.getNextTime(times, mTeletextOrderInfo.delayCount);
+                String btnTitle = "当前结诊时间为" + nextTime + ",是否延长问诊时间24小时?";
                 TeletextTipsDialog mTeletextTips = new TeletextTipsDialog(
                         context, "", btnTitle,
                         "取消", "赠送", new IBaseCallBack() {
