@@ -15,7 +15,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 public class OnChatFunctionRecommonShopImpl implements OnChatFunction {
     @Override
     public void onChatFunction(TeletextOrderInfo teletextOrderInfo, Context context, ChatInfo chatInfo) {
-        Intent mMallListActivity = new Intent(context, MallListActivity.class);
-        context.startActivity(mMallListActivity);
+        Intent intent = new Intent(context, MallListActivity.class);
+        context.startActivity(intent);
     }
 }
