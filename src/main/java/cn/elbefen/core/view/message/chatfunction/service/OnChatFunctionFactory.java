@@ -40,11 +40,11 @@ public class OnChatFunctionFactory {
      * Instantiates the class through its accessible no-argument constructor. If one of the three
      * caught exceptions is thrown, it prints the stack trace and returns null.
      */
-    private static OnChatFunction createIRequest(Class mHttpMethondEnum) {
+    private static OnChatFunction createIRequest(Class targetClass) {
 
         OnChatFunction iRequest = null;
         try {
-            iRequest = (OnChatFunction) Class.forName(mHttpMethondEnum.getName()).newInstance();
+            iRequest = (OnChatFunction) Class.forName(targetClass.getName()).newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
