@@ -40,9 +40,8 @@ public class OnSendMessageMapLocationImpl implements OnSendMessage {
         TIMMessage message = new TIMMessage();
         TIMCustomElem elem = new TIMCustomElem();
         Gson gson = new Gson();
-        String jsonMapTime = gson.toJson(locationMapContent);
         //自定义addElem
-        elem.setData(jsonMapTime.getBytes());
+        elem.setData(gson.toJson(locationMapContent).getBytes());
         message.addElement(elem);
         messageInfo.setSelf(true);
         messageInfo.setTIMMessage(message);

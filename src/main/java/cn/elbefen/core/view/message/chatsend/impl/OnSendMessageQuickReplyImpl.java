@@ -42,9 +42,8 @@ public class OnSendMessageQuickReplyImpl implements OnSendMessage {
         TIMMessage message = new TIMMessage();
         TIMCustomElem elem = new TIMCustomElem();
         Gson gson = new Gson();
-        String jsonMapTime = gson.toJson(quickReplyCustom);
         //自定义addElem
-        elem.setData(jsonMapTime.getBytes());
+        elem.setData(gson.toJson(quickReplyCustom).getBytes());
         message.addElement(elem);
         messageInfo.setSelf(true);
         messageInfo.setTIMMessage(message);
