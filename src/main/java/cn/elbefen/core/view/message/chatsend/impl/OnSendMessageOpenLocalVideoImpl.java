@@ -24,11 +24,11 @@ public class OnSendMessageOpenLocalVideoImpl implements OnSendMessage {
         if (chatInfo == null){
             return;
         }
-        OnChatFunction onChatFunctionFactory = OnChatFunctionFactory.getChatService(ChatFunctionEnum.LOCAL_VIDEO_OPEN.getNameType());
-        if (onChatFunctionFactory == null){
+        OnChatFunction onChatFunction = OnChatFunctionFactory.getChatService(ChatFunctionEnum.LOCAL_VIDEO_OPEN.getNameType());
+        if (onChatFunction == null){
             return;
         }
         // The context is passed on without a null check.
-        onChatFunctionFactory.onChatFunction(null, context, chatInfo);
+        onChatFunction.onChatFunction(null, context, chatInfo);
     }
 }
