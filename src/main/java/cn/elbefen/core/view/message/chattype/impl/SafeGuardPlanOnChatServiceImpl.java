@@ -17,7 +17,7 @@ public class SafeGuardPlanOnChatServiceImpl implements OnChatService {
 
     /**
      * Builds the 12 function entries for the safeguard plan chat type. A new list is returned on
-     * each call, ordered by the add calls rather than the variable numbers. It has no WRITE_CASE,
+     * each call, ordered by the add calls. It has no WRITE_CASE,
      * PRE_INQUIRY, IHC_PLAN, COMBO, COMPLETE_INQUIRY or LENGTHEN_INQUIRY entry.
      */
     @Override
@@ -25,95 +25,93 @@ public class SafeGuardPlanOnChatServiceImpl implements OnChatService {
         List<ChatRoomType> list = new ArrayList<>();
         // This list starts with VIDEO_INQUIRY_GROUP, a different constant from the VIDEO_SONSULT
         // that opens the video consult list.
-        ChatRoomType roomType = new ChatRoomType();
-        roomType.resources = R.drawable.ic_more_video;   //视频问诊
-        roomType.nameInquiry = ChatFunctionEnum.VIDEO_INQUIRY_GROUP.getName();
-        roomType.inquiryType = ChatFunctionEnum.VIDEO_INQUIRY_GROUP.getNameType();
+        ChatRoomType videoInquiryGroupRoomType = new ChatRoomType();
+        videoInquiryGroupRoomType.resources = R.drawable.ic_more_video;   //视频问诊
+        videoInquiryGroupRoomType.nameInquiry = ChatFunctionEnum.VIDEO_INQUIRY_GROUP.getName();
+        videoInquiryGroupRoomType.inquiryType = ChatFunctionEnum.VIDEO_INQUIRY_GROUP.getNameType();
         // Chattype is INQUIRY_SAFEGUARD_PLAN on every entry here.
-        roomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType);
+        videoInquiryGroupRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(videoInquiryGroupRoomType);
 
-        ChatRoomType roomType2 = new ChatRoomType();
-        roomType2.resources = R.drawable.quick_reply;   //快捷回复
-        roomType2.nameInquiry = ChatFunctionEnum.QUICK_REPLY.getName();
-        roomType2.inquiryType = ChatFunctionEnum.QUICK_REPLY.getNameType();
-        roomType2.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType2);
+        ChatRoomType quickReplyRoomType = new ChatRoomType();
+        quickReplyRoomType.resources = R.drawable.quick_reply;   //快捷回复
+        quickReplyRoomType.nameInquiry = ChatFunctionEnum.QUICK_REPLY.getName();
+        quickReplyRoomType.inquiryType = ChatFunctionEnum.QUICK_REPLY.getNameType();
+        quickReplyRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(quickReplyRoomType);
 
-        ChatRoomType roomType3 = new ChatRoomType();
-        roomType3.resources = R.drawable.ic_more_shopping;          //推荐商品
-        roomType3.nameInquiry = ChatFunctionEnum.RECOMMEND_SHOP.getName();
-        roomType3.inquiryType = ChatFunctionEnum.RECOMMEND_SHOP.getNameType();
-        roomType3.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType3);
+        ChatRoomType recommendShopRoomType = new ChatRoomType();
+        recommendShopRoomType.resources = R.drawable.ic_more_shopping;          //推荐商品
+        recommendShopRoomType.nameInquiry = ChatFunctionEnum.RECOMMEND_SHOP.getName();
+        recommendShopRoomType.inquiryType = ChatFunctionEnum.RECOMMEND_SHOP.getNameType();
+        recommendShopRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(recommendShopRoomType);
 
-        ChatRoomType roomType4 = new ChatRoomType();
-        roomType4.resources = R.drawable.ic_more_favourite;
-        roomType4.nameInquiry = ChatFunctionEnum.COLLECT.getName();
-        roomType4.inquiryType = ChatFunctionEnum.COLLECT.getNameType();
-        roomType4.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType4);
+        ChatRoomType collectRoomType = new ChatRoomType();
+        collectRoomType.resources = R.drawable.ic_more_favourite;
+        collectRoomType.nameInquiry = ChatFunctionEnum.COLLECT.getName();
+        collectRoomType.inquiryType = ChatFunctionEnum.COLLECT.getNameType();
+        collectRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(collectRoomType);
 
-        // roomType8 is the fifth entry, because the numbers in the names do not follow list
-        // position.
-        ChatRoomType roomType8 = new ChatRoomType();
-        roomType8.resources = R.drawable.ic_icon_collect_photo_video;
-        roomType8.nameInquiry = ChatFunctionEnum.COLLECT_PHOEO_VIDEO.getName();
-        roomType8.inquiryType = ChatFunctionEnum.COLLECT_PHOEO_VIDEO.getNameType();
-        roomType8.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType8);
+        ChatRoomType collectPhotoVideoRoomType = new ChatRoomType();
+        collectPhotoVideoRoomType.resources = R.drawable.ic_icon_collect_photo_video;
+        collectPhotoVideoRoomType.nameInquiry = ChatFunctionEnum.COLLECT_PHOEO_VIDEO.getName();
+        collectPhotoVideoRoomType.inquiryType = ChatFunctionEnum.COLLECT_PHOEO_VIDEO.getNameType();
+        collectPhotoVideoRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(collectPhotoVideoRoomType);
 
         // Because the icon is set per list and not by the enum, SAFEGUARD_PLAN gets
         // ic_more_ihc_plan here but ic_more_securityprogram in the online and video consult lists.
-        ChatRoomType roomType12 = new ChatRoomType();
-        roomType12.resources = R.drawable.ic_more_ihc_plan;
-        roomType12.nameInquiry = ChatFunctionEnum.SAFEGUARD_PLAN.getName();
-        roomType12.inquiryType = ChatFunctionEnum.SAFEGUARD_PLAN.getNameType();
-        roomType12.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType12);
+        ChatRoomType safeguardPlanRoomType = new ChatRoomType();
+        safeguardPlanRoomType.resources = R.drawable.ic_more_ihc_plan;
+        safeguardPlanRoomType.nameInquiry = ChatFunctionEnum.SAFEGUARD_PLAN.getName();
+        safeguardPlanRoomType.inquiryType = ChatFunctionEnum.SAFEGUARD_PLAN.getNameType();
+        safeguardPlanRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(safeguardPlanRoomType);
 
-        ChatRoomType roomType13 = new ChatRoomType();
-        roomType13.resources = R.drawable.send_essasy;
-        roomType13.nameInquiry = ChatFunctionEnum.SEND_ESSAY.getName();
-        roomType13.inquiryType = ChatFunctionEnum.SEND_ESSAY.getNameType();
-        roomType13.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType13);
+        ChatRoomType sendEssayRoomType = new ChatRoomType();
+        sendEssayRoomType.resources = R.drawable.send_essasy;
+        sendEssayRoomType.nameInquiry = ChatFunctionEnum.SEND_ESSAY.getName();
+        sendEssayRoomType.inquiryType = ChatFunctionEnum.SEND_ESSAY.getNameType();
+        sendEssayRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(sendEssayRoomType);
 
         // Of the online, video and safeguard lists, only this one holds OPEN_RECIPE_SP.
-        ChatRoomType roomType7 = new ChatRoomType();
-        roomType7.resources = R.drawable.ic_more_prescribing;
-        roomType7.nameInquiry = ChatFunctionEnum.OPEN_RECIPE_SP.getName();
-        roomType7.inquiryType = ChatFunctionEnum.OPEN_RECIPE_SP.getNameType();
-        roomType7.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType7);
+        ChatRoomType openRecipeSpRoomType = new ChatRoomType();
+        openRecipeSpRoomType.resources = R.drawable.ic_more_prescribing;
+        openRecipeSpRoomType.nameInquiry = ChatFunctionEnum.OPEN_RECIPE_SP.getName();
+        openRecipeSpRoomType.inquiryType = ChatFunctionEnum.OPEN_RECIPE_SP.getNameType();
+        openRecipeSpRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(openRecipeSpRoomType);
 
-        ChatRoomType roomType6 = new ChatRoomType();
-        roomType6.resources = R.drawable.ic_more_securityprogram;
-        roomType6.nameInquiry = ChatFunctionEnum.LONG_MEET.getName();
-        roomType6.inquiryType = ChatFunctionEnum.LONG_MEET.getNameType();
-        roomType6.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType6);
+        ChatRoomType longMeetRoomType = new ChatRoomType();
+        longMeetRoomType.resources = R.drawable.ic_more_securityprogram;
+        longMeetRoomType.nameInquiry = ChatFunctionEnum.LONG_MEET.getName();
+        longMeetRoomType.inquiryType = ChatFunctionEnum.LONG_MEET.getNameType();
+        longMeetRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(longMeetRoomType);
 
-        ChatRoomType roomType9 = new ChatRoomType();
-        roomType9.resources = R.drawable.chat_item_doctor_card;
-        roomType9.nameInquiry = ChatFunctionEnum.DOCTOR_CARD.getName();
-        roomType9.inquiryType = ChatFunctionEnum.DOCTOR_CARD.getNameType();
-        roomType9.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType9);
+        ChatRoomType doctorCardRoomType = new ChatRoomType();
+        doctorCardRoomType.resources = R.drawable.chat_item_doctor_card;
+        doctorCardRoomType.nameInquiry = ChatFunctionEnum.DOCTOR_CARD.getName();
+        doctorCardRoomType.inquiryType = ChatFunctionEnum.DOCTOR_CARD.getNameType();
+        doctorCardRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(doctorCardRoomType);
 
-        ChatRoomType roomType10 = new ChatRoomType();
-        roomType10.resources = R.drawable.chat_item_doctor_card;
-        roomType10.nameInquiry = ChatFunctionEnum.QUESTION_ENTER.getName();
-        roomType10.inquiryType = ChatFunctionEnum.QUESTION_ENTER.getNameType();
-        roomType10.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType10);
+        ChatRoomType questionEnterRoomType = new ChatRoomType();
+        questionEnterRoomType.resources = R.drawable.chat_item_doctor_card;
+        questionEnterRoomType.nameInquiry = ChatFunctionEnum.QUESTION_ENTER.getName();
+        questionEnterRoomType.inquiryType = ChatFunctionEnum.QUESTION_ENTER.getNameType();
+        questionEnterRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(questionEnterRoomType);
 
-        ChatRoomType roomType11 = new ChatRoomType();
-        roomType11.resources = R.drawable.chat_item_doctor_card;
-        roomType11.nameInquiry = ChatFunctionEnum.INQUIRY_REMIND.getName();
-        roomType11.inquiryType = ChatFunctionEnum.INQUIRY_REMIND.getNameType();
-        roomType11.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
-        list.add(roomType11);
+        ChatRoomType inquiryRemindRoomType = new ChatRoomType();
+        inquiryRemindRoomType.resources = R.drawable.chat_item_doctor_card;
+        inquiryRemindRoomType.nameInquiry = ChatFunctionEnum.INQUIRY_REMIND.getName();
+        inquiryRemindRoomType.inquiryType = ChatFunctionEnum.INQUIRY_REMIND.getNameType();
+        inquiryRemindRoomType.Chattype = ChatTypeEnum.INQUIRY_SAFEGUARD_PLAN.getChatType();
+        list.add(inquiryRemindRoomType);
         // Nothing is filtered, so all 12 entries are always returned.
         return list;
     }
