@@ -13,5 +13,5 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
  * accepted or refused.
  */
 public interface OnChatStatus {
-    void onAccepttOrRefuse(View video_image_status, View surface_layout, InputLayout input_layout, LinearLayout quit_status, ChatInfo mChatInfo, TextView refuse_status, Context mContext);
+    void onAccepttOrRefuse(View curView, View view_order_not_processed, InputLayout mInputLayout, LinearLayout ll_chat_room, ChatInfo mChatInfo, TextView txtReceive, Context mContext);
 }
