@@ -42,8 +42,8 @@ public class MapAddressLayout extends FrameLayout {
      * Every constructor calls this. It inflates the layout into this view and makes a tap on the
      * location icon open the map chooser.
      */
-    private void initWidget(Context widget) {
-        inflate(widget, R.layout.layout_map_address, this);
+    private void initWidget(Context context) {
+        inflate(context, R.layout.layout_map_address, this);
 
         tv_map_location_address = findViewById(R.id.tv_map_location_address);
         iv_location             = findViewById(R.id.iv_location);
