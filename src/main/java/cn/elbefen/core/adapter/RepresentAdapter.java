@@ -27,6 +27,7 @@ import cn.elbefen.uikit.utils.LoadImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.elbefen.sso.Constant;
 
 /**
  * Rows of represented doctors showing name, department and title, intro, tags and certification
@@ -151,7 +152,7 @@ public class RepresentAdapter extends RecyclerView.Adapter<RepresentAdapter.View
                     Intent intent = new Intent(mContext, CertificationStatusActivity.class);
                     intent.putExtra("fromRepresent",true);
                     intent.putExtra("docAccountId",doctor.getDocAccountId());
-                    intent.putExtra("extra_status_certification",2);
+                    intent.putExtra("extra_status_certification",Constant.STATUS_CERTIFICATION_DOING);
                     intent.putExtra("EXTRA_DOCTOR_TYPE",doctor.getApplyType());
                     mContext.startActivity(intent);
                 }else if (status==2){
@@ -166,7 +167,7 @@ public class RepresentAdapter extends RecyclerView.Adapter<RepresentAdapter.View
                     Intent intent = new Intent(mContext, CertificationStatusActivity.class);
                     intent.putExtra("fromRepresent",true);
                     intent.putExtra("docAccountId",doctor.getDocAccountId());
-                    intent.putExtra("extra_status_certification",3);
+                    intent.putExtra("extra_status_certification",Constant.STATUS_CERTIFICATION_FAILED);
                     intent.putExtra("EXTRA_DOCTOR_TYPE",doctor.getApplyType());
                     mContext.startActivity(intent);
                 }

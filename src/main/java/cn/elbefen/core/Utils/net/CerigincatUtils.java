@@ -10,6 +10,7 @@ import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.sso.Activity.CertificationActivity;
 import cn.elbefen.sso.Activity.CertificationStatusActivity;
+import cn.elbefen.sso.Constant;
 
 public class CerigincatUtils {
 
@@ -18,7 +19,7 @@ public class CerigincatUtils {
      */
     public static boolean isCertificationPass(final Context context) {
         //认证状态 1未认证 3认证失败 2在认证中 5认证完成
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             return true;
         } else {
             // For any status other than 5, the dialog is shown and false is returned at once,
@@ -30,13 +31,13 @@ public class CerigincatUtils {
                     // Status is read again when the dialog is confirmed. Only 1 opens
                     // CertificationActivity and only 3 opens the status screen. Status 2 or any
                     // other value opens nothing.
-                    if (ApplicationImpl.getCerStatus() == 1) {
+                    if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_NONE) {
                         intent = new Intent(context, CertificationActivity.class);
                         intent.putExtra("doctorType", ApplicationImpl.getApplyType());
                         intent.putExtra("extra_status_certification", ApplicationImpl.getCerStatus());
 
                         context.startActivity(intent);
-                    } else if (ApplicationImpl.getCerStatus() == 3) {
+                    } else if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_FAILED) {
                         intent = new Intent(context, CertificationStatusActivity.class);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", ApplicationImpl.getApplyType());
                         intent.putExtra("extra_status_certification", ApplicationImpl.getCerStatus());
@@ -60,7 +61,7 @@ public class CerigincatUtils {
     public static boolean isCerigincationing(Context context) {
         // Returns false only while status is 2, and shows a toast. Every other status, including 1
         // and 3, returns true.
-        if (ApplicationImpl.getCerStatus() == 2) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_DOING) {
             Toast.makeText(context,R.string.text_onlive_inquiry_onlinr,Toast.LENGTH_LONG).show();
             return false;
         } else {

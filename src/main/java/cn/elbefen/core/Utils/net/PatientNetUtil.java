@@ -34,6 +34,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import cn.elbefen.sso.Constant;
 
 /**
  * Static helpers that serialize a request with Gson, post it through a fetcher and report the
@@ -312,7 +313,7 @@ public class PatientNetUtil {
     public static void getHomeVideoCount(GetHomeVideoRequest info, final IBaseCallBack baseCallBack) {
         // Returns at once, with no callback, unless getCerStatus() is exactly 5. Callers must not
         // wait on the callback to clear a loading state.
-        if (ApplicationImpl.getCerStatus() != 5) return;
+        if (ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS) return;
         Gson gson = new Gson();
         String jsonString = gson.toJson(info);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
@@ -349,7 +350,7 @@ public class PatientNetUtil {
      * is 5.
      */
     public static void getHomeNeedCount(GetHomeVideoRequest info, final IBaseCallBack baseCallBack) {
-        if (ApplicationImpl.getCerStatus() != 5) return;
+        if (ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS) return;
         Gson gson = new Gson();
         String jsonString = gson.toJson(info);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");

@@ -15,6 +15,7 @@ import cn.elbefen.declare.mvp.OnPreCallback;
 import cn.elbefen.declare.mvp.OnPresentService;
 import cn.elbefen.declare.net.OnNetCallback;
 import cn.elbefen.declare.net.OnNetWorkService;
+import cn.elbefen.sso.Constant;
 
 /**
  * 主页
@@ -64,7 +65,7 @@ public class HomePageFragment extends BaseFragment {
         chatService.setOnPreCallback(new OnPreCallback() {
             @Override
             public void onSuccess(Object msg) {
-                if (ApplicationImpl.getCerStatus() != 5) {
+                if (ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS) {
                     return;
                 }
                 // Null until initView has run.

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 /**
  * Footer holding a status filter panel and its dim overlay. It loads nothing itself: each query
@@ -109,7 +110,7 @@ public class HomeIHCFooterLayout extends FrameLayout {
         }
         // The team lookup runs only when the certification status is 5. Otherwise resuming only
         // hides the panel and its overlay.
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             getByDoctorId();
         }
     }

@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 /**
  * Footer that pages the task list and talks to other views through EventBus:
@@ -87,7 +88,7 @@ public class HomePageFooterIHCLayout extends FrameLayout implements AdapterView.
         home_page_footer_ihc_list.setOnItemClickListener(this);
         load_status_view.setCallBack(this);
         // only load tasks once certification status is 5
-        if(ApplicationImpl.getCerStatus() == 5){
+        if(ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS){
             getDate("", "");
         }
 
@@ -127,7 +128,7 @@ public class HomePageFooterIHCLayout extends FrameLayout implements AdapterView.
     }
 
     public void getDate(String startDate, String endDate) {
-        if(ApplicationImpl.getCerStatus() != 5){
+        if(ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS){
             return;
         }
 

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 /**
  * 首页面布局
@@ -191,7 +192,7 @@ public class HomePageLayout extends FrameLayout implements IViewStateChangeListe
      */
     public void isCertfication() {
         //资格认证成功放行
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             getLatestOnlinePatients();
         }
     }

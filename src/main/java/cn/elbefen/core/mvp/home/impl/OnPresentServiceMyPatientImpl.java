@@ -12,6 +12,7 @@ import cn.elbefen.declare.net.OnNetCallback;
 import cn.elbefen.declare.net.OnNetWorkService;
 
 import java.util.ArrayList;
+import cn.elbefen.sso.Constant;
 
 /**
  * Presenter that loads the logged-in doctor's patient list. It fills the doctor id and the status
@@ -36,7 +37,7 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
         mOnPresentMyPatientListService = (OnPresentMyPatientListService) mOnPreCallback;
 
         // only certified doctors (status 5) may load the patient list
-        if(5 != ApplicationImpl.getCerStatus()){
+        if(Constant.STATUS_CERTIFICATION_SUCCESS != ApplicationImpl.getCerStatus()){
             // Uncertified users get onFail before the request object is checked, so they get it
             // even when the request is null.
             mOnPresentMyPatientListService.onFail();

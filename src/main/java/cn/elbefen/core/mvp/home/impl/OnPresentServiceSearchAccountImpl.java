@@ -20,6 +20,7 @@ import cn.elbefen.sso.Activity.RegisterSuccessActivity;
 
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import cn.elbefen.sso.Constant;
 
 /**
  * Looks up the doctor account for the user's tenant and stores the certification status. Accounts
@@ -79,28 +80,28 @@ public class OnPresentServiceSearchAccountImpl extends OnPresentService {
                     // Status 1 opens RegisterSuccessActivity and statuses 2 to 5 open
                     // CertificationStatusActivity. Any other status falls through to saving the
                     // token.
-                    if(cerStatus == 1){
+                    if(cerStatus == Constant.STATUS_CERTIFICATION_NONE){
                         Intent intent = new Intent(context, RegisterSuccessActivity.class);
                         intent.putExtra("extra_status_certification", cerStatus);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", docAccountTenantsInfo.applyType);
                         context.startActivity(intent);
                         ((Activity)context).finish();
                         return;
-                    }else if(cerStatus == 2){
+                    }else if(cerStatus == Constant.STATUS_CERTIFICATION_DOING){
                         Intent intent = new Intent(context, CertificationStatusActivity.class);
                         intent.putExtra("extra_status_certification", cerStatus);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", docAccountTenantsInfo.applyType);
                         context.startActivity(intent);
                         ((Activity)context).finish();
                         return;
-                    }else if(cerStatus == 3){
+                    }else if(cerStatus == Constant.STATUS_CERTIFICATION_FAILED){
                         Intent intent = new Intent(context, CertificationStatusActivity.class);
                         intent.putExtra("extra_status_certification", cerStatus);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", docAccountTenantsInfo.applyType);
                         context.startActivity(intent);
                         ((Activity)context).finish();
                         return;
-                    }else if(cerStatus == 4 || cerStatus == 5){
+                    }else if(cerStatus == Constant.STATUS_CERTIFICATION_SUCCESS_CLOSE || cerStatus == Constant.STATUS_CERTIFICATION_SUCCESS){
                         Intent intent = new Intent(context, CertificationStatusActivity.class);
                         intent.putExtra("extra_status_certification", cerStatus);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", docAccountTenantsInfo.applyType);

@@ -14,6 +14,7 @@ import cn.elbefen.declare.mvp.OnPresentService;
 import cn.elbefen.declare.net.NetConst;
 import cn.elbefen.declare.net.OnNetCallback;
 import cn.elbefen.declare.net.OnNetWorkService;
+import cn.elbefen.sso.Constant;
 
 /**
  * Loads the tenant account for the logged-in user, stores its certification status, ids and domain
@@ -69,12 +70,12 @@ public class OnPresentServiceMineSeachAccounttImpl extends OnPresentService {
                 // send plain text with no separator. With status 1 and licensed hospital allowed,
                 // the label is filled. With status 2 or 3, or with the flag off, the label is
                 // empty, e.g. "<text>===". Any other value yields just "===".
-                if (5 == cerStatus) {
+                if (Constant.STATUS_CERTIFICATION_SUCCESS == cerStatus) {
                     statusText = ApplicationImpl.getAppContext().getString(R.string.mine_is_certified);
-                } else if (4 == cerStatus) {
+                } else if (Constant.STATUS_CERTIFICATION_SUCCESS_CLOSE == cerStatus) {
                     statusText = ApplicationImpl.getAppContext().getString(R.string.mine_is_certified_close);
                 } else {
-                    if (1 == cerStatus) {
+                    if (Constant.STATUS_CERTIFICATION_NONE == cerStatus) {
                         //未认证
                         if (ApplicationImpl.getIsAllowLicensedHospital()) {
                             // The bottom label is set only here: status 1 with licensed hospital
@@ -83,13 +84,13 @@ public class OnPresentServiceMineSeachAccounttImpl extends OnPresentService {
                         }
                         statusText = ApplicationImpl.getAppContext().getString(R.string.mine_data_not_set);
 
-                    } else if (2 == cerStatus) {
+                    } else if (Constant.STATUS_CERTIFICATION_DOING == cerStatus) {
                         statusText = "资料未设置";
                         if (ApplicationImpl.getIsAllowLicensedHospital()) {
                             statusText = "审核中";
                         }
 
-                    } else if (3 == cerStatus) {
+                    } else if (Constant.STATUS_CERTIFICATION_FAILED == cerStatus) {
                         statusText = "资料未设置";
                         if (ApplicationImpl.getIsAllowLicensedHospital()) {
                             statusText = "认证失败";

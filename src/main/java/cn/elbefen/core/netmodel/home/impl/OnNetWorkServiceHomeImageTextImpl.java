@@ -5,6 +5,7 @@ import cn.elbefen.core.net.patient.PatientNetFetcher;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.net.BaseObserver;
 import cn.elbefen.declare.net.OnNetWorkService;
+import cn.elbefen.sso.Constant;
 
 /**
  * 获取首页的图文义诊，面诊，视频面诊
@@ -18,7 +19,7 @@ public class OnNetWorkServiceHomeImageTextImpl extends OnNetWorkService {
         super.onRequest(body);
         // The request is sent only when getCerStatus() returns 5. Otherwise the method returns
         // quietly and neither callback fires, so callers must not wait for one.
-        if (ApplicationImpl.getCerStatus() != 5){
+        if (ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS){
             return;
         }
 

@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 /**
  * Shows one filtered list of the doctor's inquiries, loaded 10 rows at a time, and opens an
@@ -214,7 +215,7 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
 
     public boolean isCenStatus() {
         boolean isCen = false;
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             isCen = true;
         }
         return isCen;

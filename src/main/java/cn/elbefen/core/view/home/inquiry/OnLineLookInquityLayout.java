@@ -44,6 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefreshLayout.OnRefreshListener, LoadStatusView.CallBack, OnLineLookAdater.OnItemClickListener,
         BaseQuickAdapter.RequestLoadMoreListener {
@@ -331,7 +332,7 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
      * so a pull gesture does not stay spinning with no request sent.
      */
     public boolean isCenStatus() {
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             return true;
         }
         swipe_layout.setRefreshing(false);

@@ -45,6 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 /**
  * Shows a paged list of inquiry orders from searchOverTimeOrderList, with pull-to-refresh,
@@ -357,7 +358,7 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
      * so the pull gesture does not stay spinning.
      */
     public boolean isCenStatus() {
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             return true;
         } else {
             swipe_layout.setRefreshing(false);

@@ -36,6 +36,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.elbefen.sso.Constant;
 
 /**
  * Inquiry list with pull-to-refresh, load-more paging, and loading, empty and error states, filled
@@ -232,7 +233,7 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
      * spinner is stopped here, so a pull does not leave it spinning.
      */
     public boolean isCenStatus() {
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             return true;
         } else {
             swipe_layout.setRefreshing(false);

@@ -35,6 +35,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 /**
  * @Description 收藏商品列表
@@ -238,7 +239,7 @@ public class FavouriteMallListLayout extends FrameLayout
         mLoadStatus.hideAllStatusView();
         // The list is only filled when getCerStatus() returns 5; any other value shows the empty
         // view, whatever the response was.
-        if(5 == ApplicationImpl.getCerStatus()) {
+        if(Constant.STATUS_CERTIFICATION_SUCCESS == ApplicationImpl.getCerStatus()) {
             if (mallInfoList != null) {
                 mTotalItem = mallInfoList.totalCount;
                 // The third argument is false only for the first page.

@@ -40,6 +40,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zzhoujay.richtext.RichText;
 
 import org.greenrobot.eventbus.EventBus;
+import cn.elbefen.sso.Constant;
 
 /**
  * Product detail screen. It loads the product each time it is attached, shows it only to users who
@@ -154,7 +155,7 @@ public class MallDetailLayout extends FrameLayout implements LoadStatusView.Call
         mLoadStatus.hideAllStatusView();
         showSendBtn();
         int doctorType = Integer.valueOf(((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).doctorType);
-        if (5 == ApplicationImpl.getCerStatus() || doctorType==2) {
+        if (Constant.STATUS_CERTIFICATION_SUCCESS == ApplicationImpl.getCerStatus() || doctorType==2) {
             if (mallDetailInfo != null) {
                 setContent(mallDetailInfo);
             } else {

@@ -41,6 +41,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import cn.elbefen.sso.Constant;
 
 /**
  * Paged product list with a debounced search, load-more, and a button that posts every listed
@@ -254,7 +255,7 @@ public class MallListLayout extends FrameLayout implements SwipeRefreshLayout.On
         int doctorType = Integer.valueOf(((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).doctorType);
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadStatus.hideAllStatusView();
-        if (5 != ApplicationImpl.getCerStatus() && doctorType!=2) {
+        if (Constant.STATUS_CERTIFICATION_SUCCESS != ApplicationImpl.getCerStatus() && doctorType!=2) {
             mLoadStatus.showEmptyViewIfNeeded();
         } else if (mallList != null) {
             mTotalItem = mallList.totalCount;

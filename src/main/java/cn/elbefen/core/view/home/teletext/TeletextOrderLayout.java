@@ -25,6 +25,7 @@ import cn.elbefen.uikit.loadstatus.LoadStatusView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import cn.elbefen.sso.Constant;
 
 /**
  * Lists text consultation cards for the logged-in doctor, ten per page, with pull-to-refresh,
@@ -144,7 +145,7 @@ public class TeletextOrderLayout extends FrameLayout
         mLoadStatus.hideAllStatusView();
         // Results are shown only when getCerStatus() returns 5. Any other status shows the empty
         // view, even after a successful response.
-        if (ApplicationImpl.getCerStatus() == 5) {
+        if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             if (pageList != null) {
                 // Unlike the pre-consultation list, the bound here comes from the server's
                 // totalCount. Example: a totalCount of 23 allows pages 1 to 3, and load-more ends

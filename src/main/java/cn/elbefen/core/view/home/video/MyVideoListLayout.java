@@ -28,6 +28,7 @@ import cn.elbefen.uikit.loadstatus.LoadStatusView;
 import cn.elbefen.uikit.popup.VideoMorePopup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import cn.elbefen.sso.Constant;
 
 /**
  * Shows the signed-in doctor's videos in a two-column grid, 10 per page, with pull-to-refresh and
@@ -230,7 +231,7 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
         video_empty.setVisibility(GONE);
         // The list is shown only when getCerStatus() returns 5. Any other status shows the empty
         // placeholder, whatever the data.
-        if (5 == ApplicationImpl.getCerStatus()) {
+        if (Constant.STATUS_CERTIFICATION_SUCCESS == ApplicationImpl.getCerStatus()) {
             if (authorList == null || authorList.resultList == null) {
                 mLoadStatus.showErrorViewIfNeeded();
                 return;
