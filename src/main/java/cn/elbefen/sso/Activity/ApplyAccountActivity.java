@@ -28,7 +28,6 @@ import cn.elbefen.sso.bean.RegisterCodeBean;
 import cn.elbefen.sso.model.LoginInfo;
 import cn.elbefen.sso.model.RegisterCode;
 import cn.elbefen.sso.model.ReqCertificationFilesList;
-import cn.elbefen.sso.model.RespCertificationFiles;
 import cn.elbefen.sso.model.RespCertificationFilesList;
 import cn.elbefen.sso.mvp.factory.OnPresenterLoginEnum;
 import cn.elbefen.sso.mvp.factory.OnPresenterLoginFacory;
@@ -396,7 +395,7 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
                                     if (resp.data.getResultList() != null && resp.data.getResultList().size() > 0) {
                                         // Only the first entry is used; its applyType is also
                                         // stored through ApplicationImpl.
-                                        int applyType = ((RespCertificationFiles) resp.data.getResultList().get(0)).getApplyType();
+                                        int applyType = resp.data.getResultList().get(0).getApplyType();
                                         ApplicationImpl.setApplyType(applyType);//保存认证类型
 
                                         // Type 3 opens the status page with status 2, type 4 with

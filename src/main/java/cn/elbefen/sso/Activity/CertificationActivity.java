@@ -865,7 +865,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         WindowManager.LayoutParams p = doctorStandarddialogView.getWindow().getAttributes();  // 获取对话框当前的参数值
         // On a screen 1920 pixels high, the dialog is 960 pixels high.
         p.height = (int) (d.getHeight() * 0.5);   // 高度设置为屏幕的一半
-        p.width = (int) (d.getWidth() * 1);    // 宽度与屏幕相同
+        p.width = d.getWidth() * 1;    // 宽度与屏幕相同
         doctorStandarddialogView.getWindow().setAttributes(p);
 
 

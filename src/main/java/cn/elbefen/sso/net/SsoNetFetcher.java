@@ -89,9 +89,9 @@ public class SsoNetFetcher extends FetcherBase {
     }
 
     public Observable<FetcherResponse<HostNameResult>> getTenantInfoByName(@Body RequestBody requestBody) {
-        // The double cast is unchecked. The items emitted are still the FetcherHostResponse
+        // The cast is unchecked. The items emitted are still the FetcherHostResponse
         // objects that the service returns.
-        return (Observable<FetcherResponse<HostNameResult>>) (Observable) ((SsoNetService) createService())
+        return (Observable<FetcherResponse<HostNameResult>>) ((SsoNetService) createService())
                 .getTenantInfoByName(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new HttpResponseFunc());

@@ -147,7 +147,7 @@ public class LayoutUpdateVersion extends FrameLayout implements View.OnClickList
             // The stored tenant and host override the NetConst defaults only when both are
             // present. Without a host, the user is sent to CommonActivity instead.
             int tenantid = (int) PreferencesUtil.getPreferences("tenantid", 0);
-            String hosturl = (String) PreferencesUtil.getPreferences("hosturl", "");
+            String hosturl = PreferencesUtil.getPreferences("hosturl", "");
             if(tenantid != 0 && !TextUtils.isEmpty(hosturl)) {
                 NetConst.DEFAULT_TENANT_ID = "" + tenantid;
                 NetConst.TENANT_POOL_DOMAIN_NAME = hosturl;
@@ -170,7 +170,7 @@ public class LayoutUpdateVersion extends FrameLayout implements View.OnClickList
         // Keys carry the version, so a finished download of one version is never installed for
         // another. A completed download whose file still exists goes straight to install and skips
         // listener registration.
-        String apkFile = (String) PreferencesUtil.getPreferences("apkFile" + version, "");
+        String apkFile = PreferencesUtil.getPreferences("apkFile" + version, "");
         if ( PreferencesUtil.getPreferences("isDownComplete" + version, false) && !apkFile.equals("")) {
             if(new File(apkFile).exists()){
                 installApk(apkFile);
