@@ -56,7 +56,7 @@ public class CertificationFilesActivity extends AppCompatActivity implements Vie
 
         // FLAG_TRANSLUCENT_STATUS exists only from API 19 (KitKat), so older devices keep the
         // default status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // initView must run first. It reads the intent extras that loadData puts into the request,

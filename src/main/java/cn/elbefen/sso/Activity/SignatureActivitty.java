@@ -25,7 +25,7 @@ public class SignatureActivitty extends BaseActivity {
 
     private void gainPermission(){
         //android6.0才有动态权限
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             //判断是否已授权
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
