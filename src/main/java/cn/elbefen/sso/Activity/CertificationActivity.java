@@ -1427,7 +1427,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     badgeFileList = new ArrayList<>();
                     badgeFileList.add(fileIdBadge);
                 }
-            }else if(requestCode == 4101){
+            }else if(requestCode == PushImageModel.REQUEST_CODE_SIGNATURE){
                 if (data.hasExtra("extra_file_id_top")) {
                     String fileId = data.getStringExtra("extra_file_id_top");
                     PushImageModel pushImageModel = mPushImageLayout.getPushImageModel();
@@ -1438,7 +1438,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             // Runs after every successful upload result so the commit button follows the new
             // state.
             refreshBtnState();
-        } else if (requestCode == 8193 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImgUtil.REQUEST_CAMERA && resultCode == RESULT_OK) {
             //拍照
             if (ImgUtil.pictureUri != null) {
                 Bitmap imageBitmap = ImgUtil.getBitmapFormUri(this, ImgUtil.pictureUri, 8);
@@ -1450,7 +1450,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             } else {
                 Log.e(TAG, "camera data is null~~~");
             }
-        } else if (requestCode == 8194) {
+        } else if (requestCode == ImgUtil.REQUEST_GALLERY) {
             //图库
             if (data != null) {
                 Bitmap imageBitmap = ImgUtil.getBitmapFormUri(this, data.getData(), 8);

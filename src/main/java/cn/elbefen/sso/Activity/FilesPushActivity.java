@@ -253,14 +253,14 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
     @Override //接受 选择图片回调
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 8193) { //相机
+        if(requestCode == ImgUtil.REQUEST_CAMERA) { //相机
             // A camera result is read from ImgUtil.pictureUri, not from data.
             if(resultCode == RESULT_OK && ImgUtil.pictureUri != null) {
                 showAndSaveImg(ImgUtil.pictureUri, 1);
             } else{
                 Log.e(TAG, "camera data is null~~~");
             }
-        } else if(requestCode == 8194){ //相册
+        } else if(requestCode == ImgUtil.REQUEST_GALLERY){ //相册
             if(data != null) {
                 showAndSaveImg(data.getData(), 2);
             } else{
