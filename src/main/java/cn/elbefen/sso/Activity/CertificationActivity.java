@@ -37,6 +37,7 @@ import cn.elbefen.declare.net.OnNetWorkService;
 import cn.elbefen.declare.util.Textviews;
 import cn.elbefen.declare.utils.PatternUtils;
 import cn.elbefen.declare.utils.StringUtils;
+import cn.elbefen.sso.Constant;
 import cn.elbefen.sso.R;
 import cn.elbefen.sso.adapter.DoctorHosptalAdapter;
 import cn.elbefen.sso.adapter.LevelDaialogAdapter;
@@ -591,16 +592,16 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             hideKeyBoard(layoutPushIp);
             // The request code tells FilesPushActivity which document to upload and tells
             // onActivityResult which fields to update. The current ids are passed along with it.
-            startPushFilesActivity(4097, fileIdFront, fileIdReserve);
+            startPushFilesActivity(Constant.REQUEST_CODE_IP, fileIdFront, fileIdReserve);
         } else if (id == R.id.layout_push_qualification) {
             hideKeyBoard(layoutPushQualification);
-            startPushFilesActivity(4098, fileIdQualification, null);
+            startPushFilesActivity(Constant.REQUEST_CODE_QUALIFICATION, fileIdQualification, null);
         } else if (id == R.id.layout_push_license) {
             hideKeyBoard(layoutPushLicense);
-            startPushFilesActivity(4099, fileIdLicense, null);
+            startPushFilesActivity(Constant.REQUEST_CODE_LICENSE, fileIdLicense, null);
         } else if (id == R.id.layout_push_badge) {
             hideKeyBoard(layoutPushBadge);
-            startPushFilesActivity(4100, fileIdBadge, null);
+            startPushFilesActivity(Constant.REQUEST_CODE_BADGE, fileIdBadge, null);
         } else if (id == R.id.btn_commit) {
             // Type 2 skips face verification. Type 1 must pass the 18-character ID check first,
             // and type 0 goes straight to face verification. Both face paths reach certification()
@@ -1380,10 +1381,10 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         // FilesPushActivity reports success with result code 1, not RESULT_OK (-1). Only that
         // value updates the upload fields. The camera and gallery branches below are reached only
         // when the result code is something other than 1.
-        if (resultCode == 1) {
+        if (resultCode == Constant.RESULT_CODE_BACK_FILE) {
             // The image views are shown before the extras are checked. refreshBtnState treats a
             // visible front and qualification view as an upload that is already done.
-            if(requestCode == 4097){
+            if(requestCode == Constant.REQUEST_CODE_IP){
                 ivPushIpFront.setVisibility(View.VISIBLE);
                 ivPushIpReserve.setVisibility(View.VISIBLE);
 
@@ -1403,7 +1404,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     idCardFileList.add(fileIdFront);
                     idCardFileList.add(fileIdReserve);
                 }
-            }else if(requestCode == 4098){
+            }else if(requestCode == Constant.REQUEST_CODE_QUALIFICATION){
                 ivPushQualification.setVisibility(View.VISIBLE);
                 if (data.hasExtra("extra_file_id_top")) {
                     fileIdQualification = data.getStringExtra("extra_file_id_top");
@@ -1411,7 +1412,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     certFileList = new ArrayList<>();
                     certFileList.add(fileIdQualification);
                 }
-            }else if(requestCode == 4099){
+            }else if(requestCode == Constant.REQUEST_CODE_LICENSE){
                 ivPushLicense.setVisibility(View.VISIBLE);
                 if (data.hasExtra("extra_file_id_top")) {
                     fileIdLicense = data.getStringExtra("extra_file_id_top");
@@ -1419,7 +1420,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     pracFileList = new ArrayList<>();
                     pracFileList.add(fileIdLicense);
                 }
-            }else if(requestCode == 4100){
+            }else if(requestCode == Constant.REQUEST_CODE_BADGE){
                 ivPushBadge.setVisibility(View.VISIBLE);
                 if (data.hasExtra("extra_file_id_top")) {
                     fileIdBadge = data.getStringExtra("extra_file_id_top");
@@ -1505,7 +1506,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         intent.putExtra("EXTRA_DOCTOR_TYPE", mDoctorType);
 
         // Only the ID card (4097) has a second image, so only it gets a bottom id.
-        if(fileType == 4097){
+        if(fileType == Constant.REQUEST_CODE_IP){
             intent.putExtra("extra_file_id_bottom", bottomFileId);
         }
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.elbefen.declare.base.IBaseCallBack;
+import cn.elbefen.sso.Constant;
 import cn.elbefen.sso.R;
 import cn.elbefen.sso.utils.ImgUtil;
 import cn.elbefen.sso.utils.LoadingUtil;
@@ -50,7 +51,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
     private String imgName; // 当前选择的图片名称
     private File fileFront;
     private File fileReserve;
-    private int requestCode=4097;
+    private int requestCode=Constant.REQUEST_CODE_IP;
     private String fileIdTop;
     private String fileIdBottom;
     /**
@@ -69,7 +70,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
         // Mode and doctor_type are read together. An intent without "extra_push_files" keeps mode
         // 4097 and doctor_type 0, even if it carries file ids.
         if (getIntent() != null && getIntent().hasExtra("extra_push_files")) {
-            requestCode = getIntent().getIntExtra("extra_push_files", 4097);
+            requestCode = getIntent().getIntExtra("extra_push_files", Constant.REQUEST_CODE_IP);
             doctor_type = getIntent().getIntExtra("EXTRA_DOCTOR_TYPE", 0);
         }
         if (getIntent() != null && getIntent().hasExtra("extra_file_id_top"))
@@ -88,13 +89,13 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
             finish();
         }  else if(id == R.id.iv_file_front){ //证件正面 选择图片
             // Any other mode leaves imgName at its previous value.
-            if(requestCode==4097){
+            if(requestCode==Constant.REQUEST_CODE_IP){
                 imgName = "image_ip_front";
-            }else if(requestCode==4098){
+            }else if(requestCode==Constant.REQUEST_CODE_QUALIFICATION){
                 imgName = "image_qualification";
-            }else if(requestCode==4099){
+            }else if(requestCode==Constant.REQUEST_CODE_LICENSE){
                 imgName = "image_license";
-            }else if(requestCode==4100){
+            }else if(requestCode==Constant.REQUEST_CODE_BADGE){
                 imgName = "image_badge";
             }
 
@@ -128,7 +129,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
         Intent intent = new Intent();
         // In ID mode the front is always uploaded first when present. Its callback then uploads
         // fileReserve, so both new files go one after another on the same intent.
-        if(requestCode==4097) {
+        if(requestCode==Constant.REQUEST_CODE_IP) {
             if (!TextUtils.isEmpty(fileIdTop)) {  // 正面判断
                 if (!TextUtils.isEmpty(fileIdBottom)) { // 反面判断
                     if (fileFront != null) {
@@ -198,12 +199,12 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
                 if (isTop == 1) {
                     fileIdTop=fileId;
                     //资格证, 执业证, 胸牌 只有一张图片
-                    if(requestCode==4098
-                            ||requestCode==4099||requestCode==4100) {
+                    if(requestCode==Constant.REQUEST_CODE_QUALIFICATION
+                            ||requestCode==Constant.REQUEST_CODE_LICENSE||requestCode==Constant.REQUEST_CODE_BADGE) {
                         if (loading != null)
                             loading.dismiss();
                         intent.putExtra("extra_file_id_top", fileIdTop);
-                        setResult(1, intent);
+                        setResult(Constant.RESULT_CODE_BACK_FILE, intent);
                         finish();
                     }else {
                         if (fileReserve != null) {
@@ -217,7 +218,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
                             // No new back image, so the bottom id passed in the intent (possibly
                             // null) is returned unchanged.
                             intent.putExtra("extra_file_id_bottom", fileIdBottom);
-                            setResult(1, intent);
+                            setResult(Constant.RESULT_CODE_BACK_FILE, intent);
                             finish();
                         }
                     }
@@ -227,7 +228,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
                     fileIdBottom=fileId;
                     intent.putExtra("extra_file_id_top", fileIdTop);
                     intent.putExtra("extra_file_id_bottom", fileIdBottom);
-                    setResult(1, intent);
+                    setResult(Constant.RESULT_CODE_BACK_FILE, intent);
                     finish();
                 }
             }
@@ -275,7 +276,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
         bitmap = ImgUtil.getBitmapFormUri2(this, pictureUri, 4); // 图片4倍压缩
         // This is the mode field, not the picker code. In ID mode any imgName other than
         // "image_ip_front" fills the back slot.
-        if(requestCode==4097) {
+        if(requestCode==Constant.REQUEST_CODE_IP) {
             //判断图片正反面
             if("image_ip_front".equals(imgName)){
                 ivFileFront.setImageBitmap(bitmap);
@@ -324,7 +325,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
         paramsR.height = reqHeight;
         ivFileReserve.setLayoutParams(paramsR);
 
-        if(requestCode==4097) {
+        if(requestCode==Constant.REQUEST_CODE_IP) {
             // The back slot is made visible only in ID mode. In other modes its visibility comes
             // from the layout, which the push-button check relies on.
             layoutReserve.setVisibility(View.VISIBLE);
@@ -340,7 +341,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
                 LoadImageUtils.LoadImageInRoundingRadius(ivFileFront, fileIdTop, 4, R.drawable.idcard_front_def);
             if(!TextUtils.isEmpty(fileIdBottom))
                 LoadImageUtils.LoadImageInRoundingRadius(ivFileReserve, fileIdBottom, 4, R.drawable.idcard_reserve_def);
-        }else if(requestCode==4098) {
+        }else if(requestCode==Constant.REQUEST_CODE_QUALIFICATION) {
 
             if(doctor_type==0){
                 toolbar_title.setText(R.string.sso_cer_title_qualification);
@@ -355,7 +356,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
 
             if(!TextUtils.isEmpty(fileIdTop))
                 LoadImageUtils.LoadImageInRoundingRadius(ivFileFront, fileIdTop, 4, R.drawable.qualification_doctor_def);
-        }else if(requestCode==4099) {
+        }else if(requestCode==Constant.REQUEST_CODE_LICENSE) {
             toolbar_title.setText(R.string.sso_cer_title_license);
             tvNoticeTop.setText(R.string.sso_cer_push_license_valid);
             tvNoticeBottom.setText(R.string.sso_cer_push_license);
@@ -364,7 +365,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
             if(!TextUtils.isEmpty(fileIdTop))
                 LoadImageUtils.LoadImageInRoundingRadius(ivFileFront, fileIdTop, 4, R.drawable.qualification_doctor_def);
 
-        }else if(requestCode==4100) {
+        }else if(requestCode==Constant.REQUEST_CODE_BADGE) {
             toolbar_title.setText(R.string.sso_cer_title_badge);
             tvNoticeTop.setText(R.string.sso_cer_push_badge_valid);
             tvNoticeBottom.setText(R.string.sso_cer_push_badge);
