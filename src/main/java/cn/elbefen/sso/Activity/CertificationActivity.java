@@ -743,12 +743,12 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     adressBeanList = response.data;
                     options1Items = adressBeanList;
                     for(int i =0;i <adressBeanList.size();i++){
-                        ArrayList<AdressBean.SubAreas> options201 = new ArrayList<AdressBean.SubAreas>();
+                        ArrayList<AdressBean.SubAreas> provinceSubAreas = new ArrayList<AdressBean.SubAreas>();
                         for(int j=0;j <adressBeanList.get(i).getSubAreas().size();j++){
                             String city0 = adressBeanList.get(i).getSubAreas().get(j).getName();
-                            options201.add(adressBeanList.get(i).getSubAreas().get(j));
+                            provinceSubAreas.add(adressBeanList.get(i).getSubAreas().get(j));
                         }
-                        options2Items.add(options201);
+                        options2Items.add(provinceSubAreas);
                     }
                 }
             }
@@ -785,15 +785,15 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                         // A level-one entry with no children keeps its name but gets no entry in
                         // mCitisDatasMap.
                         if (children1 == null) continue;
-                        String pData[] = new String[children1.size()];
+                        String levelTwoNames[] = new String[children1.size()];
                         for (int j = 0; j < children1.size(); j++) {
                             //遍历所有的市
-                            pData[j] = children1.get(j).getName();
+                            levelTwoNames[j] = children1.get(j).getName();
                             List<DistrictModel> children2 = children1.get(j).getChildren();
-                            // A level-two entry with no children still appears in pData but gets
+                            // A level-two entry with no children still appears in levelTwoNames but gets
                             // no level-three entry.
                             if (children2 == null) continue;
-                            String pData0[] = new String[children2.size()];
+                            String levelThreeNames[] = new String[children2.size()];
                             DistrictModel districtModels[] = new DistrictModel[children2.size()];
                             for (int k = 0; k < children2.size(); k++) {
                                 //遍历所有的区
@@ -802,14 +802,14 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                                 // earlier ones.
                                 mZipcodeDatasMap.put(children2.get(k).getName(), children2.get(k).getId());
                                 districtModels[k] = districtModel;
-                                pData0[k] = districtModel.getName();
+                                levelThreeNames[k] = districtModel.getName();
                             }
                             // The key is the level-two name alone, so a later level-two entry with
                             // the same name replaces the earlier one's list.
-                            mDistrictDatasMap.put(pData[j], pData0);
+                            mDistrictDatasMap.put(levelTwoNames[j], levelThreeNames);
                         }
 
-                        mCitisDatasMap.put(response.data.get(i).getName(), pData);
+                        mCitisDatasMap.put(response.data.get(i).getName(), levelTwoNames);
                     }
                 }
             }
@@ -950,9 +950,9 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         objectHashMap.put("provinceCode", provinceCode);
         objectHashMap.put("cityCode", cityCode);
         objectHashMap.put("keyword", keyword);
-        RequestBody requestBody0= RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(objectHashMap));
+        RequestBody requestBody= RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(objectHashMap));
         final int seq = hosptalSearchSeq;
-        netFetcher.getHosptal(requestBody0).subscribe(new Observer<FetcherResponse<HosptalBean>>() {
+        netFetcher.getHosptal(requestBody).subscribe(new Observer<FetcherResponse<HosptalBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -1013,14 +1013,14 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             Toast.makeText(this,"请同意协议",Toast.LENGTH_LONG).show();
             return;
         }
-        String title = etRepresentName.getText().toString().trim();
+        String name = etRepresentName.getText().toString().trim();
         String phone = etRepresentPhone.getText().toString().trim();
         int checkedId = rgGender.getCheckedRadioButtonId();
-        if(TextUtils.isEmpty(title)){
+        if(TextUtils.isEmpty(name)){
             Toast.makeText(this, "请输入姓名", Toast.LENGTH_LONG).show();
             return;
         }
-        if(!PatternUtils.isZhEn(title)){
+        if(!PatternUtils.isZhEn(name)){
             Toast.makeText(this,"姓名仅支持输入中文/英文",Toast.LENGTH_LONG).show();
             return;
         }
@@ -1029,7 +1029,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             return;
         }
 
-        if(TextUtils.isEmpty(title)){
+        if(TextUtils.isEmpty(name)){
             Toast.makeText(this, "请输入姓名", Toast.LENGTH_LONG).show();
             return;
         }
@@ -1050,7 +1050,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         // The request holds the name, applyType 2 and sex, plus docAccountId when mFromRepresent
         // is set. The phone is checked for presence but is not sent.
         HashMap<String, Object> objectHashMap = new HashMap<>();
-        objectHashMap.put("name", title);
+        objectHashMap.put("name", name);
         objectHashMap.put("applyType", 2);   //标记为代表人认证
         objectHashMap.put("sex", sex);
 
@@ -1135,16 +1135,16 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             Toast.makeText(this,"请同意协议",Toast.LENGTH_LONG).show();
             return;
         }
-        String title;
-        String company;
+        String name;
+        String phone;
         String handWriteSign;
 
         if(mDoctorType == FLAG_DOCTOR_TYPE_0){//门诊认证
-            title = etName.getText().toString().trim();
+            name = etName.getText().toString().trim();
         }else{
-            title = etName.getText().toString().trim();
-            company = etRepresentPhone.getText().toString().trim();
-            if(TextUtils.isEmpty(company)) {
+            name = etName.getText().toString().trim();
+            phone = etRepresentPhone.getText().toString().trim();
+            if(TextUtils.isEmpty(phone)) {
                 Toast.makeText(this, "请输入手机号", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -1152,36 +1152,36 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
 
         // Type 0 requires area, hospital, department and title. These checks read the labels, so
         // values restored by setData count as filled.
-        String level = et_are.getText().toString().trim();
-        String level_two = tv_hosptal.getText().toString().trim();
+        String area = et_are.getText().toString().trim();
+        String hospital = tv_hosptal.getText().toString().trim();
 
-        String ks_level_one = et_ks.getText().toString().trim();
-        String ks_level_two = et_level.getText().toString().trim();
+        String department = et_ks.getText().toString().trim();
+        String jobTitle = et_level.getText().toString().trim();
 
         int checkedId = rgGender.getCheckedRadioButtonId();
-        if(TextUtils.isEmpty(title)){
+        if(TextUtils.isEmpty(name)){
             Toast.makeText(this, "请输入姓名", Toast.LENGTH_LONG).show();
             return;
         }
-        if(!PatternUtils.isZhEn(title)){
+        if(!PatternUtils.isZhEn(name)){
             Toast.makeText(this,"姓名仅支持输入中文/英文",Toast.LENGTH_LONG).show();
             return;
         }
 
         if(mDoctorType == FLAG_DOCTOR_TYPE_0){//门诊认证
-            if (TextUtils.isEmpty(level)) {
+            if (TextUtils.isEmpty(area)) {
                 Toast.makeText(this, "请选择地区", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (TextUtils.isEmpty(level_two)) {
+            if (TextUtils.isEmpty(hospital)) {
                 Toast.makeText(this, "请选择医院", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (TextUtils.isEmpty(ks_level_one)) {
+            if (TextUtils.isEmpty(department)) {
                 Toast.makeText(this, "请选择科室", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (TextUtils.isEmpty(ks_level_two)) {
+            if (TextUtils.isEmpty(jobTitle)) {
                 Toast.makeText(this, "请选择职称", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -1602,7 +1602,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String module, int errorCode, String msg) {
             }
         });
     }

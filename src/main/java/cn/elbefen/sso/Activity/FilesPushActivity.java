@@ -190,8 +190,8 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
     }
 
     //上传图片
-    private void filesPush( final File filesFront, final Intent intent, final int isTop) {
-        PhotoUploadUtils.pushFile(filesFront, new IBaseCallBack() {
+    private void filesPush( final File file, final Intent intent, final int isTop) {
+        PhotoUploadUtils.pushFile(file, new IBaseCallBack() {
             @Override
             public void onSuccess(Object result) {
                 // The upload callback is expected to deliver the file id as a String.
