@@ -232,23 +232,23 @@ public class LayoutUpdateVersion extends FrameLayout implements View.OnClickList
      * Clears the completion flags before launching, so a later onResume does not reinstall the
      * same file, even if startActivity throws.
      */
-    public void installApk(String def) {
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        File s = new File(def);
+    public void installApk(String apkPath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        File apkFile = new File(apkPath);
         // Needed when startActivity is called from a non-Activity context.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent1.setDataAndType(FileProvider.getUriForFile(getContext(), NetConst.getPackageName()+ ".provider",s), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(getContext(), NetConst.getPackageName()+ ".provider",apkFile), "application/vnd.android.package-archive");
         } else {
-            intent1.setDataAndType(Uri.fromFile(s), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
         try {
             SYConfStorage.write("KEY_SDK_SY_FIRST_RUN", true);
             PreferencesUtil.putPreferences("isDownComplete" + version, false);
             PreferencesUtil.putPreferences("apkFile" + version, "");
-            getContext().startActivity(intent1);
+            getContext().startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
