@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -366,7 +367,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                     edt_six.requestFocus();
                     // Box six gets its input type back every time box five fills, which undoes the
                     // change made when box six was filled.
-                    edt_six.setInputType(3);
+                    edt_six.setInputType(InputType.TYPE_CLASS_PHONE);
                 }
 
             }
@@ -402,7 +403,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                     edt_six.setFocusableInTouchMode(false);
                     // After the sixth digit, box six loses its input type as well as its focus. No
                     // further keystrokes land in it until box five fills again.
-                    edt_six.setInputType(0);
+                    edt_six.setInputType(InputType.TYPE_NULL);
                     // gone 输入法
                 }
             }
@@ -416,7 +417,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
 
     // 设置输入光标
     public void setEditext() {
-        edt_one.setInputType(3);
+        edt_one.setInputType(InputType.TYPE_CLASS_PHONE);
         edt_one.setFocusableInTouchMode(true);
         edt_one.setFocusable(true);
         edt_one.requestFocus();
