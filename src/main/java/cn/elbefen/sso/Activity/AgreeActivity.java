@@ -285,16 +285,13 @@ public class AgreeActivity extends AppCompatActivity {
         AppCorrelationNetUtil.getFileUrl(this, new IBaseCallBack() {
             @Override
             public void onSuccess(Object value) {
-                String data = (String) value;
-                ApplicationImpl.setGlobalFilePath(data);
+                ApplicationImpl.setGlobalFilePath((String) value);
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
                 if (TextUtils.isEmpty(userInfo.token)) {
                     if (agreements == null) {
                         openLocal();
                     } else {
-                        String url = agreements.url;
-                        String filePath = ApplicationImpl.getGlobalFilePath() + url;
-                        openPDF(filePath);
+                        openPDF(ApplicationImpl.getGlobalFilePath() + agreements.url);
                     }
 
                 } else {

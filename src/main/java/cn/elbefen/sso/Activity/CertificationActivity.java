@@ -1137,7 +1137,6 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         }
         String name;
         String phone;
-        String handWriteSign;
 
         if(mDoctorType == FLAG_DOCTOR_TYPE_0){//门诊认证
             name = etName.getText().toString().trim();
@@ -1256,8 +1255,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         // The signature id is sent only when the signature item is shown, and refreshBtnState
         // already requires it in that case.
         if(pushImageModel.isShowItem()){
-            handWriteSign = pushImageModel.getFileSignatureId();
-            reqCertification.handWriteSign = handWriteSign;
+            reqCertification.handWriteSign = pushImageModel.getFileSignatureId();
         }
         if(mFromRepresent){
             reqCertification.docAccountId = StringUtils.isNull(mDocAccountId);
@@ -1303,8 +1301,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
     private void errorToast(String errorInfo){
         if(!TextUtils.isEmpty(errorInfo)){
             Log.e(TAG, errorInfo);
-            Toast toast = Toast.makeText(this, errorInfo, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, errorInfo, Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(this, "认证失败！", Toast.LENGTH_SHORT).show();
         }

@@ -125,8 +125,7 @@ public class LoginActivity extends BaseActivity {
         AppCorrelationNetUtil.getFileUrl(this, new IBaseCallBack() {
             @Override
             public void onSuccess(Object result) {
-                String  global_file_url=(String)result;
-                ApplicationImpl.setGlobalFilePath(global_file_url);
+                ApplicationImpl.setGlobalFilePath((String)result);
             }
 
             @Override

@@ -700,8 +700,7 @@ private void getCurrentUser(){
                 AgencyListBean agencyListBean = (AgencyListBean) object;
                 List<AgencyBean> pageList = agencyListBean.getPageList();
                 if (pageList != null && pageList.size() == 1) {
-                    AgencyBean agencyBean = pageList.get(0);
-                    getOrgToken(agencyBean);
+                    getOrgToken(pageList.get(0));
                 }else{
                     startAgency();
                 }

@@ -353,8 +353,7 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
                 AgencyListBean agencyListBean = (AgencyListBean) data;
                 List<AgencyBean> records = agencyListBean.getPageList();
                 if (records != null && records.size() == 1) {
-                    AgencyBean bean = records.get(0);
-                    getOrgToken(bean);
+                    getOrgToken(records.get(0));
                 } else {
                     startAgency();
                 }
@@ -400,8 +399,7 @@ public class LoginUserPwdActivity extends BaseActivity implements View.OnClickLi
                 // toast and opens the picker. The cast assumes the presenter delivers a String.
                 if (data != null && !TextUtils.isEmpty((String)data)){
                     UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                    String token = (String) data;
-                    userInfo.token = token;
+                    userInfo.token = (String) data;
                     ApplicationImpl.getIApplication().getLoginService().setUserInfo(userInfo);
 
                     String orgName = bean.getName();

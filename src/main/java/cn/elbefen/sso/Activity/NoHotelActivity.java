@@ -35,8 +35,7 @@ public class NoHotelActivity extends BaseActivity{
         }
 
         private Intent build() {
-            Intent intent = new Intent(mContext, NoHotelActivity.class);
-            return intent;
+            return new Intent(mContext, NoHotelActivity.class);
         }
 
         public void launch() {

@@ -67,8 +67,7 @@ public class SignatureActivitty extends BaseActivity {
         }
 
         private Intent build() {
-            Intent intent = new Intent(mContext, SignatureActivitty.class);
-            return intent;
+            return new Intent(mContext, SignatureActivitty.class);
         }
 
         public void launch() {
