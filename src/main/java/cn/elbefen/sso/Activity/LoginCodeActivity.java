@@ -537,7 +537,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        LoginInfo register = new LoginInfo(phone, code);
+        LoginInfo loginInfo = new LoginInfo(phone, code);
         OnPresentService onPresentService = OnPresenterLoginFacory.getChatService(OnPresenterLoginEnum.LOGIN_PHONE_CODE.getNameType());
         if (onPresentService == null) {
             return;
@@ -559,7 +559,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
             public void onFail() {
             }
         });
-        onPresentService.onApply(register);
+        onPresentService.onApply(loginInfo);
     }
 
     // 校验验证码

@@ -110,7 +110,7 @@ public class SetNewPwdActivity extends BaseActivity {
                     boolean isCheck = checkStatus();
                     if(isCheck) {
                         String password = edit_password_phone_new.getText().toString().trim();
-                        pwdM2(password);
+                        encryptAndResetPwd(password);
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class SetNewPwdActivity extends BaseActivity {
     }
 
 
-    private void pwdM2(String password){
+    private void encryptAndResetPwd(String password){
         // 以 JSON 字符串字面量传入，避免密码中的引号等字符破坏脚本
         String script = "javascript:getMd5Sm2(" + JSONObject.quote(password) + ")";
         // The callback gets the JSON form of the script result, so a string comes back wrapped in
