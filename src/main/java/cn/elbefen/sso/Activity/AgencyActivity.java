@@ -212,7 +212,7 @@ public class AgencyActivity extends BaseActivity implements View.OnClickListener
 
     private void logout() {
         loadingShow();
-        SsoNetUtil.logout1(this, new IBaseCallBack() {
+        SsoNetUtil.serverLogout(this, new IBaseCallBack() {
             @Override
             public void onSuccess(Object data) {
                 loadingGone();

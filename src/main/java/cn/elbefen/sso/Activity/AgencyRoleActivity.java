@@ -295,7 +295,7 @@ public class AgencyRoleActivity extends BaseActivity implements View.OnClickList
         // The screen closes only after logout succeeds. On error it stays open with loading
         // hidden.
         loadingShow();
-        SsoNetUtil.logout1(this, new IBaseCallBack() {
+        SsoNetUtil.serverLogout(this, new IBaseCallBack() {
             @Override
             public void onSuccess(Object value) {
                 loadingGone();

@@ -1591,7 +1591,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
      * Logs out, then closes this screen only on success. On error the screen stays open.
      */
     public void startMain(){
-        SsoNetUtil.logout1(this, new IBaseCallBack() {
+        SsoNetUtil.serverLogout(this, new IBaseCallBack() {
 
             @Override
             public void onSuccess(Object o) {

@@ -178,7 +178,7 @@ public class SsoNetUtil {
     }
 
 
-    public static void logout1(final Context context, final IBaseCallBack iBaseCallBack) {
+    public static void serverLogout(final Context context, final IBaseCallBack iBaseCallBack) {
         SsoNetFetcher ssoNetFetcher = new SsoNetFetcher();
         ssoNetFetcher.logout().subscribe(new Observer<FetcherHostIDResponse<String>>() {
             @Override
@@ -188,7 +188,7 @@ public class SsoNetUtil {
 
             @Override
             public void onNext(@NonNull FetcherHostIDResponse<String> fetcherResponse) {
-                // This check comes before everything else. When logout1 is called directly with a
+                // This check comes before everything else. When serverLogout is called directly with a
                 // null callback, it returns here, the token stays stored and no navigation
                 // happens.
                 if (iBaseCallBack == null){
@@ -269,9 +269,9 @@ public class SsoNetUtil {
         PushUtil.removePush(context, new IBaseCallBack() {
             @Override
             public void onSuccess(Object object) {
-                // logout1 always receives this non-null wrapper, so its local cleanup runs even
+                // serverLogout always receives this non-null wrapper, so its local cleanup runs even
                 // when the caller of logout passed a null iBaseCallBack.
-                logout1(context, new IBaseCallBack() {
+                serverLogout(context, new IBaseCallBack() {
                     @Override
                     public void onSuccess(Object object) {
                         if (iBaseCallBack != null){
