@@ -158,12 +158,12 @@ public class RegisterAgreementLayout extends FrameLayout {
         // the name set.
         if (agreements == null || agreements.size() == 0) {
             agreements = new ArrayList<Agreements>();
-            Agreements agreements1 = new Agreements();
-            agreements1.name = getContext().getString(R.string.user_agrement);
-            agreements.add(agreements1);
-            Agreements agreements2 = new Agreements();
-            agreements2.name = getContext().getString(R.string.private_agrement);
-            agreements.add(agreements2);
+            Agreements userAgreement = new Agreements();
+            userAgreement.name = getContext().getString(R.string.user_agrement);
+            agreements.add(userAgreement);
+            Agreements privacyAgreement = new Agreements();
+            privacyAgreement.name = getContext().getString(R.string.private_agrement);
+            agreements.add(privacyAgreement);
         }
 
 

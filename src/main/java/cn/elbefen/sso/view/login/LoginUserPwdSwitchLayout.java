@@ -67,7 +67,7 @@ public class LoginUserPwdSwitchLayout extends BaseFrameLayout {
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String error, int errorCode, String errorMsg) {
             }
         });
 

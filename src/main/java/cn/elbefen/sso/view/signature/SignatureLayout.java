@@ -226,10 +226,10 @@ public class SignatureLayout extends BaseFrameLayout {
             }
 
             @Override
-            public void onError(String s, int i, String s1) {
+            public void onError(String error, int errorCode, String errorMsg) {
                 // Shows the third error argument as the message, and the screen stays open so the
                 // user can retry.
-                Toast.makeText(getContext(), s1, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_LONG).show();
             }
         });
 
