@@ -31,11 +31,11 @@ public class SpUtil {
      * the first call's app is kept, and later calls return the same instance. volatile plus the
      * second null check keeps two threads from building two instances.
      */
-    public static SpUtil init(Application app1) {
+    public static SpUtil init(Application application) {
         if (singleton == null) {
             synchronized (SpUtil.class) {
                 if (singleton == null) {
-                    singleton = new SpUtil(app1);
+                    singleton = new SpUtil(application);
                 }
             }
         }
