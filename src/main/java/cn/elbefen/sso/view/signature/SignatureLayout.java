@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import cn.elbefen.declare.base.IBaseCallBack;
+import cn.elbefen.sso.Constant;
 import cn.elbefen.sso.R;
 import cn.elbefen.sso.utils.PhotoUploadUtils;
 import cn.elbefen.uikit.BaseFrameLayout;
@@ -220,7 +221,7 @@ public class SignatureLayout extends BaseFrameLayout {
                 Activity activity = (Activity) getContext();
                 // The caller reads result code 1 and the id under "extra_file_id_top".
                 // getContext() must be an Activity.
-                activity.setResult(1, intent);
+                activity.setResult(Constant.RESULT_CODE_BACK_FILE, intent);
                 activity.finish();
 
             }
