@@ -51,8 +51,7 @@ public class CameraSelectPop extends PopupWindow implements View.OnClickListener
         this.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // Anchored at the bottom and full width, so the area above ll_pop is empty and
         // see-through.
         this.showAtLocation((View) mContext.findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -173,8 +173,7 @@ public class SignatureLayout extends BaseFrameLayout {
             saveBitmapToJPG(bitmap, result);
             // Broadcasts a media scan so the new file appears in the gallery.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(result);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(result));
             getContext().sendBroadcast(mediaScanIntent);
             return result;
         } catch (IOException e) {
@@ -215,8 +214,7 @@ public class SignatureLayout extends BaseFrameLayout {
                 //把返回数据存入Intent
                 //设置返回数据
                 Bundle bundle = new Bundle();
-                String key = "extra_file_id_top";
-                bundle.putString(key, id);
+                bundle.putString("extra_file_id_top", id);
                 intent.putExtras(bundle);
                 Activity activity = (Activity) getContext();
                 // The caller reads result code 1 and the id under "extra_file_id_top".
