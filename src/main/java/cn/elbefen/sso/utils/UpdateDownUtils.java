@@ -74,15 +74,15 @@ public class UpdateDownUtils {
             if(!upload.exists()){
                 upload.mkdir();
             }
-            String url2 = upload.getAbsolutePath()+"/"+imei+".apk";
-            Log.d("当前加载的url2",url2);
+            String savePath = upload.getAbsolutePath()+"/"+imei+".apk";
+            Log.d("当前加载的url2",savePath);
             // Deletes any earlier file with the same target name before the new download writes
             // there.
-            if(new File(url2).exists()){
-                new File(url2).delete();
+            if(new File(savePath).exists()){
+                new File(savePath).delete();
             }
 
-            fh.download(url, url2, new AjaxCallBack<File>() {
+            fh.download(url, savePath, new AjaxCallBack<File>() {
                 @Override
                 public void onLoading(long count, long current) {
                     super.onLoading(count, current);
@@ -138,19 +138,19 @@ public class UpdateDownUtils {
                 upload.mkdir();
             }
 
-            String url2 = upload.getAbsolutePath()+"/"+path.name;
+            String savePath = upload.getAbsolutePath()+"/"+path.name;
             // path.name comes from the message, so it is not used until its canonical path is
             // proven to sit under upload.
-            if(!isInsideDir(upload, new File(url2))){
+            if(!isInsideDir(upload, new File(savePath))){
                 return;
             }
 
-            Log.d("当前加载的url2",url2);
-            if(new File(url2).exists()){
-                new File(url2).delete();
+            Log.d("当前加载的url2",savePath);
+            if(new File(savePath).exists()){
+                new File(savePath).delete();
             }
 
-            fh.download(CommonUtil.getImageUrl(path.url), url2, new AjaxCallBack<File>() {
+            fh.download(CommonUtil.getImageUrl(path.url), savePath, new AjaxCallBack<File>() {
                 @Override
                 public void onLoading(long count, long current) {
                     super.onLoading(count, current);
