@@ -727,8 +727,7 @@ public class SsoNetUtil {
      */
     public static void startMain(Context context) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        ComponentName cn = new ComponentName(NetConst.getPackageName(), "cn.elbefen.sysdk.Activity.MainActivity");
-        intent.setComponent(cn);
+        intent.setComponent(new ComponentName(NetConst.getPackageName(), "cn.elbefen.sysdk.Activity.MainActivity"));
         context.startActivity(intent);
 
     }
