@@ -31,24 +31,24 @@ public class BottomDlg {
      * wrap-content height, pinned to the bottom.
      */
     public static Dialog showDialogFull(Context context, View view, boolean cancelable) {
-        AlertDialog tDialog = new AlertDialog.Builder(context, R.style.FullScreenDialogStyle)
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.FullScreenDialogStyle)
                 .create();
-        Window tWindow = tDialog.getWindow();
-        if (null == tWindow) {
+        Window window = dialog.getWindow();
+        if (null == window) {
             return null;
         }
-        tDialog.show();
+        dialog.show();
 
-        tWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        tWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tWindow.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams params = tWindow.getAttributes();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        tWindow.setAttributes(params);
-        tDialog.setContentView(view);
-        tDialog.setCancelable(cancelable);
-        return tDialog;
+        window.setAttributes(params);
+        dialog.setContentView(view);
+        dialog.setCancelable(cancelable);
+        return dialog;
     }
 
     //选择投诉类型

@@ -10,7 +10,7 @@ public class CodeEditText extends androidx.appcompat.widget.AppCompatEditText {
 
 
     public interface OnPasteListener {
-        void onPaste(int byid);
+        void onPaste(int menuItemId);
     }
 
     public CodeEditText(Context context) {
