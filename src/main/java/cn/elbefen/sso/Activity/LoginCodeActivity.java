@@ -124,38 +124,38 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
     public void setPasteListener() {
         edt_one.setOnPasteListener(new CodeEditText.OnPasteListener() {
             @Override
-            public void onPaste(int paste) {
+            public void onPaste(int menuItemId) {
                 isPaste = true;
             }
         });
 
         edt_two.setOnPasteListener(new CodeEditText.OnPasteListener() {
             @Override
-            public void onPaste(int paste) {
+            public void onPaste(int menuItemId) {
                 isPaste = true;
             }
         });
         edt_three.setOnPasteListener(new CodeEditText.OnPasteListener() {
             @Override
-            public void onPaste(int paste) {
+            public void onPaste(int menuItemId) {
                 isPaste = true;
             }
         });
         edt_four.setOnPasteListener(new CodeEditText.OnPasteListener() {
             @Override
-            public void onPaste(int paste) {
+            public void onPaste(int menuItemId) {
                 isPaste = true;
             }
         });
         edt_five.setOnPasteListener(new CodeEditText.OnPasteListener() {
             @Override
-            public void onPaste(int paste) {
+            public void onPaste(int menuItemId) {
                 isPaste = true;
             }
         });
         edt_six.setOnPasteListener(new CodeEditText.OnPasteListener() {
             @Override
-            public void onPaste(int paste) {
+            public void onPaste(int menuItemId) {
                 isPaste = true;
             }
         });
