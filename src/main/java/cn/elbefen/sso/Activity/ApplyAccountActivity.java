@@ -400,13 +400,13 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
 
                                         // Type 3 opens the status page with status 2, type 4 with
                                         // status 3. Both pass the applyType and close this page.
-                                        if (mUserType == 3) {
+                                        if (mUserType == REGISTER_TYPE_3) {
                                             Intent intent = new Intent(ApplyAccountActivity.this, CertificationStatusActivity.class);
                                             intent.putExtra("extra_status_certification", 2);
                                             intent.putExtra("EXTRA_DOCTOR_TYPE", applyType);
                                             ApplyAccountActivity.this.startActivity(intent);
                                             ApplyAccountActivity.this.finish();
-                                        } else if (mUserType == 4) {
+                                        } else if (mUserType == REGISTER_TYPE_4) {
                                             Intent intent = new Intent(ApplyAccountActivity.this, CertificationStatusActivity.class);
                                             intent.putExtra("extra_status_certification", 3);
                                             intent.putExtra("EXTRA_DOCTOR_TYPE", applyType);
