@@ -23,6 +23,7 @@ import cn.elbefen.declare.mvp.OnPresentService;
 import cn.elbefen.declare.util.AppUtils;
 import cn.elbefen.declare.utils.DialogUtils;
 import cn.elbefen.declare.utils.StringUtils;
+import cn.elbefen.sso.Constant;
 import cn.elbefen.sso.R;
 import cn.elbefen.sso.bean.RegisterCodeBean;
 import cn.elbefen.sso.model.LoginInfo;
@@ -402,13 +403,13 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
                                         // status 3. Both pass the applyType and close this page.
                                         if (mUserType == REGISTER_TYPE_3) {
                                             Intent intent = new Intent(ApplyAccountActivity.this, CertificationStatusActivity.class);
-                                            intent.putExtra("extra_status_certification", 2);
+                                            intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_DOING);
                                             intent.putExtra("EXTRA_DOCTOR_TYPE", applyType);
                                             ApplyAccountActivity.this.startActivity(intent);
                                             ApplyAccountActivity.this.finish();
                                         } else if (mUserType == REGISTER_TYPE_4) {
                                             Intent intent = new Intent(ApplyAccountActivity.this, CertificationStatusActivity.class);
-                                            intent.putExtra("extra_status_certification", 3);
+                                            intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_FAILED);
                                             intent.putExtra("EXTRA_DOCTOR_TYPE", applyType);
                                             ApplyAccountActivity.this.startActivity(intent);
                                             ApplyAccountActivity.this.finish();

@@ -217,7 +217,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
 
         // Saved data is reloaded only when the caller passes a status extra.
         if(getIntent()!=null && getIntent().hasExtra("extra_status_certification")){
-            cerStatus = getIntent().getIntExtra("extra_status_certification", 1);
+            cerStatus = getIntent().getIntExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_NONE);
             initData();
         }
     }
@@ -368,7 +368,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         CertificationNetFetcher netFetcher = new CertificationNetFetcher();
         // Only statuses 1 and 3 reload saved data.
         switch (cerStatus){
-            case 1:
+            case Constant.STATUS_CERTIFICATION_NONE:
                 HashMap<String, Object> objectHashMap = new HashMap<>();
                 // docAccountId is added only when mFromRepresent is set. Otherwise the body is
                 // "{}".
@@ -405,7 +405,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     }
                 });
                 break;
-            case 3:
+            case Constant.STATUS_CERTIFICATION_FAILED:
                 ReqCertificationFilesList reqCertificationFilesList = new ReqCertificationFilesList(1, 2);
                 if(mFromRepresent){
                     List<String> docAccountIds = new ArrayList<>();
@@ -1071,7 +1071,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                         // Opens the status screen with status 2 and notifies EventBus subscribers
                         // before this screen closes.
                         Intent intent = new Intent(CertificationActivity.this, CertificationStatusActivity.class);
-                        intent.putExtra("extra_status_certification", 2);
+                        intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_DOING);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", mDoctorType);
                         startActivity(intent);
                         EventBus.getDefault().post(new NotifyEvent("MSG_USER_CERTIFICATION_SUCCESS", ""));
@@ -1273,7 +1273,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     if(response.code == 0){
                         Intent intent = new Intent(CertificationActivity.this, CertificationStatusActivity.class);
                         intent.putExtra("fromRepresent", mFromRepresent);   //标志位是否是代表人认证
-                        intent.putExtra("extra_status_certification", 2);
+                        intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_DOING);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", mDoctorType);
                         startActivity(intent);
                         EventBus.getDefault().post(new NotifyEvent("MSG_USER_CERTIFICATION_SUCCESS", ""));

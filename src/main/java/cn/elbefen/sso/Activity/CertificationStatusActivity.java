@@ -15,6 +15,7 @@ import android.widget.Toast;
 import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.data.FetcherResponse;
 import cn.elbefen.declare.utils.StringUtils;
+import cn.elbefen.sso.Constant;
 import cn.elbefen.sso.R;
 import cn.elbefen.sso.model.ReqCertificationFilesList;
 import cn.elbefen.sso.model.RespCertificationFiles;
@@ -52,7 +53,7 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
      * 2 means in review and is the default when no status extra is passed; 3 means failed and 5
      * means passed. Any other value leaves the layout unchanged and makes the button do nothing.
      */
-    private int checkedStatus = 2; // 默认审核中
+    private int checkedStatus = Constant.STATUS_CERTIFICATION_DOING; // 默认审核中
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,10 +71,10 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
         if (intent != null && intent.hasExtra("extra_status_certification")) {
             // Because hasExtra is checked first, the fallback 1 applies only when the extra exists
             // but is not an int.
-            checkedStatus = intent.getIntExtra("extra_status_certification", 1);
+            checkedStatus = intent.getIntExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_NONE);
             // Only a failed status triggers a request. Its handler writes tvBottom, which initView
             // assigns below, so that view must exist by the time the response is delivered.
-            if (checkedStatus == 3) {
+            if (checkedStatus == Constant.STATUS_CERTIFICATION_FAILED) {
                 // 认证失败时，请求失败原因
                 loadData();
             }
@@ -105,7 +106,7 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
 
         // Only the failed state makes btnGo visible here; the other states keep the visibility set
         // in the layout.
-        if (3 == checkedStatus) { //认证失败
+        if (Constant.STATUS_CERTIFICATION_FAILED == checkedStatus) { //认证失败
             tvFinish.setText(R.string.sso_cer_file_check_failed);
             tvFinish.setTextColor(getResources().getColor(R.color.red_failed));
 
@@ -119,7 +120,7 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
 
             btnGo.setText(R.string.sso_cer_status_btn_failed);
             btnGo.setVisibility(View.VISIBLE);
-        }else if (5 == checkedStatus) { //认证成功
+        }else if (Constant.STATUS_CERTIFICATION_SUCCESS == checkedStatus) { //认证成功
             tvCheck.setText(R.string.sso_cer_file_check_success);
             tvCheck.setTextColor(getResources().getColor(R.color.green));
             ivCheck.setImageResource(R.drawable.icon_success_green);
@@ -139,7 +140,7 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
             tvBottom.setText(R.string.sso_cer_status_notice_bottom_success);
 
             btnGo.setText(R.string.sso_cer_status_btn_success);
-        }else if (2 == checkedStatus){ //审核中
+        }else if (Constant.STATUS_CERTIFICATION_DOING == checkedStatus){ //审核中
             if(doctorType == FLAG_DOCTOR_TYPE_0){
                 tvTop.setText(getString(R.string.sso_cer_status_notice_top_doing));
             }else if (doctorType == FLAG_DOCTOR_TYPE_1){
@@ -221,19 +222,19 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         if (v.getId() == R.id.btn_go) {
             // While in review the button logs out, and the page closes only once logout succeeds.
-            if (2 == checkedStatus) { //审核中
+            if (Constant.STATUS_CERTIFICATION_DOING == checkedStatus) { //审核中
                 startMain();
-            } else if (3 == checkedStatus) { //认证失败
+            } else if (Constant.STATUS_CERTIFICATION_FAILED == checkedStatus) { //认证失败
                 // The edit page receives status 3 and the same account extras. This page finishes
                 // so that going back does not return to the failed state.
                 Intent intent = new Intent(this,CertificationActivity.class);
                 intent.putExtra("doctorType",doctorType);
                 intent.putExtra("fromRepresent", mFromRepresent);
                 intent.putExtra("docAccountId", mDocAccountId);
-                intent.putExtra("extra_status_certification", 3);
+                intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_FAILED);
                 startActivity(intent);
                 finish();
-            } else if (5 == checkedStatus) { //认证成功
+            } else if (Constant.STATUS_CERTIFICATION_SUCCESS == checkedStatus) { //认证成功
                 // Success opens the read-only files page and keeps this page on the stack.
                 Intent intent = new Intent(this,CertificationFilesActivity.class);
                 intent.putExtra("fromRepresent", mFromRepresent);

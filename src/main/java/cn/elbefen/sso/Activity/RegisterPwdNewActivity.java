@@ -19,6 +19,7 @@ import cn.elbefen.declare.mvp.OnPresentService;
 import cn.elbefen.declare.net.NetConst;
 import cn.elbefen.declare.util.Md5Utils;
 import cn.elbefen.declare.utils.StringUtils;
+import cn.elbefen.sso.Constant;
 import cn.elbefen.sso.R;
 import cn.elbefen.sso.model.LoginInfo;
 import cn.elbefen.sso.mvp.factory.OnPresenterLoginEnum;
@@ -237,14 +238,14 @@ public class RegisterPwdNewActivity extends BaseActivity implements View. OnClic
 					resetDocPwd();
 				}else if(registerType == REGISTER_TYPE_3){
 					Intent intent = new Intent(RegisterPwdNewActivity.this, CertificationStatusActivity.class);
-					intent.putExtra("extra_status_certification", 2);
+					intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_DOING);
 					intent.putExtra("EXTRA_DOCTOR_TYPE", ApplicationImpl.getApplyType());
 					startActivity(intent);
 					finish();
 				}else if(registerType == REGISTER_TYPE_4){
 					Intent intent = new Intent(RegisterPwdNewActivity.this, CertificationActivity.class);
 					intent.putExtra("doctorType", ApplicationImpl.getApplyType());
-					intent.putExtra("extra_status_certification", 3);
+					intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_FAILED);
 					startActivity(intent);
 					finish();
 				}
