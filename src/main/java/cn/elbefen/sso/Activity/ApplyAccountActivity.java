@@ -162,10 +162,10 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
      */
     private void checkAvailable() {
         String username = et_user_account.getText().toString();
-        String pwd = et_msg_code.getText().toString();
+        String code = et_msg_code.getText().toString();
 
         boolean canUser = !TextUtils.isEmpty(username) && username.length() == 11
-                && !TextUtils.isEmpty(pwd) && pwd.length() >= 4;
+                && !TextUtils.isEmpty(code) && code.length() >= 4;
         nextCanUse(canUser);
     }
 
