@@ -245,8 +245,7 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
                     } else if (mUserType == REGISTER_TYPE_6) {
                         // Type 6 also skips the countdown, leaving the button free for another
                         // try.
-                        String msg = registerCodeBean.getMsg();
-                        showToast(msg);
+                        showToast(registerCodeBean.getMsg());
                     } else {
                         startTimer();
                     }

@@ -115,8 +115,7 @@ public class SearchSsoActivity extends BaseActivity implements SearchLayout.OnIt
             public void onError(String code, int status, String msg) {
 
                 Log.d("getTenantDnInternet", "errCode = " + status + ", errMsg = " + msg);
-                Context context = getApplicationContext();
-                Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             }
         });
 
