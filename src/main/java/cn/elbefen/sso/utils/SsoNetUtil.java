@@ -667,14 +667,14 @@ public class SsoNetUtil {
      * Registration. If package info is missing, it returns without calling the callback, so the
      * caller gets no result at all. The app version is attached to the request before serializing.
      */
-    public static void getRegisterNet(final String telphone, String password, String code, final IBaseCallBack baseCallBack) {
+    public static void getRegisterNet(final String telphone, String code, String password, final IBaseCallBack baseCallBack) {
 
         iAppPackageInfo iAppPackageInfo = ApplicationImpl.getIApplication().getPackageInfo();
         if (iAppPackageInfo == null) {
             return;
         }
         String appVersion = iAppPackageInfo.getAppVersion();
-        ReqRegister reqRegister = new ReqRegister(telphone, password, code, "app", "");
+        ReqRegister reqRegister = new ReqRegister(telphone, code, password, "app", "");
         reqRegister.version = appVersion;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(reqRegister));
