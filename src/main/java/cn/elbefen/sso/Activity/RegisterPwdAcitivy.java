@@ -64,25 +64,25 @@ public class RegisterPwdAcitivy extends BaseActivity implements View. OnClickLis
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.tv_login_click) {
-			String username = edt_login_username.getText().toString().trim();
-			if (username == null || username.length() == 0) {
+			String inputPwd = edt_login_username.getText().toString().trim();
+			if (inputPwd == null || inputPwd.length() == 0) {
 				hindEditext();
 				Toast.makeText(RegisterPwdAcitivy.this, "密码不能为空", Toast.LENGTH_LONG).show();
-			} else if (username.length() < 8) {
+			} else if (inputPwd.length() < 8) {
 				hindEditext();
 				Toast.makeText(RegisterPwdAcitivy.this, "请输入8-20位密码", Toast.LENGTH_LONG).show();
 				return;
-			} else if (!GeneralConfigurationConstant.matchResult(username)) {
+			} else if (!GeneralConfigurationConstant.matchResult(inputPwd)) {
 				hindEditext();
 				Toast.makeText(RegisterPwdAcitivy.this, "密码必须包含大小写字母、数字和特殊字符", Toast.LENGTH_LONG).show();
 			} else if (type == 1) {
 				type = 2;
-				password = username;
+				password = inputPwd;
 				setTitle("请再次输入密码");
 				edt_login_username.setText("");
 			} else if (type == 2) {
-				passwordScode = username;
-				if (!password.equals(username)) {
+				passwordScode = inputPwd;
+				if (!password.equals(inputPwd)) {
 					hindEditext();
 					Toast.makeText(RegisterPwdAcitivy.this, "两次输入不一致重新输入", Toast.LENGTH_LONG).show();
 					edt_login_username.setText("");

@@ -83,21 +83,21 @@ public class RegisterPwdNewActivity extends BaseActivity implements View. OnClic
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.tv_login_click) {
-			String username = edt_login_username.getText().toString().trim();
-			String username_new = edt_login_username_new.getText().toString().trim();
-			if(username.length() == 0){
+			String inputPwd = edt_login_username.getText().toString().trim();
+			String inputPwdAgain = edt_login_username_new.getText().toString().trim();
+			if(inputPwd.length() == 0){
 				hindEditext();
 				Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
 				return;
 			}
 
-			if(username.length() < 8){
+			if(inputPwd.length() < 8){
 				hindEditext();
 				Toast.makeText(this, "请输入8-20位密码", Toast.LENGTH_LONG).show();
 				return;
 			}
 
-			if (!GeneralConfigurationConstant.matchResult(username)){
+			if (!GeneralConfigurationConstant.matchResult(inputPwd)){
 				hindEditext();
 				Toast.makeText(this, "密码必须包含大小写字母、数字和特殊字符", Toast.LENGTH_LONG).show();
 				return;
@@ -108,12 +108,12 @@ public class RegisterPwdNewActivity extends BaseActivity implements View. OnClic
 				case REGISTER_TYPE_1:
 					if (type == 1) {
 						type = 2;
-						password = username;
+						password = inputPwd;
 						setTitle("请再次输入密码");
 						edt_login_username.setText("");
 					}else if (type == 2) {
-						passwordScode = username;
-						if (!password.equals(username)) {
+						passwordScode = inputPwd;
+						if (!password.equals(inputPwd)) {
 							hindEditext();
 							Toast.makeText(this, "两次输入不一致重新输入", Toast.LENGTH_LONG).show();
 							edt_login_username.setText("");
@@ -126,28 +126,28 @@ public class RegisterPwdNewActivity extends BaseActivity implements View. OnClic
 					break;
 				case REGISTER_TYPE_2:
 
-					if(username_new.length() == 0){
+					if(inputPwdAgain.length() == 0){
 						hindEditext();
 						Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
 						return;
 					}
 
-					if(username_new.length() < 8){
+					if(inputPwdAgain.length() < 8){
 						hindEditext();
 						Toast.makeText(this, "请输入8-20位密码", Toast.LENGTH_LONG).show();
 						return;
 					}
 
-					if (!GeneralConfigurationConstant.matchResult(username)){
+					if (!GeneralConfigurationConstant.matchResult(inputPwd)){
 						hindEditext();
 						Toast.makeText(this, "密码必须包含大小写字母、数字和特殊字符", Toast.LENGTH_LONG).show();
 						return;
 					}
 
-					password = username;
-					passwordScode = username_new;
+					password = inputPwd;
+					passwordScode = inputPwdAgain;
 
-					if(!username.equals(username_new)){
+					if(!inputPwd.equals(inputPwdAgain)){
 						hindEditext();
 						Toast.makeText(this, "密码输入不一致", Toast.LENGTH_LONG).show();
 						edt_login_username_new.setText("");
@@ -159,7 +159,7 @@ public class RegisterPwdNewActivity extends BaseActivity implements View. OnClic
 					break;
 				case REGISTER_TYPE_3:
 				case REGISTER_TYPE_4:
-					password = username;
+					password = inputPwd;
 					loginV2();
 					break;
 
