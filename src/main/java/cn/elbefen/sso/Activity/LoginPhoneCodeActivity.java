@@ -144,7 +144,7 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
         // The agreement dialog is skipped when the box is already ticked or the agreement layout
         // is not visible; either case goes straight to sending the code.
         if (isCheck || agreeTipVisible != View.VISIBLE) {
-            isUpdate();
+            startLogin();
             return;
         }
         DialogUtils.dlgProtocolTips(this, new DialogUtils.OnClickCallBack() {
@@ -152,7 +152,7 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
             public void onSureClick() {
                 isCheck = true;
                 layout_agreement.setAgreeCheck(true);
-                isUpdate();
+                startLogin();
             }
 
             @Override
@@ -162,7 +162,7 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void isUpdate() {
+    private void startLogin() {
         // The spinner is shown before validation, so every early return in loginUsePwd has to call
         // loadingGone or it stays on screen.
         loadingShow();
