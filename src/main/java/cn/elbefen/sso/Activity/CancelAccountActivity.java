@@ -47,8 +47,8 @@ public class CancelAccountActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        int lid = v.getId();
-        if (lid == R.id.tv_cancel_account) {
+        int viewId = v.getId();
+        if (viewId == R.id.tv_cancel_account) {
             loginUsePwd();
         }
     }

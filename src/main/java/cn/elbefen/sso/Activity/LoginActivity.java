@@ -80,8 +80,8 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    public void getAppID(final String name) {
-        SsoNetUtil.getGlobalKeyValueInfo(DOCTOR_MINIPROG_ORGID, name, new IBaseCallBack() {
+    public void getAppID(final String tenantId) {
+        SsoNetUtil.getGlobalKeyValueInfo(DOCTOR_MINIPROG_ORGID, tenantId, new IBaseCallBack() {
             @Override
             public void onSuccess(Object result) {
                 HstSwitchInfo hstSwitchInfo = (HstSwitchInfo) result;
