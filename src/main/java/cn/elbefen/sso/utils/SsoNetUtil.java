@@ -630,8 +630,8 @@ public class SsoNetUtil {
      * On a non-success response, the error text is data.remark when data is present, otherwise
      * errmsg. baseCallBack is used without a null check and must be non-null.
      */
-    public static void getGlobalKeyValueInfo(final String key, String loginIp, final IBaseCallBack baseCallBack) {
-        new SwitchNetFetcher().getGlobalKeyValueInfo(key, loginIp).subscribe(new Observer<FetcherResponse<HstSwitchInfo>>() {
+    public static void getGlobalKeyValueInfo(final String key, String tenantId, final IBaseCallBack baseCallBack) {
+        new SwitchNetFetcher().getGlobalKeyValueInfo(key, tenantId).subscribe(new Observer<FetcherResponse<HstSwitchInfo>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
