@@ -37,13 +37,13 @@ public class RegisterPhoneAcitivy extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.tv_login_click) {
-			String UserName = edt_login_username.getText().toString().trim();
+			String phone = edt_login_username.getText().toString().trim();
 			Context context = edt_login_username.getContext();
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(edt_login_username.getWindowToken(), 0);
-			if (UserName != null && UserName.length() == 11) {
-				if (UserName.substring(0, 1).equals("1")) {
-					setMessage(UserName, "");
+			if (phone != null && phone.length() == 11) {
+				if (phone.substring(0, 1).equals("1")) {
+					setMessage(phone, "");
 				} else {
 					Toast.makeText(this, "手机号码第一位必须是1", Toast.LENGTH_LONG).show();
 				}
