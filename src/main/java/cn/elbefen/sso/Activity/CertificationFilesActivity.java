@@ -185,17 +185,17 @@ public class CertificationFilesActivity extends AppCompatActivity implements Vie
             }
         }
         if(data.getPracFile() != null && data.getPracFile().size() > 0) {
-            String liSrc = data.getPracFile().get(0).getValue();
-            if (!TextUtils.isEmpty(liSrc)) {
+            String licenseSrc = data.getPracFile().get(0).getValue();
+            if (!TextUtils.isEmpty(licenseSrc)) {
                 ivPushLicense.setVisibility(View.VISIBLE);
-                LoadImageUtils.LoadImageInRoundingRadius(ivPushLicense, liSrc, 4, R.drawable.qualification_doctor_def);
+                LoadImageUtils.LoadImageInRoundingRadius(ivPushLicense, licenseSrc, 4, R.drawable.qualification_doctor_def);
             }
         }
         if(data.getBreastpieceFile() != null && data.getBreastpieceFile().size() > 0) {
-            String bgSrc = data.getBreastpieceFile().get(0).getValue();
-            if (!TextUtils.isEmpty(bgSrc)) {
+            String badgeSrc = data.getBreastpieceFile().get(0).getValue();
+            if (!TextUtils.isEmpty(badgeSrc)) {
                 ivPushBadge.setVisibility(View.VISIBLE);
-                LoadImageUtils.LoadImageInRoundingRadius(ivPushBadge, bgSrc, 4, R.drawable.badge_def);
+                LoadImageUtils.LoadImageInRoundingRadius(ivPushBadge, badgeSrc, 4, R.drawable.badge_def);
             }
         }
     }
