@@ -153,12 +153,12 @@ public class AgreementLayout extends FrameLayout {
             // 9-character prefix, "《A》" spans 9..12.
             text += agr;
             // 1-based position of the agreement, sent to AgreeActivity as "type".
-            int finalI = i+1;
+            int agreementType = i+1;
             View.OnClickListener onClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent =new Intent(getContext(), AgreeActivity.class);
-                    intent.putExtra("type", finalI);
+                    intent.putExtra("type", agreementType);
                     intent.putExtra("agreements", mAgreements);
                     getContext().startActivity(intent);
                 }

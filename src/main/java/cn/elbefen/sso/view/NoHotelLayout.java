@@ -70,9 +70,9 @@ public class NoHotelLayout extends FrameLayout implements View.OnClickListener{
         }
         onNetWorkService.setOnNetCallback(new OnNetCallback() {
             @Override
-            public void onSuccess(Object paramT) {
+            public void onSuccess(Object data) {
                 // A null result or a failure keeps the current text. A null value clears it.
-                HstSwitchInfo hstSwitchInfo = (HstSwitchInfo) paramT;
+                HstSwitchInfo hstSwitchInfo = (HstSwitchInfo) data;
                 if(hstSwitchInfo == null){
                     return;
                 }
@@ -84,7 +84,7 @@ public class NoHotelLayout extends FrameLayout implements View.OnClickListener{
             }
 
             @Override
-            public void onFail(String paramString) {
+            public void onFail(String message) {
 
             }
         });

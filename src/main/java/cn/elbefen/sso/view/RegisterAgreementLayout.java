@@ -187,12 +187,12 @@ public class RegisterAgreementLayout extends FrameLayout {
             allagrement += agreement;
 
             // The type extra is 1-based: the first agreement sends 1, the second 2.
-            final int finalIndex = index + 1;
+            final int agreementType = index + 1;
             View.OnClickListener onClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), AgreeActivity.class);
-                    intent.putExtra("type", finalIndex);
+                    intent.putExtra("type", agreementType);
                     intent.putExtra("agreements", mAgreements);
                     getContext().startActivity(intent);
                 }

@@ -239,7 +239,7 @@ public class SearchLayout extends FrameLayout implements View.OnClickListener, T
     }
 
     public interface OnItemEnvIdLisener {
-        public void onItemEnvid(String url, int envId, String meetTenantId, String appType);
+        public void onItemEnvid(String url, int envId, String tenantName, String appType);
     }
 
     public void setOnItemEnvIdLisener(OnItemEnvIdLisener mOnItemEnvIdLisener) {
