@@ -89,11 +89,11 @@ public class LoginUserPwdSwitchLayout extends BaseFrameLayout {
      * hotelName is whatever setName last set. If it was never called, the "name" extra is null.
      */
     public void loginAccount() {
-        Intent MainOneIntent = new Intent(getContext(), LoginUserPwdActivity.class);//跳转到账号密码
-        MainOneIntent.putExtra("name", hotelName);
+        Intent intent = new Intent(getContext(), LoginUserPwdActivity.class);//跳转到账号密码
+        intent.putExtra("name", hotelName);
         // getContext() must be an Activity. It is finished right after the login screen starts, so
         // back does not return here.
-        getContext().startActivity(MainOneIntent);
+        getContext().startActivity(intent);
         ((Activity) getContext()).finish();
     }
 }
