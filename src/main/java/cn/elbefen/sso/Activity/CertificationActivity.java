@@ -454,9 +454,9 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         }
         // The representative form has only name and phone, so nothing else is restored for type 2.
         if(mDoctorType == FLAG_DOCTOR_TYPE_2){//代表人认证
-            String title = data.getName();
+            String name = data.getName();
             String mobile = data.getMobile();
-            etRepresentName.setText(StringUtils.isNull(title));
+            etRepresentName.setText(StringUtils.isNull(name));
             etRepresentPhone.setText(StringUtils.isNull(mobile));
 
             return;
