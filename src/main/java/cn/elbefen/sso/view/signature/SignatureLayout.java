@@ -121,20 +121,20 @@ public class SignatureLayout extends BaseFrameLayout {
         newOpts.inJustDecodeBounds = false;
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
-        float hh = 800f;// 这里设置高度为800f
-        float ww = 480f;// 这里设置宽度为480f
+        float maxHeight = 800f;// 这里设置高度为800f
+        float maxWidth = 480f;// 这里设置宽度为480f
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
-        int be = 1;// be=1表示不缩放
+        int sampleSize = 1;// sampleSize=1表示不缩放
         // Only the longer side is checked, and a square image is never downsampled. Example:
-        // 1440×1080 gives be = 1440 / 480 = 3.
-        if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
-            be = (int) (newOpts.outWidth / ww);
-        } else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
-            be = (int) (newOpts.outHeight / hh);
+        // 1440×1080 gives sampleSize = 1440 / 480 = 3.
+        if (w > h && w > maxWidth) {// 如果宽度大的话根据宽度固定大小缩放
+            sampleSize = (int) (newOpts.outWidth / maxWidth);
+        } else if (w < h && h > maxHeight) {// 如果高度高的话根据高度固定大小缩放
+            sampleSize = (int) (newOpts.outHeight / maxHeight);
         }
         // Keeps the sample size at least 1, meaning no downsampling.
-        if (be <= 0) be = 1;
-        newOpts.inSampleSize = be;// 设置缩放比例
+        if (sampleSize <= 0) sampleSize = 1;
+        newOpts.inSampleSize = sampleSize;// 设置缩放比例
         // 重新开始读入图片，缩放图片所以要设置回newOpts.inJustDecodeBounds = false
         isBm = new ByteArrayInputStream(baos.toByteArray());
         bitmap = BitmapFactory.decodeStream(isBm, null, newOpts);
