@@ -24,7 +24,7 @@ import cn.elbefen.sso.view.UpdateVersionLayout;
 import cn.elbefen.uikit.BaseActivity;
 
 /**
- * Entry screen for search, no-tenant and tenant switching. showMeet and the update check run again
+ * Entry screen for search, no-tenant and tenant switching. showSearchSwitch and the update check run again
  * on every resume.
  */
 public class CommonActivity extends BaseActivity implements View.OnClickListener {
@@ -64,7 +64,7 @@ public class CommonActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError() {}
         });
-        showMeet();
+        showSearchSwitch();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CommonActivity extends BaseActivity implements View.OnClickListener
      * The switch is only ever made visible here, never hidden, so once shown it stays shown across
      * resumes.
      */
-    public void showMeet() {
+    public void showSearchSwitch() {
 
         GlobalRequest globalRequest = new GlobalRequest();
         globalRequest.key = "APP_SEARCH_OPEN";

@@ -33,11 +33,11 @@ public class OnNetWorkServiceCertificaitonFaceImpl extends OnNetWorkService {
         }
         // Kept in a field because onStartFace reads it later, from the asynchronous callback.
         mFaceTime = (FaceTime) object;
-        showMeet();
+        readFaceSwitch();
     }
 
     // Starts face recognition when the global switch is "Y" or cannot be read; otherwise reports success right away
-    public void showMeet(){
+    public void readFaceSwitch(){
         new CertificationNetFetcher().getGlobalKeyValueInfo(FACEOPEN).subscribe(new BaseObserver<HstSwitchInfo>() {
             @Override
             protected void onSuccess(Object object) {

@@ -17,11 +17,11 @@ public class OnNetWorkServiceCertificaitonSignattureImpl extends OnNetWorkServic
     public void onRequest(Object object) {
         super.onRequest(object);
         // The argument is not used. Only the switch decides what happens.
-        showMeet();
+        readSignatureSwitch();
     }
 
     // Opens the handwritten signature screen when the global switch is "Y" or cannot be read
-    public void showMeet(){
+    public void readSignatureSwitch(){
         new CertificationNetFetcher().getGlobalKeyValueInfo(SIGNATURE).subscribe(new BaseObserver<HstSwitchInfo>() {
             @Override
             protected void onSuccess(Object object) {
