@@ -82,7 +82,7 @@ public class LoginChainTest {
 
         LoginPhoneCodeActivity phoneScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class).setup().get();
         ((EditText) phoneScreen.findViewById(R.id.edt_login_username)).setText(PHONE);
-        phoneScreen.loginUsePwd();
+        phoneScreen.checkPhoneAndSendCode();
         assertEquals(LoginCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         enterCode(server.smsCode(PHONE));
@@ -112,7 +112,7 @@ public class LoginChainTest {
         PreferencesUtil.putPreferences("hosturl", server.getHost());
         LoginPhoneCodeActivity phoneScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class).setup().get();
         ((EditText) phoneScreen.findViewById(R.id.edt_login_username)).setText(PHONE);
-        phoneScreen.loginUsePwd();
+        phoneScreen.checkPhoneAndSendCode();
         nextStarted();
         String wrong = server.smsCode(PHONE).equals("000000") ? "111111" : "000000";
         String tokenBefore = currentUser().token;

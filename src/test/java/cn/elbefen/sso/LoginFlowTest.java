@@ -90,10 +90,10 @@ public class LoginFlowTest {
         LoginPhoneCodeActivity phoneScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class).setup().get();
         EditText phone = phoneScreen.findViewById(R.id.edt_login_username);
         phone.setText("1380000000");
-        phoneScreen.loginUsePwd();
+        phoneScreen.checkPhoneAndSendCode();
         assertEquals("手机号码只能为11位", ShadowToast.getTextOfLatestToast());
         phone.setText("23800000000");
-        phoneScreen.loginUsePwd();
+        phoneScreen.checkPhoneAndSendCode();
         assertEquals("手机号码第一位必须是1", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -174,7 +174,7 @@ public class LoginFlowTest {
     private void logIn() {
         LoginPhoneCodeActivity phoneScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class).setup().get();
         ((EditText) phoneScreen.findViewById(R.id.edt_login_username)).setText(PHONE);
-        phoneScreen.loginUsePwd();
+        phoneScreen.checkPhoneAndSendCode();
         Intent codeIntent = nextStarted();
         LoginCodeActivity codeScreen = Robolectric.buildActivity(LoginCodeActivity.class, codeIntent).setup().get();
         ((EditText) codeScreen.findViewById(R.id.edt_one)).setText(server.smsCode(PHONE));

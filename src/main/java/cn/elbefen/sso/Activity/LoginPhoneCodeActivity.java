@@ -163,13 +163,13 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
 
 
     private void startLogin() {
-        // The spinner is shown before validation, so every early return in loginUsePwd has to call
-        // loadingGone or it stays on screen.
+        // The spinner is shown before validation, so every early return in checkPhoneAndSendCode
+        // has to call loadingGone or it stays on screen.
         loadingShow();
-        loginUsePwd();
+        checkPhoneAndSendCode();
     }
 
-    public void loginUsePwd() {
+    public void checkPhoneAndSendCode() {
         final String phone_number = edt_login_username.getText().toString().trim();
         if (phone_number.length() == 0) {
             loadingGone();
@@ -243,7 +243,7 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onSureClick() {
                     loadingShow();
-                    loginUsePwd();
+                    checkPhoneAndSendCode();
                 }
 
                 @Override
