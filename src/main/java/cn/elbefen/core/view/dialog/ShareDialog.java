@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.elbefen.core.R;
 import cn.elbefen.third.wxapi.ShareToWeiXin;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Full-screen dialog that shares a bitmap to WeChat. A touch outside the inner panel closes it.
@@ -30,15 +31,14 @@ public class ShareDialog extends Dialog {
         findViewById(R.id.view_share_to_wx_friend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The last argument is 0 for the friend button and 1 for the timeline button.
-                ShareToWeiXin.shareWXImage(getContext(), "注册邀请", "成为多点执业医生", bmp, 0);
+                ShareToWeiXin.shareWXImage(getContext(), "注册邀请", "成为多点执业医生", bmp, SendMessageToWX.Req.WXSceneSession);
                 dismiss();
             }
         });
         findViewById(R.id.view_share_to_wx_timeline).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareToWeiXin.shareWXImage(getContext(), "注册邀请", "成为多点执业医生", bmp, 1);
+                ShareToWeiXin.shareWXImage(getContext(), "注册邀请", "成为多点执业医生", bmp, SendMessageToWX.Req.WXSceneTimeline);
                 dismiss();
             }
         });
