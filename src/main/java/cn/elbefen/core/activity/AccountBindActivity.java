@@ -42,8 +42,7 @@ public class AccountBindActivity extends BaseActivity {
 		}
 
 		private Intent build() {
-			Intent intent = new Intent(mContext, AccountBindActivity.class);
-			return intent;
+			return new Intent(mContext, AccountBindActivity.class);
 		}
 
 		public void launch() {

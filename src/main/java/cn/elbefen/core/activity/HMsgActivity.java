@@ -29,9 +29,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customhol
 import com.tencent.qcloud.tim.uikit.modules.info.Doctor;
 import com.tencent.qcloud.tim.uikit.modules.info.Member;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
@@ -275,7 +272,6 @@ public class HMsgActivity extends BaseActivity {
             public void onSuccess(Object object) {
                 DocAccountTenantsInfo info = (DocAccountTenantsInfo) object;
 
-                List<DocAccountTenantsInfo> result = new ArrayList<>();
                 if (info == null) {
                     return;
                 }

@@ -29,9 +29,7 @@ public class MeetBindCompleteActivity extends BaseActivity {
 
         private Intent build() {
 
-            Intent intent = new Intent(this.mContext, MeetBindCompleteActivity.class);
-
-            return intent;
+            return new Intent(this.mContext, MeetBindCompleteActivity.class);
         }
 
         public void launch() {

@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elbefen.core.R;
@@ -36,7 +35,6 @@ public class HomeMyPatientHeaderAdapter extends BaseQuickAdapter<MyPatientDate, 
         if (baseViewHolder == null || myPatientDate == null) {
             return;
         }
-        int index = baseViewHolder.getPosition();
         View mypatientHeadDate = baseViewHolder.getView(R.id.mypatient_head_date);
         TextView textView = (TextView) baseViewHolder.getView(R.id.mypatient_head_date_week);
         TextView mypatientHeadDateNum = (TextView) baseViewHolder.getView(R.id.mypatient_head_date_num);
@@ -81,6 +79,5 @@ public class HomeMyPatientHeaderAdapter extends BaseQuickAdapter<MyPatientDate, 
                 }
             }
         });
-        final ImageView iv_consultation_image = (ImageView) baseViewHolder.getView(R.id.iv_consultation_image);
     }
 }

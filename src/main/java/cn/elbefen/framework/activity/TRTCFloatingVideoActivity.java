@@ -659,12 +659,10 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onConnectOtherRoom(String userId, int errCode, String errMsg){
-            final TRTCFloatingVideoActivity activity = mContext.get();
         }
 
         @Override
         public void onDisConnectOtherRoom(int errCode, String errMsg){
-            final TRTCFloatingVideoActivity activity = mContext.get();
         }
 
 

@@ -780,7 +780,6 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         mVideoViewLayout.onFloatingViewPatternsChange(mFullScreenFloatingVideo);
         // 切换前为全屏时缩成小窗，否则恢复全屏
         if (!mFullScreenFloatingVideo) {
-            long currentTime = System.currentTimeMillis();
             int viewWidth = DisplayUtil.dipToPixels(getApplicationContext(), 100);
             int viewHeight = DisplayUtil.dipToPixels(getApplicationContext(), 200);
             layoutParams.width = viewWidth;
@@ -807,7 +806,6 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         mVideoViewLayout.onFloatingViewPatternsChange(mFullScreenFloatingVideo);
         // 切换前为全屏时缩成小窗，否则恢复全屏
         if (!mFullScreenFloatingVideo) {
-            long currentTime = System.currentTimeMillis();
             int viewWidth = DisplayUtil.dipToPixels(getApplicationContext(), 51);
             int viewHeight = DisplayUtil.dipToPixels(getApplicationContext(), 51);
             layoutParams.width = viewWidth;
@@ -832,7 +830,6 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
     private void switchWindowAudioChange1() {
         mVideoViewLayout.onFloatingViewPatternsChange(mFullScreenFloatingVideo);
         if (!mFullScreenFloatingVideo) {
-            long currentTime = System.currentTimeMillis();
             int viewWidth = DisplayUtil.dipToPixels(getApplicationContext(), 51);
             int viewHeight = DisplayUtil.dipToPixels(getApplicationContext(), 51);
             layoutParams.width = viewWidth;
@@ -1312,12 +1309,10 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
 
         @Override
         public void onConnectOtherRoom(String userId, int errCode, String errMsg) {
-            final TRTCFloatingVideoService service = mContext.get();
         }
 
         @Override
         public void onDisConnectOtherRoom(int errCode, String errMsg) {
-            final TRTCFloatingVideoService service = mContext.get();
         }
 
         @Override

@@ -3,7 +3,6 @@ package cn.elbefen.framework.trtc;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -348,13 +347,8 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
 
     public void initFloatLayoutParams() {
         mFloatParamList = new ArrayList<RelativeLayout.LayoutParams>();
-        int statusH = dip2px(10);  //10dp
-        int xGap = dip2px(15);     //间隔 dp
-        int toolbarH = dip2px(50);
         int width =dip2px(120);
         int height =dip2px(180);
-        int windowW = getWidth();
-        int windowH = getHeight() - statusH - toolbarH;
         int offset =  0;
         for (int i = 0; i < MAX_USER; i++) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -710,8 +704,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         if ( context == null ) {
             return 0;
         }
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return displayMetrics.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public  int getScreenHeight( Context context ) {

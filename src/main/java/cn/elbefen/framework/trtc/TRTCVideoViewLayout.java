@@ -268,11 +268,9 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
         int marginVertical = this.dip2px(mFullScreenFloatingVideo ? 10f : 2f);
         int rightMargin = this.dip2px(mFullScreenFloatingVideo ? 10f : 3f);
         int rightMarginUpArea = this.dip2px(mFullScreenFloatingVideo ? 20f : 5f);
-        int leftMarginUpArea = this.dip2px(mFullScreenFloatingVideo ? 20f : 5f);
         int itemWidth = this.dip2px(mFullScreenFloatingVideo ? 120f : 24f);
         itemHeight = this.dip2px(mFullScreenFloatingVideo ? 180f : 36f);
         int layoutWidth = this.getWidth();
-        int layoutHeight = this.getHeight();
         for (int i = 0; i < 3; i++) {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             param.leftMargin = layoutWidth - rightMargin - itemWidth;

@@ -731,8 +731,6 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
      */
     void getAre(){
         final LoadingUtil loading = new LoadingUtil(this);
-        HashMap<String, Object> objectHashMap = new HashMap<>();
-        RequestBody requestBody0= RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(objectHashMap));
         CertificationNetAreFetcher netFetcher = new CertificationNetAreFetcher();
         netFetcher.getAre().subscribe(new Observer<FetcherResponse<List<AdressBean>>>(){
             @Override public void onSubscribe(Disposable d) { }
@@ -745,7 +743,6 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     for(int i =0;i <adressBeanList.size();i++){
                         ArrayList<AdressBean.SubAreas> provinceSubAreas = new ArrayList<AdressBean.SubAreas>();
                         for(int j=0;j <adressBeanList.get(i).getSubAreas().size();j++){
-                            String city0 = adressBeanList.get(i).getSubAreas().get(j).getName();
                             provinceSubAreas.add(adressBeanList.get(i).getSubAreas().get(j));
                         }
                         options2Items.add(provinceSubAreas);

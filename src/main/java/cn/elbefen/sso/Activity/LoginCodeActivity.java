@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import cn.elbefen.declare.api.iAppPackageInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
-import cn.elbefen.declare.data.SYConfStorage;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.declare.mvp.OnPreCallback;
 import cn.elbefen.declare.mvp.OnPresentService;
@@ -821,8 +820,6 @@ private void getCurrentUser(){
                         if(templateId.endsWith("_doctor_template")){
                             mainFrameWork.startMain(LoginCodeActivity.this);
                         }else{
-                            String orgToken = SYConfStorage.getString("KEY_SDK_SY_USER_TOKEN","");
-
                             UserInfo info = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
 
                             info.tenantId = "";

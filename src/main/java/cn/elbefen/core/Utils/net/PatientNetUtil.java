@@ -167,9 +167,6 @@ public class PatientNetUtil {
      * as noted below.
      */
     public static void getLatestOnlinePatients(final IBaseCallBack baseCallBack) {
-        Gson gson = new Gson();
-        String jsonString = gson.toJson("");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         new TitanDoctorFetcher().getLatestOnlinePatients().subscribe(new Observer<FetcherResponse<LatestOnlinePatientsInfoList>>() {
 
             @Override

@@ -16,11 +16,8 @@ import cn.elbefen.core.R;
 import cn.elbefen.core.Utils.net.PraiseDetailListUtil;
 import cn.elbefen.core.Utils.net.VideoDownUtils;
 import cn.elbefen.declare.base.IBaseCallBack;
-import cn.elbefen.third.entity.ShareUrl;
 import cn.elbefen.third.utils.Util;
 import cn.elbefen.third.wxapi.ShareToWeiXin;
-
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -139,10 +136,6 @@ public class ShareDownDialog extends Dialog implements View.OnClickListener, IBa
                     if (bitmap != null) {
                         //要先压缩
                         bitmap = Util.createBitmapThumbnail(bitmap);
-                        ShareUrl shareUrl = new ShareUrl();
-                        shareUrl.url = videoUrl;
-                        Gson gson = new Gson();
-                        String s = gson.toJson(shareUrl);
 
                         ShareToWeiXin.shareWeixin(getContext(), videoUrl, name, bitmap,FileId);
                     }

@@ -946,12 +946,10 @@ private Map<String,String> joinMap = new HashMap<>();
 
         @Override
         public void onConnectOtherRoom(final String userId, int errorCode, final String errorMsg) {
-            final TRTCGroupVideoCenter trtcVideoCall = mContext.get();
         }
 
         @Override
         public void onDisConnectOtherRoom(int errorCode, final String errorMsg) {
-            final TRTCGroupVideoCenter trtcVideoCall = mContext.get();
         }
 
         @Override

@@ -138,7 +138,6 @@ public class OnLineButtomLayout extends FrameLayout implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        int nameType = OnChatModel.IMAGEINQUIRY.getNameType();
         if (v.getId() == R.id.ll_online_buttom_text) {
             int chatType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
             if (iv_online_buttom_text.isSelected()) {//取消选择

@@ -145,7 +145,6 @@ public class VideoHistoryListLayout extends FrameLayout implements SwipeRefreshL
                             }
 
                         } else {
-                            VideoHistoryItem history = new VideoHistoryItem();
                             // A record with no playback entries is shown as a single row of its
                             // own.
                             mVideoHistoryItemList.add(record);

@@ -12,8 +12,6 @@ import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.UUID;
 
 public class PushVideoUtils {
@@ -38,9 +36,6 @@ public class PushVideoUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        long time = System.currentTimeMillis();
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date = format.format(new Date(time));
         // The output prefixes the source's last path segment with a unique id, so it never equals
         // the source or another job's output file.
         String[] split = videoPath.split("/");
@@ -136,9 +131,6 @@ public class PushVideoUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        long time = System.currentTimeMillis();
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date = format.format(new Date(time));
         String[] split = videoPath.split("/");
         String flie = split[split.length - 1];
         File zipFile = new File(file,  UUID.randomUUID() + "_" + flie);

@@ -21,7 +21,6 @@ import com.tencent.qcloud.tim.uikit.utils.TimeUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * 延迟问诊
@@ -66,7 +65,6 @@ public class OnChatFunctionLengThenInquiry implements OnChatFunction {
                 String timeStr = mTeletextOrderInfo.answerTime;
 
                 final String times;
-                Date dates = new Date();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // finishTime is added as milliseconds, so 86400000 moves the end 24 hours later. A
                 // null info also ends in the catch, and no dialog appears.

@@ -31,7 +31,6 @@ public class OnChatItemFunctionTWForWardImpl implements OnChatItemFunction {
             return;
         }
 
-        final TeletextForWardCustomInfo forWardInfo = new TeletextForWardCustomInfo();
         final TeletextForWardCustomInfo teletextForWardCustomInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),TeletextForWardCustomInfo.class);
         if (teletextForWardCustomInfo == null)return;
         if (teletextForWardCustomInfo.content == null)return;
