@@ -17,7 +17,7 @@ public class BusinessSettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_businesssettings);
-        businesssetting_layout = (BusinessSetingLayout) findViewById(R.id.businesssetting_layout);
+        businesssetting_layout = findViewById(R.id.businesssetting_layout);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
         }
 
         ll_chat_room = findViewById(R.id.ll_chat_room);
-        chat_room_history_message = (ChatSendMessageHistoryLyaout) findViewById(R.id.chat_room_history_message);
+        chat_room_history_message = findViewById(R.id.chat_room_history_message);
         mChatRoomLayout = new ChatRoomLayout(this);
         mChatRoomLayout.getGoodsAllow(mChatInfo);
         ll_chat_room.addView(mChatRoomLayout);

@@ -41,7 +41,7 @@ public class ChatRoomSettingActivity extends BaseActivity {
     }
 
     public void initWidget() {
-        chat_room_setting_layout = (ChatRoomSettingLayout) findViewById(R.id.chat_room_setting_layout);
+        chat_room_setting_layout = findViewById(R.id.chat_room_setting_layout);
         chat_room_setting_layout.getChatList(mChatInfo);
         // Keeps a copy of the latest list the layout reports. Each call replaces the previous one,
         // so only the last call counts.

@@ -26,7 +26,7 @@ public class HomeSeleceCalendarActivity extends BaseActivity {
         // Null when the extra is absent, which replaces the "" default.
         selectTime = getIntent().getStringExtra(CURRENT_TIME);
 
-        layout_calendar = (CalendarLayout) findViewById(R.id.layout_calendar);
+        layout_calendar = findViewById(R.id.layout_calendar);
     }
 
     @Override

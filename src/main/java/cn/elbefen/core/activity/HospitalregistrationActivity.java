@@ -18,7 +18,7 @@ public class HospitalregistrationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hospitail);
         // The view with this id must be a VideoInquityLayout, or the cast throws.
-        online_inquiry_consult_Layout = (VideoInquityLayout) findViewById(R.id.online_inquiry_hospital_Layout);
+        online_inquiry_consult_Layout = findViewById(R.id.online_inquiry_hospital_Layout);
     }
 
 

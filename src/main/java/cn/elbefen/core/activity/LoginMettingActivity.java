@@ -39,7 +39,7 @@ public class LoginMettingActivity extends BaseActivity {
 
             }
         });
-        home_login_layout = (LayoutHomeLogin)findViewById(R.id.home_login_layout);
+        home_login_layout = findViewById(R.id.home_login_layout);
         if(home_login_layout != null){
             home_login_layout.setFromBind(isFromBind);
             home_login_layout.setShowSwith(isShowSwith);

@@ -23,7 +23,7 @@ public class MallDetailActivity extends BaseActivity {
         String id = getIntent().getStringExtra(DETAIL_ID);
         boolean isShowBtn = getIntent().getBooleanExtra(DETAIL_SHOW,false);
         String shopId = getIntent().getStringExtra(DETAIL_SHOPID);
-        mallDetailLayout = (MallDetailLayout)findViewById(R.id.mallDetailLayout);
+        mallDetailLayout = findViewById(R.id.mallDetailLayout);
         mallDetailLayout.setID(id,shopId);
         mallDetailLayout.setShowSendBtn(isShowBtn);
 

@@ -83,10 +83,10 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
         // checks this field.
         mLocationMapContent =(LocationMapContent) getIntent().getSerializableExtra(LOCATION_MAP_ADDRESS);
 
-        ll_map = (LinearLayout) findViewById(R.id.ll_map);
-        ll_map_address = (MapAddressLayout) findViewById(R.id.ll_map_address);
-        map_list_detail = (MapListLayout) findViewById(R.id.map_list_detail);
-        rl_address_look = (RelativeLayout)findViewById(R.id.rl_address_look);
+        ll_map = findViewById(R.id.ll_map);
+        ll_map_address = findViewById(R.id.ll_map_address);
+        map_list_detail = findViewById(R.id.map_list_detail);
+        rl_address_look = findViewById(R.id.rl_address_look);
 
         // The same MapView goes into the list layout in mode 0 or straight into ll_map in mode 1.
         // initUI reads the map from it, so it must exist first.

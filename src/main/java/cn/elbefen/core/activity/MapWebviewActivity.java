@@ -57,7 +57,7 @@ public class MapWebviewActivity extends BaseActivity {
     }
 
     public void initWidget() {
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         WebSettings settings = mWebView.getSettings();
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setSupportMultipleWindows(true);

@@ -23,7 +23,7 @@ public class MyInvitationActivity extends BaseActivity {
         // next call throws.
         View toolbar = this.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Color.WHITE);
-        TextView textView = (TextView)this.findViewById(R.id.toolbar_right_title);
+        TextView textView = this.findViewById(R.id.toolbar_right_title);
         textView.setVisibility(View.VISIBLE);
         textView.setText(getResources().getString(R.string.text_my_invitation_history));
         textView.setOnClickListener(new View.OnClickListener() {

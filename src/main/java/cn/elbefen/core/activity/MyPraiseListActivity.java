@@ -19,7 +19,7 @@ public class MyPraiseListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_priase_list);
-        mLayoutMyPraiseList = (LayoutMyPraiseList) findViewById(R.id.layout_mypraise);
+        mLayoutMyPraiseList = findViewById(R.id.layout_mypraise);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MyVideoListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews() {
-        toolbar_right_image = (ImageView)findViewById(R.id.toolbar_right_image);
+        toolbar_right_image = findViewById(R.id.toolbar_right_image);
         toolbar_right_image.setVisibility(View.VISIBLE);
        mMyVideoListLayout =  findViewById(R.id.id_MyVideoListLayout);
         toolbar_right_image.setOnClickListener(this);

@@ -62,8 +62,8 @@ public class MyVideoOnLinePlay extends BaseActivity implements VpChatVideoChatLa
     }
 
     public void initWidget() {
-        myvideo_online_play = (MyVideoOnLinePlayLayout) findViewById(R.id.myvideo_online_play);
-        mVpChatVideoChatLayout = (VpChatVideoChatLayout) findViewById(R.id.mVpChatVideoChatLayout);
+        myvideo_online_play = findViewById(R.id.myvideo_online_play);
+        mVpChatVideoChatLayout = findViewById(R.id.mVpChatVideoChatLayout);
         mVpChatVideoChatLayout.setOnVpChatVideoShopListener(this);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (pm != null) {

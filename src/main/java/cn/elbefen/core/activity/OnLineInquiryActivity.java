@@ -42,8 +42,8 @@ public class OnLineInquiryActivity extends BaseActivity {
         // Falls back to 8 when the extra is absent.
         mVideoImage = getIntent().getIntExtra(VIDEO_IMAGE_INQUITY, 8);
         position = getIntent().getIntExtra(VIDEO_POSITION, 0);
-        layout_inquiry = (OnlineInquithyLayout) this.findViewById(R.id.layout_inquiry);
-        mOrderMangeWaitLayout = (OrderMangeWaitLayout) this.findViewById(R.id.mOrderMangeWaitLayout);
+        layout_inquiry = this.findViewById(R.id.layout_inquiry);
+        mOrderMangeWaitLayout = this.findViewById(R.id.mOrderMangeWaitLayout);
         //通过 Uri 打开时以其中的类型参数为准
         Uri data = getIntent().getData();
         if (data != null) {

@@ -23,7 +23,7 @@ public class OnlineConsulActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_consul);
         setTitle(HomeNavigationEnum.ONLINE_CONSULT.getTileName());
-        online_inquiry_consult_Layout = (OnLineChatLayout) this.findViewById(R.id.online_inquiry_consult_Layout);
+        online_inquiry_consult_Layout = this.findViewById(R.id.online_inquiry_consult_Layout);
         // Shows the online consultation chat list at position 0. No intent extras are read.
         online_inquiry_consult_Layout.onResume(OnChatModel.ONLINECONSULINQUIRY.getNameType(),0);
     }

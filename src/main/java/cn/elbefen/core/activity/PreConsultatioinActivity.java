@@ -29,7 +29,7 @@ public class PreConsultatioinActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pre_consultation);
-        id_PreConsultationLayout = (PreConsultationLayout) this.findViewById(R.id.id_PreConsultationLayout);
+        id_PreConsultationLayout = this.findViewById(R.id.id_PreConsultationLayout);
         // Either extra may be absent. chatInfo is only used later, when a pre-consultation event
         // builds the web route.
         chatInfo = (ChatInfo)getIntent().getSerializableExtra("chatInfo");

@@ -29,10 +29,10 @@ public class RepresentSettingActivity extends BaseActivity implements View.OnCli
 
     private void initView() {
         this.setTitle("设置");
-        TextView tv_password_setting = (TextView) findViewById(R.id.tv_password_setting);
-        TextView tv_update_version = (TextView) findViewById(R.id.tv_update_version);
-        TextView tv_about = (TextView) findViewById(R.id.tv_about);
-        tv_exit = (TextView) findViewById(R.id.tv_exit);
+        TextView tv_password_setting = findViewById(R.id.tv_password_setting);
+        TextView tv_update_version = findViewById(R.id.tv_update_version);
+        TextView tv_about = findViewById(R.id.tv_about);
+        tv_exit = findViewById(R.id.tv_exit);
 
         tv_password_setting.setOnClickListener(this);
         tv_update_version.setOnClickListener(this);

@@ -48,8 +48,8 @@ public class SearchActivity extends BaseActivity {
         mIhcType = getIntent().getIntExtra(OPEN_FROM_TYPE, 0);
         // A missing extra becomes "", so the equals check below never meets null.
         mOpenFrom = TextUtils.isEmpty(mOpenFrom) ? "" : mOpenFrom;
-        mSearchCommonLayout = (SearchCommonLayout) findViewById(R.id.SearchCommonLayout);
-        mSearchPatientLayout = (SearchPatientLayout) findViewById(R.id.SearchPatientLayout);
+        mSearchCommonLayout = findViewById(R.id.SearchCommonLayout);
+        mSearchPatientLayout = findViewById(R.id.SearchPatientLayout);
         // Only SEARCH_FROM_TEXLETEXT shows the patient search. Any other source, including none,
         // shows the common search.
         if (mOpenFrom.equals(SEARCH_FROM_TEXLETEXT)) {

@@ -84,9 +84,9 @@ public class TeletextPriceActivity extends BaseActivity {
     }
 
     private void initView() {
-        gv_price=(ScrollGridView)findViewById(R.id.gv_price);
-        btn_save=(Button)findViewById(R.id.btn_save);
-        tv_price_name=(TextView)findViewById(R.id.tv_price_name);
+        gv_price=findViewById(R.id.gv_price);
+        btn_save=findViewById(R.id.btn_save);
+        tv_price_name=findViewById(R.id.tv_price_name);
         tv_price_name.setText(price_name);
         dataLocal=new ArrayList<>();
         dataLocal.add("9");
@@ -366,7 +366,7 @@ public class TeletextPriceActivity extends BaseActivity {
                 if(position==dataLocal.size()-1){
                     //自定义价格
                     view= LayoutInflater.from(TeletextPriceActivity.this).inflate(R.layout.item_teletext_price_set_custom,null);
-                    viewHolder.et_price=(EditText)view.findViewById(R.id.et_price_custom);
+                    viewHolder.et_price=view.findViewById(R.id.et_price_custom);
                     viewHolder.et_price.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -411,7 +411,7 @@ public class TeletextPriceActivity extends BaseActivity {
 
                 }else{
                     view= LayoutInflater.from(TeletextPriceActivity.this).inflate(R.layout.item_teletext_price_set,null);
-                    viewHolder.tv_price=(TextView)view.findViewById(R.id.tv_price);
+                    viewHolder.tv_price=view.findViewById(R.id.tv_price);
                 }
                 view.setTag(viewHolder);
             }else{

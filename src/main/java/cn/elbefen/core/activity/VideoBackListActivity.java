@@ -30,7 +30,7 @@ public class VideoBackListActivity extends BaseActivity {
     }
 
     public void initWidget(){
-        mVideoBackListLayout=(VideoBackListLayout) findViewById(R.id.mVideoBackListLayout);
+        mVideoBackListLayout=findViewById(R.id.mVideoBackListLayout);
         mVideoBackListLayout.setPlayList(playbackList);
     }
 

@@ -37,11 +37,11 @@ public class VideoEditAndPublishActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_and_publish);
-        mUploadConverLayout = (UploadConverLayout) findViewById(R.id.mUploadConverLayout);
-        mEditAndPushSwitchLayout = (EditAndPushSwitchLayout) findViewById(R.id.mEditAndPushSwitchLayout);
-        mShopRecommendLayout = (ShopRecommendLayout) findViewById(R.id.mShopRecommendLayout);
-        mEditTextVideoLayout = (EditTextVideoLayout) findViewById(R.id.mEditTextVideoLayout);
-        mUploadButtomLayout = (UploadButtomLayout) findViewById(R.id.mUploadButtomLayout);
+        mUploadConverLayout = findViewById(R.id.mUploadConverLayout);
+        mEditAndPushSwitchLayout = findViewById(R.id.mEditAndPushSwitchLayout);
+        mShopRecommendLayout = findViewById(R.id.mShopRecommendLayout);
+        mEditTextVideoLayout = findViewById(R.id.mEditTextVideoLayout);
+        mUploadButtomLayout = findViewById(R.id.mUploadButtomLayout);
         VideoEditAndPublishInfo videoEditInfo = (VideoEditAndPublishInfo) getIntent().getSerializableExtra(VIDEO_OPEN_PUBLISH_INFO);
         // Without the publish-info extra, mVideoPath stays "" and the cover model gets no video
         // path.

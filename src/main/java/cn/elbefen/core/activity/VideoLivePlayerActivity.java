@@ -41,10 +41,10 @@ public class VideoLivePlayerActivity extends BaseActivity implements ITXVodPlayL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_live_player);
-        mVideoLivePlayerControlLayout = (VideoLivePlayerControlLayout) findViewById(R.id.video_control);
-        mLoadingView = (ImageView) findViewById(R.id.loadingImageView);
-        mMyVideoSwitchLayout =(MyVideoSwitchLayout) findViewById(R.id.video_play);
-        mPlayerView = (TXCloudVideoView) findViewById(R.id.video_view);
+        mVideoLivePlayerControlLayout = findViewById(R.id.video_control);
+        mLoadingView = findViewById(R.id.loadingImageView);
+        mMyVideoSwitchLayout =findViewById(R.id.video_play);
+        mPlayerView = findViewById(R.id.video_view);
         Intent intent = getIntent();
         // The extra must be present, because the next line reads url from the result.
         mVideoCardInfo = (VideoCardInfo) intent.getSerializableExtra(VIDEO_CARD_INFO);

@@ -19,7 +19,7 @@ public class VideoOnLineActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onlie_video);
-        myvideo_online=(MyVideoOnlineLayout ) findViewById(R.id.myvideo_online);
+        myvideo_online=findViewById(R.id.myvideo_online);
     }
 
     public static class Builder {

@@ -34,9 +34,9 @@ public class VideoOnLineCompleteActivity extends BaseActivity {
     }
 
     public void initWidget(){
-        ll_videoLine_title= (LinearLayout) findViewById(R.id.ll_videoLine_title);
-        video_complete_back=(ImageView) findViewById(R.id.video_complete_back);
-        video_complete_layput=(VideoOnLineCompleteLayout) findViewById(R.id.video_complete_layput);
+        ll_videoLine_title= findViewById(R.id.ll_videoLine_title);
+        video_complete_back=findViewById(R.id.video_complete_back);
+        video_complete_layput=findViewById(R.id.video_complete_layput);
         // Receives null when the extra was missing.
         video_complete_layput.setLiveID(mVideoHistory);
         video_complete_back.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class VideoPlayBackActivity extends BaseActivity {
         initWidget();
     }
     public void initWidget(){
-        video_play_back=(VideoPlayBackLayout) findViewById(R.id.video_play_back);
+        video_play_back=findViewById(R.id.video_play_back);
         video_play_back.setVideoUrl(mVideoURL);
     }
     public static class Builder {

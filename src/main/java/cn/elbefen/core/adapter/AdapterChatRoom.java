@@ -181,9 +181,9 @@ public class AdapterChatRoom extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ChatViewHolder(View itemView) {
             super(itemView);
-            tv_chat_room = (TextView) itemView.findViewById(R.id.tv_chat_room);
-            iv_chat_room = (ImageView) itemView.findViewById(R.id.iv_chat_room);
-            ll_chat_item = (LinearLayout) itemView.findViewById(R.id.ll_chat_item);
+            tv_chat_room = itemView.findViewById(R.id.tv_chat_room);
+            iv_chat_room = itemView.findViewById(R.id.iv_chat_room);
+            ll_chat_item = itemView.findViewById(R.id.ll_chat_item);
         }
     }
 

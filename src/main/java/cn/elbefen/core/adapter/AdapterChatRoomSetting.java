@@ -187,9 +187,9 @@ public class AdapterChatRoomSetting extends RecyclerView.Adapter<RecyclerView.Vi
         LinearLayout ll_chat_room_Setting;
         public ChatViewHolder(View itemView) {
             super(itemView);
-            tv_chat_room_setting = (TextView) itemView.findViewById(R.id.tv_chat_room_setting);
-            iv_chat_room_setting = (ImageView) itemView.findViewById(R.id.iv_chat_room_setting);
-            ll_chat_room_Setting = (LinearLayout) itemView.findViewById(R.id.ll_chat_room_Setting);
+            tv_chat_room_setting = itemView.findViewById(R.id.tv_chat_room_setting);
+            iv_chat_room_setting = itemView.findViewById(R.id.iv_chat_room_setting);
+            ll_chat_room_Setting = itemView.findViewById(R.id.ll_chat_room_Setting);
         }
     }
 

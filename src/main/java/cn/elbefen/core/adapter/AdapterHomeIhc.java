@@ -62,14 +62,14 @@ public class AdapterHomeIhc extends BaseAdapter {
         if (itemView == null) {
             itemView = LayoutInflater.from(context).inflate(R.layout.layout_item_home_ihc, null);
             ihcViewHolder = new IhcViewHolder();
-            ihcViewHolder.iv_home_footer_ihc_left_icon = (ImageView) itemView.findViewById(R.id.iv_home_footer_ihc_left_icon);
-            ihcViewHolder.iv_home_footer_ihc_left = (ImageView) itemView.findViewById(R.id.iv_home_footer_ihc_left);
-            ihcViewHolder.tv_home_footer_ihc_name = (TextView) itemView.findViewById(R.id.tv_home_footer_ihc_name);
-            ihcViewHolder.tv_home_footer_ihc_address = (TextView) itemView.findViewById(R.id.tv_home_footer_ihc_address);
-            ihcViewHolder.tv_home_footer_ihc_time = (TextView) itemView.findViewById(R.id.tv_home_footer_ihc_time);
-            ihcViewHolder.tv_home_footer_ihc_history = (TextView) itemView.findViewById(R.id.tv_home_footer_ihc_history);
-            ihcViewHolder.tv_home_footer_ihc_status = (TextView) itemView.findViewById(R.id.tv_home_footer_ihc_status);
-            ihcViewHolder.iv_home_ihc_icon = (ImageView) itemView.findViewById(R.id.iv_home_ihc_icon);
+            ihcViewHolder.iv_home_footer_ihc_left_icon = itemView.findViewById(R.id.iv_home_footer_ihc_left_icon);
+            ihcViewHolder.iv_home_footer_ihc_left = itemView.findViewById(R.id.iv_home_footer_ihc_left);
+            ihcViewHolder.tv_home_footer_ihc_name = itemView.findViewById(R.id.tv_home_footer_ihc_name);
+            ihcViewHolder.tv_home_footer_ihc_address = itemView.findViewById(R.id.tv_home_footer_ihc_address);
+            ihcViewHolder.tv_home_footer_ihc_time = itemView.findViewById(R.id.tv_home_footer_ihc_time);
+            ihcViewHolder.tv_home_footer_ihc_history = itemView.findViewById(R.id.tv_home_footer_ihc_history);
+            ihcViewHolder.tv_home_footer_ihc_status = itemView.findViewById(R.id.tv_home_footer_ihc_status);
+            ihcViewHolder.iv_home_ihc_icon = itemView.findViewById(R.id.iv_home_ihc_icon);
             itemView.setTag(ihcViewHolder);
         } else {
             ihcViewHolder = (IhcViewHolder) itemView.getTag();

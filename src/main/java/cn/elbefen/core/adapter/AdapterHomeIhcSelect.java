@@ -59,8 +59,8 @@ public class AdapterHomeIhcSelect extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ihc_select, null);
             ihcVideHoler = new IhcVideHoler();
-            ihcVideHoler.tv_home_page_footer_wait_execue = (TextView) convertView.findViewById(R.id.tv_home_page_footer_wait_execue);
-            ihcVideHoler.tv_home_page_footer__wait_execue_buttom = (TextView) convertView.findViewById(R.id.tv_home_page_footer__wait_execue_buttom);
+            ihcVideHoler.tv_home_page_footer_wait_execue = convertView.findViewById(R.id.tv_home_page_footer_wait_execue);
+            ihcVideHoler.tv_home_page_footer__wait_execue_buttom = convertView.findViewById(R.id.tv_home_page_footer__wait_execue_buttom);
             convertView.setTag(ihcVideHoler);
         } else {
             ihcVideHoler = (IhcVideHoler) convertView.getTag();

@@ -59,9 +59,9 @@ public class AdapterMapList extends BaseAdapter {
             mapViewHolder = new MapViewHolder();
             View view;
             holder = view = LayoutInflater.from(context).inflate(R.layout.item_map_detail, null);
-            mapViewHolder.tv_item_map_name = (TextView) view.findViewById(R.id.tv_item_map_name);
-            mapViewHolder.tv_item_map_address = (TextView) view.findViewById(R.id.tv_item_map_address);
-            mapViewHolder.iv_item_select = (ImageView) view.findViewById(R.id.iv_item_select);
+            mapViewHolder.tv_item_map_name = view.findViewById(R.id.tv_item_map_name);
+            mapViewHolder.tv_item_map_address = view.findViewById(R.id.tv_item_map_address);
+            mapViewHolder.iv_item_select = view.findViewById(R.id.iv_item_select);
             view.setTag(mapViewHolder);
         } else {
             mapViewHolder = (MapViewHolder) convertView.getTag();

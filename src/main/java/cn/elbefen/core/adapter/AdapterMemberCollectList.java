@@ -87,14 +87,14 @@ public class AdapterMemberCollectList extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_member_collect, null);
             collectViewHolder = new MemberviewHolder();
-            collectViewHolder.tv_member_list = (TextView) convertView.findViewById(R.id.tv_member_list);
-            collectViewHolder.iv_patient_avatar = (ImageView) convertView.findViewById(R.id.iv_patient_avatar);
-            collectViewHolder.card_txt_name = (TextView) convertView.findViewById(R.id.card_txt_name);
-            collectViewHolder.card_txt_sex = (TextView) convertView.findViewById(R.id.card_txt_sex);
-            collectViewHolder.card_txt_birthday = (TextView) convertView.findViewById(R.id.card_txt_birthday);
-            collectViewHolder.card_txt_age = (TextView) convertView.findViewById(R.id.card_txt_age);
-            collectViewHolder.ll_member_item = (RelativeLayout) convertView.findViewById(R.id.ll_member_item);
-            collectViewHolder.fl_mine_title_tag = (FlowLayout) convertView.findViewById(R.id.fl_mine_title_tag);
+            collectViewHolder.tv_member_list = convertView.findViewById(R.id.tv_member_list);
+            collectViewHolder.iv_patient_avatar = convertView.findViewById(R.id.iv_patient_avatar);
+            collectViewHolder.card_txt_name = convertView.findViewById(R.id.card_txt_name);
+            collectViewHolder.card_txt_sex = convertView.findViewById(R.id.card_txt_sex);
+            collectViewHolder.card_txt_birthday = convertView.findViewById(R.id.card_txt_birthday);
+            collectViewHolder.card_txt_age = convertView.findViewById(R.id.card_txt_age);
+            collectViewHolder.ll_member_item = convertView.findViewById(R.id.ll_member_item);
+            collectViewHolder.fl_mine_title_tag = convertView.findViewById(R.id.fl_mine_title_tag);
             convertView.setTag(collectViewHolder);
         } else {
             collectViewHolder = (MemberviewHolder) convertView.getTag();

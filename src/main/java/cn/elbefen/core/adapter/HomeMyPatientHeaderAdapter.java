@@ -36,8 +36,8 @@ public class HomeMyPatientHeaderAdapter extends BaseQuickAdapter<MyPatientDate, 
             return;
         }
         View mypatientHeadDate = baseViewHolder.getView(R.id.mypatient_head_date);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.mypatient_head_date_week);
-        TextView mypatientHeadDateNum = (TextView) baseViewHolder.getView(R.id.mypatient_head_date_num);
+        TextView textView = baseViewHolder.getView(R.id.mypatient_head_date_week);
+        TextView mypatientHeadDateNum = baseViewHolder.getView(R.id.mypatient_head_date_num);
         // The plain text is set before the spans are built, because each span wraps whatever text
         // the view currently holds.
         textView.setText(myPatientDate.num1);

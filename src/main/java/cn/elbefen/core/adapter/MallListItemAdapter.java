@@ -127,7 +127,7 @@ public class MallListItemAdapter extends BaseMultiItemQuickAdapter<BaseMallItem,
         try {
             // minimumPrice is shown divided by 100.0, so 1999 shows as "¥19.99" and 1000 as
             // "¥10.0".
-            ImageView iv_mall_pic = (ImageView) baseViewHolder.getView(R.id.iv_mall_pic);
+            ImageView iv_mall_pic = baseViewHolder.getView(R.id.iv_mall_pic);
             ImageView iv_shop_select = baseViewHolder.getView(R.id.iv_shop_select);
             if(!TextUtils.isEmpty(recommendMallInfo.picture)){
                 LoadImageUtils.LoadImageInRadius(iv_mall_pic, CommonUtil.getImageUrl(recommendMallInfo.picture), 8, R.drawable.doctor_header_default);
@@ -247,7 +247,7 @@ public class MallListItemAdapter extends BaseMultiItemQuickAdapter<BaseMallItem,
         }
         try {
 
-            ImageView iv_mall_pic = (ImageView) baseViewHolder.getView(R.id.iv_mall_pic);
+            ImageView iv_mall_pic = baseViewHolder.getView(R.id.iv_mall_pic);
             if(!TextUtils.isEmpty(recommendMallInfo.picture)){
                 LoadImageUtils.LoadImageInRoundingRadius(iv_mall_pic, recommendMallInfo.picture, 20, R.drawable.doctor_header_default);
             }else{
@@ -257,7 +257,7 @@ public class MallListItemAdapter extends BaseMultiItemQuickAdapter<BaseMallItem,
             ((TextView) baseViewHolder.getView(R.id.txt_price)).setText("¥" + recommendMallInfo.minimumPrice / 100.0);
 
             ((TextView) baseViewHolder.getView(R.id.tv_create_time)).setText(recommendMallInfo.createTime);
-            TextView txt_send = (TextView) baseViewHolder.getView(R.id.tv_sent_parient);
+            TextView txt_send = baseViewHolder.getView(R.id.tv_sent_parient);
             if (isShowSentView) {
                 txt_send.setVisibility(View.VISIBLE);
             } else {

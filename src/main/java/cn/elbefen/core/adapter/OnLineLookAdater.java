@@ -337,18 +337,18 @@ public class OnLineLookAdater extends BaseMultiItemQuickAdapter<VideoInquiry, On
 
         public VideoInquityViewHolder(View itemView) {
             super(itemView);
-            tv_online_look_inquity_time = (TextView) itemView.findViewById(R.id.tv_online_look_inquity_time);
-            tv__online_look_video_inquity_status = (TextView) itemView.findViewById(R.id.tv__online_look_video_inquity_status);
+            tv_online_look_inquity_time = itemView.findViewById(R.id.tv_online_look_inquity_time);
+            tv__online_look_video_inquity_status = itemView.findViewById(R.id.tv__online_look_video_inquity_status);
             statusDefaultBackground = tv__online_look_video_inquity_status != null ? tv__online_look_video_inquity_status.getBackground() : null;
-            iv__online_look_inquity_head_photo = (ImageView) itemView.findViewById(R.id.iv__online_look_inquity_head_photo);
-            tv_online_look_video_inquiry_name = (TextView) itemView.findViewById(R.id.tv_online_look_video_inquiry_name);
-            tv_online_look_video_inquiry_age_sex_brithday = (TextView) itemView.findViewById(R.id.tv_online_look_video_inquiry_age_sex_brithday);
-            tv_online_look_video_inquiry_descibtion = (TextView) itemView.findViewById(R.id.tv_online_look_video_inquiry_descibtion);
-            tv_online_look_video_inquiry_type = (TextView) itemView.findViewById(R.id.tv_online_look_video_inquiry_type);
-            ll_online_look_item = (LinearLayout) itemView.findViewById(R.id.ll_online_look_item);
-            grd_online_look_page_layout = (HomeGridView) itemView.findViewById(R.id.grd_online_look_page_layout);
-            tv_online_quick = (TextView) itemView.findViewById(R.id.tv_online_quick);
-            tv_online_reception = (TextView) itemView.findViewById(R.id.tv_online_reception);
+            iv__online_look_inquity_head_photo = itemView.findViewById(R.id.iv__online_look_inquity_head_photo);
+            tv_online_look_video_inquiry_name = itemView.findViewById(R.id.tv_online_look_video_inquiry_name);
+            tv_online_look_video_inquiry_age_sex_brithday = itemView.findViewById(R.id.tv_online_look_video_inquiry_age_sex_brithday);
+            tv_online_look_video_inquiry_descibtion = itemView.findViewById(R.id.tv_online_look_video_inquiry_descibtion);
+            tv_online_look_video_inquiry_type = itemView.findViewById(R.id.tv_online_look_video_inquiry_type);
+            ll_online_look_item = itemView.findViewById(R.id.ll_online_look_item);
+            grd_online_look_page_layout = itemView.findViewById(R.id.grd_online_look_page_layout);
+            tv_online_quick = itemView.findViewById(R.id.tv_online_quick);
+            tv_online_reception = itemView.findViewById(R.id.tv_online_reception);
         }
     }
 

@@ -94,10 +94,10 @@ public class PraiseListAdapter extends BaseMultiItemQuickAdapter<VideoPraise, Pr
         RelativeLayout rl_item;
         public PriaseViewHolder(View itemView) {
             super(itemView);
-            tv_praise_time = (TextView) itemView.findViewById(R.id.tv_praise_time);
-            tv_praise_title = (TextView) itemView.findViewById(R.id.tv_praise_title);
-            iv_item_praise = (ImageView) itemView.findViewById(R.id.iv_item_praise);
-            rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            tv_praise_time = itemView.findViewById(R.id.tv_praise_time);
+            tv_praise_title = itemView.findViewById(R.id.tv_praise_title);
+            iv_item_praise = itemView.findViewById(R.id.iv_item_praise);
+            rl_item = itemView.findViewById(R.id.rl_item);
         }
     }
 

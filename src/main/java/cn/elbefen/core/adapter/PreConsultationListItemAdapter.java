@@ -99,7 +99,7 @@ public class PreConsultationListItemAdapter extends BaseMultiItemQuickAdapter<Ba
             return;
         }
         try {
-            TextView view_consultation = (TextView) helper.getView(R.id.view_consultation);
+            TextView view_consultation = helper.getView(R.id.view_consultation);
             view_consultation.setText(preConsultationInfo.name);
 
 

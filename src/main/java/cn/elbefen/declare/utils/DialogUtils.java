@@ -69,8 +69,8 @@ public class DialogUtils {
         // Stores null if no window was available. The click handlers check for null before
         // dismissing.
         mSelectDlg = DialogUtils.showDialogFull(context, view, false);
-        TextView CancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView SetTv = (TextView) view.findViewById(R.id.tv_sure);
+        TextView CancelTv = view.findViewById(R.id.tv_cancel);
+        TextView SetTv = view.findViewById(R.id.tv_sure);
 
         CancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class DialogUtils {
         }
         View view = View.inflate(context, R.layout.dlg_call_phone_tips, null);
         mSelectDlg = DialogUtils.showDialogFull(context, view, false);
-        TextView SetTv = (TextView) view.findViewById(R.id.tv_sure);
+        TextView SetTv = view.findViewById(R.id.tv_sure);
         // This dialog has a single button, and it only closes the dialog.
         SetTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class DialogUtils {
         }
         View view = View.inflate(context, R.layout.dlg_common_tips, null);
         mSelectDlg = DialogUtils.showDialogFull(context, view, false);
-        TextView CancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView SetTv = (TextView) view.findViewById(R.id.tv_sure);
+        TextView CancelTv = view.findViewById(R.id.tv_cancel);
+        TextView SetTv = view.findViewById(R.id.tv_sure);
 
         CancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,8 +178,8 @@ public class DialogUtils {
         }
         View view = View.inflate(context, R.layout.dlg_protocol_tips, null);
         mSelectDlg = DialogUtils.showDialogFull(context, view, false);
-        TextView CancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView SetTv = (TextView) view.findViewById(R.id.tv_ok);
+        TextView CancelTv = view.findViewById(R.id.tv_cancel);
+        TextView SetTv = view.findViewById(R.id.tv_ok);
 
         CancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,8 +217,8 @@ public class DialogUtils {
         }
         View view = View.inflate(activity, R.layout.dlg_alert_tips, null);
         mSelectDlg = DialogUtils.showDialogFull(activity, view, false);
-        TextView msgTv = (TextView) view.findViewById(R.id.tv_info);
-        TextView SetTv = (TextView) view.findViewById(R.id.tv_ok);
+        TextView msgTv = view.findViewById(R.id.tv_info);
+        TextView SetTv = view.findViewById(R.id.tv_ok);
 
         // A null or empty msg shows as blank text.
         msgTv.setText(StringUtils.isNull(msg));
@@ -247,9 +247,9 @@ public class DialogUtils {
         }
         View view = View.inflate(context, R.layout.dlg_common_tips2, null);
         mSelectDlg = DialogUtils.showDialogFull(context, view, false);
-        TextView CancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView SetTv = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tv_info = (TextView) view.findViewById(R.id.tv_info);
+        TextView CancelTv = view.findViewById(R.id.tv_cancel);
+        TextView SetTv = view.findViewById(R.id.tv_ok);
+        TextView tv_info = view.findViewById(R.id.tv_info);
         tv_info.setText(content);
 
 

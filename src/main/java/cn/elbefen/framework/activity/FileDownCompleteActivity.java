@@ -35,7 +35,7 @@ public class FileDownCompleteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_down_complete);
         mPath = getIntent().getStringExtra(EXTRA_FILE_NAME);
-        TextView nameView = (TextView) findViewById(R.id.file_down_complete_name);
+        TextView nameView = findViewById(R.id.file_down_complete_name);
         nameView.setText(TextUtils.isEmpty(mPath) ? "" : new File(mPath).getName());
         findViewById(R.id.file_down_complete_open).setOnClickListener(new View.OnClickListener() {
             @Override

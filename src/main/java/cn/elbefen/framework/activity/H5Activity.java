@@ -33,8 +33,8 @@ public class H5Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5);
-        mWebView = (WebView) findViewById(R.id.h5_webview);
-        final TextView title = (TextView) findViewById(R.id.h5_title);
+        mWebView = findViewById(R.id.h5_webview);
+        final TextView title = findViewById(R.id.h5_title);
         findViewById(R.id.h5_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,7 +43,7 @@ public class MeetVoiceManageActivity extends BaseActivity {
         if (members instanceof List) {
             mMembers = (List<MeetUserId>) members;
         }
-        ListView listView = (ListView) findViewById(R.id.meet_voice_list);
+        ListView listView = findViewById(R.id.meet_voice_list);
         mAdapter = new MemberAdapter();
         listView.setAdapter(mAdapter);
         findViewById(R.id.meet_voice_back).setOnClickListener(new View.OnClickListener() {
@@ -114,8 +114,8 @@ public class MeetVoiceManageActivity extends BaseActivity {
             final MeetUserId member = getItem(position);
             ((TextView) convertView.findViewById(R.id.meet_member_name)).setText(member.name);
             ((TextView) convertView.findViewById(R.id.meet_member_department)).setText(member.departmentName);
-            ImageView voice = (ImageView) convertView.findViewById(R.id.meet_member_voice);
-            ImageView video = (ImageView) convertView.findViewById(R.id.meet_member_video);
+            ImageView voice = convertView.findViewById(R.id.meet_member_voice);
+            ImageView video = convertView.findViewById(R.id.meet_member_video);
             voice.setImageResource(member.isVoice ? R.drawable.meet_video_close_voice : R.drawable.meet_video_open_voice);
             video.setImageResource(member.isVideo ? R.drawable.close_video : R.drawable.open_video);
             voice.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.scan_surface);
+        SurfaceView surfaceView = findViewById(R.id.scan_surface);
         surfaceView.getHolder().addCallback(this);
         findViewById(R.id.scan_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -774,35 +774,35 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
 
     private void initViews(Intent intent) {
 
-        mVideoViewLayout = (TRTCVideoGroupVodideoLayout) findViewById(R.id.ll_mainview);
-        iv_trtc_silence=(ImageView)findViewById(R.id.iv_trtc_silence);
-        ll_open_voice=(LinearLayout) findViewById(R.id.ll_open_voice);
-        iv_open_voice=(ImageView)findViewById(R.id.iv_open_voice);
-        tv_open_voice=(TextView)findViewById(R.id.tv_open_voice);
+        mVideoViewLayout = findViewById(R.id.ll_mainview);
+        iv_trtc_silence=findViewById(R.id.iv_trtc_silence);
+        ll_open_voice=findViewById(R.id.ll_open_voice);
+        iv_open_voice=findViewById(R.id.iv_open_voice);
+        tv_open_voice=findViewById(R.id.tv_open_voice);
 
 
-        ll_open_video=(LinearLayout) findViewById(R.id.ll_open_video);
-        ll_switch_camera=(LinearLayout) findViewById(R.id.ll_switch_camera);
-        iv_open_video=(ImageView)findViewById(R.id.iv_open_video);
-        tv_open_video=(TextView)findViewById(R.id.tv_open_video);
+        ll_open_video=findViewById(R.id.ll_open_video);
+        ll_switch_camera=findViewById(R.id.ll_switch_camera);
+        iv_open_video=findViewById(R.id.iv_open_video);
+        tv_open_video=findViewById(R.id.tv_open_video);
 
 
         ll_open_voice.setOnClickListener(this);
         ll_open_video.setOnClickListener(this);
         ll_switch_camera.setOnClickListener(this);
 
-        rl_meet_title=(RelativeLayout)findViewById(R.id.rl_meet_title);
-        iv_meet_back=(ImageView)findViewById(R.id.iv_meet_back);
-        tv_meet_title_room=(TextView)findViewById(R.id.tv_meet_title_room);
-        tv_meet_title_time=(TextView)findViewById(R.id.tv_meet_title_time);
-        tv_meet_out=(TextView)findViewById(R.id.tv_meet_out);
+        rl_meet_title=findViewById(R.id.rl_meet_title);
+        iv_meet_back=findViewById(R.id.iv_meet_back);
+        tv_meet_title_room=findViewById(R.id.tv_meet_title_room);
+        tv_meet_title_time=findViewById(R.id.tv_meet_title_time);
+        tv_meet_out=findViewById(R.id.tv_meet_out);
         tv_meet_out.setOnClickListener(this);
 
         iv_meet_back.setOnClickListener(this);
 
-        meet_buttom_layout=(MeetButtomLayout) findViewById(R.id.meet_buttom_layout);
+        meet_buttom_layout=findViewById(R.id.meet_buttom_layout);
 
-        ll_trtc_main_meet=(LinearLayout)findViewById(R.id.ll_trtc_main_meet);
+        ll_trtc_main_meet=findViewById(R.id.ll_trtc_main_meet);
 
         LinearLayout.LayoutParams meetLP=(LinearLayout.LayoutParams)ll_trtc_main_meet.getLayoutParams();
 

@@ -43,7 +43,7 @@ public class CustomCalendarDialog extends PopupWindow {
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_customcalendar, null);
         setContentView(mContentView);
 
-        mCustomCalendar = (CustomCalendar) mContentView.findViewById(R.id.view_customcalendar);
+        mCustomCalendar = mContentView.findViewById(R.id.view_customcalendar);
     }
 
     public void showDialog(int x, int y, IItemClickListener brandItemClickListener) {

@@ -36,8 +36,8 @@ public class ImageViewerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_viewer);
-        mPager = (ViewPager) findViewById(R.id.image_viewer_pager);
-        mIndicator = (TextView) findViewById(R.id.image_viewer_indicator);
+        mPager = findViewById(R.id.image_viewer_pager);
+        mIndicator = findViewById(R.id.image_viewer_indicator);
 
         ArrayList<?> urls = (ArrayList<?>) getIntent().getSerializableExtra(EXTRA_IMAGE_URLS);
         if (urls != null) {

@@ -36,7 +36,7 @@ public class PdfActivity extends BaseActivity {
                 finish();
             }
         });
-        PdfViewLayout pdfViewLayout = (PdfViewLayout) findViewById(R.id.pdf_view_layout);
+        PdfViewLayout pdfViewLayout = findViewById(R.id.pdf_view_layout);
         pdfViewLayout.loadPdf(getIntent().getStringExtra(EXTRA_URL));
     }
 }

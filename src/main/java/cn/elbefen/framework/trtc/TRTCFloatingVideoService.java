@@ -431,12 +431,12 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
         view_waitReference = new WeakReference<>(view_wait);
         view_wait.setVisibility(View.VISIBLE);
 
-        other_face = (ImageView) displayView.findViewById(R.id.other_face);
+        other_face = displayView.findViewById(R.id.other_face);
         view_trtc_canel = displayView.findViewById(R.id.view_trtc_canel);
         view_trtc_canel.setOnClickListener(this);
         view_trtc_switch_audio = displayView.findViewById(R.id.view_trtc_switch_audio);
         view_trtc_switch_audio.setOnClickListener(this);
-        txt_patient_name = (TextView) displayView.findViewById(R.id.txt_patient_name);
+        txt_patient_name = displayView.findViewById(R.id.txt_patient_name);
         txt_calling = (TextView) displayView.findViewById(R.id.txt_calling);
         txt_calling_tips = (TextView) displayView.findViewById(R.id.txt_calling_tips);
         mVideoViewLayout = displayView.findViewById(R.id.ll_mainview);
@@ -466,8 +466,8 @@ public class TRTCFloatingVideoService extends Service implements View.OnClickLis
 
         Log.d("当前的url", userFaceUrl + "=====" + mChatTitle);
         txt_patient_name.setText(mChatTitle);
-        TextView txt_patient_name_before = (TextView) displayView.findViewById(R.id.txt_patient_name_before);
-        ImageView other_face_brefore = (ImageView) displayView.findViewById(R.id.other_face_brefore);
+        TextView txt_patient_name_before = displayView.findViewById(R.id.txt_patient_name_before);
+        ImageView other_face_brefore = displayView.findViewById(R.id.other_face_brefore);
         if (!TextUtils.isEmpty(userFaceUrl)) {
             GlideEngine.loadCornerImage(other_face_brefore, userFaceUrl, null, 10);
         }

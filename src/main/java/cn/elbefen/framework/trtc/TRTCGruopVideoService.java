@@ -107,9 +107,9 @@ public class  TRTCGruopVideoService extends Service {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         displayView = layoutInflater.inflate(R.layout.activity_trtc_group, null);
         displayViewOut = layoutInflater.inflate(R.layout.activity_trtc_group_out, null);
-        mTRTCGroupVideoTitle = (TRTCGroupVideoTitle) displayView.findViewById(R.id.mTRTCGroupVideoTitle);
-        mTRTCGroupVideoCenter = (TRTCGroupVideoCenter) displayView.findViewById(R.id.mTRTCGroupVideoCenter);
-        mTRTCGroupVideoButtom = (TRTCGroupVideoButtom) displayView.findViewById(R.id.mTRTCGroupVideoButtom);
+        mTRTCGroupVideoTitle = displayView.findViewById(R.id.mTRTCGroupVideoTitle);
+        mTRTCGroupVideoCenter = displayView.findViewById(R.id.mTRTCGroupVideoCenter);
+        mTRTCGroupVideoButtom = displayView.findViewById(R.id.mTRTCGroupVideoButtom);
         Log.d("当前的IMid112",""+mRoomId);
         mTRTCGroupVideoCenter.enterRoom(mRoomId, userSig);
         mTRTCGroupVideoTitle.setOnVideoListener(new TRTCGroupVideoTitle.OnVideoListener() {

@@ -93,9 +93,9 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         // The view must be inflated before the findViewById calls below, or they return null.
         LayoutInflater.from(context).inflate(R.layout.room_show_meet_view, this);
 
-        mLayout = (RelativeLayout) findViewById(R.id.layout_video_view);
+        mLayout = findViewById(R.id.layout_video_view);
 
-        meet_big_video = (MeetVideoDialog) findViewById(R.id.meet_big_video);//放大的ROOT
+        meet_big_video = findViewById(R.id.meet_big_video);//放大的ROOT
 
         // This must run here because onSizeChanged and every lookup iterate mVideoViewList.
         initTXCloudVideoView();
@@ -759,7 +759,7 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         for(TRTCNewVideoView trtcNewVideoView : mVideoViewList){
             String uid = trtcNewVideoView.getTXCloudVideoView().getUserId();
             if(uid != null && (uid.equalsIgnoreCase(userId)) ){
-                TextView tv = (TextView) trtcNewVideoView.findViewById(R.id.tv_meet_video_head);
+                TextView tv = trtcNewVideoView.findViewById(R.id.tv_meet_video_head);
                 // true shows the head text and false hides it. A missing view is ignored.
                 if(showVideo){
                     if (tv != null){
@@ -862,8 +862,8 @@ public class TRTCVideoGroupVodideoLayout extends RelativeLayout {
         for (TRTCNewVideoView trtcNewVideoView : mVideoViewList) {
             String uid = trtcNewVideoView.getTXCloudVideoView().getUserId();
             if (uid != null && (uid.equalsIgnoreCase(userId))) {
-                TextView tv = (TextView) trtcNewVideoView.findViewById(R.id.tv_meet_video_head);
-                TextView name = (TextView) trtcNewVideoView.findViewById(R.id.tv_meet_name);
+                TextView tv = trtcNewVideoView.findViewById(R.id.tv_meet_video_head);
+                TextView name = trtcNewVideoView.findViewById(R.id.tv_meet_name);
                 if (name != null) {
                     // When Textviews.isNull reports jobs as null, only the name is shown.
                     // Otherwise name "N" with jobs "J" shows "N(J)".

@@ -162,9 +162,9 @@ public class TRTCVideoViewLayout extends RelativeLayout implements View.OnClickL
     private void initView(Context context) {
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.room_show_view, this);
-        mLayout = (RelativeLayout) findViewById(R.id.layout_video_view);
-        mTRTCVideoControlLayout = (TRTCVideoControlLayout) findViewById(R.id.layout_video_control);
-        mTRTCAudioControlLayout = (TRTCAudioControlLayout) findViewById(R.id.layout_audio_control);
+        mLayout = findViewById(R.id.layout_video_view);
+        mTRTCVideoControlLayout = findViewById(R.id.layout_video_control);
+        mTRTCAudioControlLayout = findViewById(R.id.layout_audio_control);
         findViewById(R.id.iv_view_size_switching).setOnClickListener(this);
         initTXCloudVideoView();
         mMode = MODE_FLOAT;

@@ -48,9 +48,9 @@ public class ApproveDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        iv_approve_weichat = (ImageView) findViewById(R.id.iv_approve_weichat);
-        iv_approve_appplay = (ImageView) findViewById(R.id.iv_approve_appplay);
-        tv_delete_buttom_cancle = (ImageView) findViewById(R.id.tv_delete_buttom_cancle);
+        iv_approve_weichat = findViewById(R.id.iv_approve_weichat);
+        iv_approve_appplay = findViewById(R.id.iv_approve_appplay);
+        tv_delete_buttom_cancle = findViewById(R.id.tv_delete_buttom_cancle);
         iv_approve_appplay.setOnClickListener(this);
         iv_approve_weichat.setOnClickListener(this);
         tv_delete_buttom_cancle.setOnClickListener(this);

@@ -101,10 +101,10 @@ public class ChatRefuseDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tv_delete_buttom_sure = (TextView) findViewById(R.id.tv_delete_buttom_sure);
-        tv_delete_buttom_cancle = (RelativeLayout) findViewById(R.id.ll_delete_buttom_cancle);
-        fl_char_refuse_tag = (FlowLayout) findViewById(R.id.fl_char_refuse_tag);
-        edt_chat_refuse = (EditText) findViewById(R.id.edt_chat_refuse);
+        tv_delete_buttom_sure = findViewById(R.id.tv_delete_buttom_sure);
+        tv_delete_buttom_cancle = findViewById(R.id.ll_delete_buttom_cancle);
+        fl_char_refuse_tag = findViewById(R.id.fl_char_refuse_tag);
+        edt_chat_refuse = findViewById(R.id.edt_chat_refuse);
         tv_delete_buttom_sure.setOnClickListener(this);
         tv_delete_buttom_cancle.setOnClickListener(this);
 

@@ -31,7 +31,7 @@ public class MeetButtomLayout extends BaseFrameLayout{
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.layout_avctivity_meet_buttom,this);
-        ll_all = (LinearLayout)findViewById(R.id.ll_all);
+        ll_all = findViewById(R.id.ll_all);
     }
 
 

@@ -168,8 +168,8 @@ public class MeetVideoDialog extends BaseFrameLayout {
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.dialog_meet_video,this);
-        rl_video_layout = (RelativeLayout) findViewById(R.id.rl_video_layout);
-        rl_cancle_dialog = (RelativeLayout) findViewById(R.id.rl_cancle_dialog);
-        rl_my_self_shareing = (RelativeLayout) findViewById(R.id.rl_my_self_shareing);
+        rl_video_layout = findViewById(R.id.rl_video_layout);
+        rl_cancle_dialog = findViewById(R.id.rl_cancle_dialog);
+        rl_my_self_shareing = findViewById(R.id.rl_my_self_shareing);
     }
 }

@@ -78,7 +78,7 @@ public class WordDownDialog extends Dialog {
     }
 
     private void initView() {
-        pb_gress_bar = (CircleProgressBar)findViewById(R.id.pb_gress_bar);
+        pb_gress_bar = findViewById(R.id.pb_gress_bar);
     }
 
     public interface OnDownSuccessListener{

@@ -281,8 +281,8 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
 
     /*获取xml界面*/
     public void getLayoutFromXml() {
-        LinearLayout drawerLayout = (LinearLayout) findViewById(R.id.drawlayout);
-        mToolbar = (Toolbar) drawerLayout.findViewById(R.id.tool_bar);
+        LinearLayout drawerLayout = findViewById(R.id.drawlayout);
+        mToolbar = drawerLayout.findViewById(R.id.tool_bar);
         if (!TextUtils.isEmpty(cusTitleBgColor)){
             mToolbar.setBackgroundColor(Color.parseColor(cusTitleBgColor));
         }

@@ -913,7 +913,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
                 }
 
                 if (loadingView.getParent() == null) {
-                    TextView hintTv = (TextView) loadingView.findViewById(R.id.dialog_progress_hint_tv);
+                    TextView hintTv = loadingView.findViewById(R.id.dialog_progress_hint_tv);
                     if (!TextUtils.isEmpty(title)) {
                         hintTv.setVisibility(View.VISIBLE);
                         hintTv.setText(title);

@@ -108,7 +108,7 @@ public class AgencyRoleActivity extends BaseActivity implements View.OnClickList
         }
 
         //列表
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mAdapter = new AgencyRoleAdapter(this, mDataList, orgId, orgName);
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);// 这里用线性显示 类似于listview

@@ -62,9 +62,9 @@ public class AgreeActivity extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        agreeTitle = (TextView) findViewById(R.id.tv_agree_title);
-        ImageView back = (ImageView) findViewById(R.id.toolbar_back);
-        tvTitle = (TextView) findViewById(R.id.toolbar_center_title);
+        agreeTitle = findViewById(R.id.tv_agree_title);
+        ImageView back = findViewById(R.id.toolbar_back);
+        tvTitle = findViewById(R.id.toolbar_center_title);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class AgreeActivity extends AppCompatActivity {
             }
         });
 
-        agreeContent = (PDFView) findViewById(R.id.pdfView_agree_content);
+        agreeContent = findViewById(R.id.pdfView_agree_content);
         // With no token, the file base path is fetched and the agreement passed in the intent is
         // used. With a token, getLogo needs the global base path, so it is fetched first when
         // still empty.

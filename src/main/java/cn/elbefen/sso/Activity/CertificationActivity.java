@@ -239,34 +239,34 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         view_card=findViewById(R.id.view_card);
         tl_card=findViewById(R.id.tl_card);
 
-        et_are = (TextView) findViewById(R.id.et_are);
-        tv_hosptal = (TextView) findViewById(R.id.tv_hosptal);
-        et_ks = (TextView) findViewById(R.id.et_ks);
-        et_level = (TextView) findViewById(R.id.et_level);
-        ivToolBarBack = (ImageView) findViewById(R.id.toolbar_back);
-        mPushImageLayout = (PushImageLayout) findViewById(R.id.mPushImageLayout);
-        layoutPushIp = (RelativeLayout) findViewById(R.id.layout_push_ip);
-        layoutPushQualification = (RelativeLayout) findViewById(R.id.layout_push_qualification);
-        layoutPushLicense = (RelativeLayout) findViewById(R.id.layout_push_license);
-        layoutPushBadge = (RelativeLayout) findViewById(R.id.layout_push_badge);
-        ivPushIpFront = (ImageView) findViewById(R.id.iv_push_ip_front);
-        ivPushIpReserve = (ImageView) findViewById(R.id.iv_push_ip_reserve);
-        ivPushQualification = (ImageView) findViewById(R.id.iv_push_qualification);
-        ivPushLicense = (ImageView) findViewById(R.id.iv_push_license);
-        ivPushBadge = (ImageView) findViewById(R.id.iv_push_badge);
-        etName = (EditText) findViewById(R.id.et_name);
-        etIp = (EditText) findViewById(R.id.et_ip);
-        etDes = (YanCountEditText) findViewById(R.id.et_des);
-        ivHeader = (ImageView) findViewById(R.id.iv_header);
-        ivCleanName = (ImageView) findViewById(R.id.iv_clean_name);
-        ivCleanIp = (ImageView) findViewById(R.id.iv_clean_ip);
-        btnCommit = (Button) findViewById(R.id.btn_commit);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
-        agreementLayout = (RegisterAgreementLayout)findViewById(R.id.certtification_agreement);
+        et_are = findViewById(R.id.et_are);
+        tv_hosptal = findViewById(R.id.tv_hosptal);
+        et_ks = findViewById(R.id.et_ks);
+        et_level = findViewById(R.id.et_level);
+        ivToolBarBack = findViewById(R.id.toolbar_back);
+        mPushImageLayout = findViewById(R.id.mPushImageLayout);
+        layoutPushIp = findViewById(R.id.layout_push_ip);
+        layoutPushQualification = findViewById(R.id.layout_push_qualification);
+        layoutPushLicense = findViewById(R.id.layout_push_license);
+        layoutPushBadge = findViewById(R.id.layout_push_badge);
+        ivPushIpFront = findViewById(R.id.iv_push_ip_front);
+        ivPushIpReserve = findViewById(R.id.iv_push_ip_reserve);
+        ivPushQualification = findViewById(R.id.iv_push_qualification);
+        ivPushLicense = findViewById(R.id.iv_push_license);
+        ivPushBadge = findViewById(R.id.iv_push_badge);
+        etName = findViewById(R.id.et_name);
+        etIp = findViewById(R.id.et_ip);
+        etDes = findViewById(R.id.et_des);
+        ivHeader = findViewById(R.id.iv_header);
+        ivCleanName = findViewById(R.id.iv_clean_name);
+        ivCleanIp = findViewById(R.id.iv_clean_ip);
+        btnCommit = findViewById(R.id.btn_commit);
+        ivAdd = findViewById(R.id.iv_add);
+        agreementLayout = findViewById(R.id.certtification_agreement);
 
-        etRepresentName = (EditText) findViewById(R.id.et_represent_name);
-        etRepresentPhone = (EditText) findViewById(R.id.et_represent_phone);
-        rgGender = (RadioGroup) findViewById(R.id.rg_gender);
+        etRepresentName = findViewById(R.id.et_represent_name);
+        etRepresentPhone = findViewById(R.id.et_represent_phone);
+        rgGender = findViewById(R.id.rg_gender);
 
         setListener();
 
@@ -849,12 +849,12 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
     void getHosptal(){
         LayoutInflater inflater= (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View textEntryView = inflater.inflate(R.layout.pop_hosptal, null);
-        rv_doctor_hosptal = (RecyclerView) textEntryView.findViewById(R.id.rv_doctor_hosptal);
-        final ClearButtonEditText et_search_text = (ClearButtonEditText) textEntryView.findViewById(R.id.et_search_text);
-        LinearLayout ll_close = (LinearLayout) textEntryView.findViewById(R.id.ll_close);
-        tv_nodata = (TextView) textEntryView.findViewById(R.id.tv_nodata);
+        rv_doctor_hosptal = textEntryView.findViewById(R.id.rv_doctor_hosptal);
+        final ClearButtonEditText et_search_text = textEntryView.findViewById(R.id.et_search_text);
+        LinearLayout ll_close = textEntryView.findViewById(R.id.ll_close);
+        tv_nodata = textEntryView.findViewById(R.id.tv_nodata);
 
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) textEntryView.findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refreshLayout = textEntryView.findViewById(R.id.refreshLayout);
         doctorStandarddialogView = new ButtomDialogLevelViewTwo(this, textEntryView,true,true);
 
         doctorStandarddialogView.show();

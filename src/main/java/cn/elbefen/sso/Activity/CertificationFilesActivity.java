@@ -201,14 +201,14 @@ public class CertificationFilesActivity extends AppCompatActivity implements Vie
     }
 
     private void findView() {
-        ivPushIpFront = (ImageView) findViewById(R.id.iv_push_ip_front);
-        ivPushIpReserve = (ImageView) findViewById(R.id.iv_push_ip_reserve);
-        ivPushQualification = (ImageView) findViewById(R.id.iv_push_qualification);
-        ivPushLicense = (ImageView) findViewById(R.id.iv_push_license);
-        ivPushBadge = (ImageView) findViewById(R.id.iv_push_badge);
-        etName = (EditText) findViewById(R.id.et_name);
-        etIp = (EditText) findViewById(R.id.et_ip);
-        etDes = (EditText) findViewById(R.id.et_des);
-        ivHeader = (ImageView) findViewById(R.id.iv_header);
+        ivPushIpFront = findViewById(R.id.iv_push_ip_front);
+        ivPushIpReserve = findViewById(R.id.iv_push_ip_reserve);
+        ivPushQualification = findViewById(R.id.iv_push_qualification);
+        ivPushLicense = findViewById(R.id.iv_push_license);
+        ivPushBadge = findViewById(R.id.iv_push_badge);
+        etName = findViewById(R.id.et_name);
+        etIp = findViewById(R.id.et_ip);
+        etDes = findViewById(R.id.et_des);
+        ivHeader = findViewById(R.id.iv_header);
     }
 }

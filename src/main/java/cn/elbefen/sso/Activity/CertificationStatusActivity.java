@@ -93,14 +93,14 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
             setTitle("医学信息沟通人员认证");
         }
 
-        TextView tvCheck = (TextView)findViewById(R.id.tv_check);
-        ImageView ivCheck = (ImageView) findViewById(R.id.iv_check);
-        ImageView ivArrowRight = (ImageView) findViewById(R.id.iv_arrow_right);
-        TextView tvFinish = (TextView)findViewById(R.id.tv_finish);
-        ImageView ivFinish = (ImageView) findViewById(R.id.iv_finish);
-        TextView tvTop = (TextView)findViewById(R.id.tv_top);
-        tvBottom = (TextView)findViewById(R.id.tv_bottom);
-        Button btnGo = (Button)findViewById(R.id.btn_go);
+        TextView tvCheck = findViewById(R.id.tv_check);
+        ImageView ivCheck = findViewById(R.id.iv_check);
+        ImageView ivArrowRight = findViewById(R.id.iv_arrow_right);
+        TextView tvFinish = findViewById(R.id.tv_finish);
+        ImageView ivFinish = findViewById(R.id.iv_finish);
+        TextView tvTop = findViewById(R.id.tv_top);
+        tvBottom = findViewById(R.id.tv_bottom);
+        Button btnGo = findViewById(R.id.btn_go);
         btnGo.setOnClickListener(this);
         findViewById(R.id.toolbar_back).setOnClickListener(this);
 

@@ -42,13 +42,13 @@ public class ChangePwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_changepwd_activity);
-        text_phone_error = (TextView) findViewById(R.id.text_phone_error);
-        text_verification_code_error = (TextView) findViewById(R.id.text_verification_code_error);
-        text_get_verification = (TextView) findViewById(R.id.text_get_verification);
-        edit_password_phone = (EditText) findViewById(R.id.edit_password_phone);
-        edit_verification_hint = (EditText) findViewById(R.id.edit_verification_hint);
-        btn_password_verification = (Button) findViewById(R.id.btn_password_verification);
-        iv_input_phone_close = (ImageView) findViewById(R.id.iv_input_phone_close);
+        text_phone_error = findViewById(R.id.text_phone_error);
+        text_verification_code_error = findViewById(R.id.text_verification_code_error);
+        text_get_verification = findViewById(R.id.text_get_verification);
+        edit_password_phone = findViewById(R.id.edit_password_phone);
+        edit_verification_hint = findViewById(R.id.edit_verification_hint);
+        btn_password_verification = findViewById(R.id.btn_password_verification);
+        iv_input_phone_close = findViewById(R.id.iv_input_phone_close);
         iv_input_phone_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

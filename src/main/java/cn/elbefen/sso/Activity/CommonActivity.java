@@ -41,10 +41,10 @@ public class CommonActivity extends BaseActivity implements View.OnClickListener
     public void initWidget(){
         // This instance is added to SsoNetUtil.commonActivytiList on every creation.
         SsoNetUtil.commonActivytiList.add(CommonActivity.this);
-        tv_login_search_userid = (TextView) findViewById(R.id.tv_login_search_userid);
-        tv_no_tencenid = (TextView)findViewById(R.id.tv_no_tencenid);
-        update_custom_verison = (UpdateVersionLayout) findViewById(R.id.update_custom_verison);
-        tv_common_switch = (TextView) findViewById(R.id.tv_common_switch);
+        tv_login_search_userid = findViewById(R.id.tv_login_search_userid);
+        tv_no_tencenid = findViewById(R.id.tv_no_tencenid);
+        update_custom_verison = findViewById(R.id.update_custom_verison);
+        tv_common_switch = findViewById(R.id.tv_common_switch);
         tv_login_search_userid.setOnClickListener(this);
         tv_no_tencenid.setOnClickListener(this);
         tv_common_switch.setOnClickListener(this);

@@ -296,15 +296,15 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.btn_push).setOnClickListener(this);
 
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_center_title);
+        TextView toolbar_title = findViewById(R.id.toolbar_center_title);
 
-        tvNoticeTop = (TextView) findViewById(R.id.tv_notice_top);
-        tvNoticeBottom = (TextView) findViewById(R.id.tv_notice_bottom);
-        layoutReserve = (LinearLayout) findViewById(R.id.layout_reserve);
-        ivFileFront = (ImageView) findViewById(R.id.iv_file_front);
-        ivFileReserve = (ImageView) findViewById(R.id.iv_file_reserve);
-        ivExampleLeft = (ImageView) findViewById(R.id.iv_example_left);
-        ivExampleRight = (ImageView) findViewById(R.id.iv_example_right);
+        tvNoticeTop = findViewById(R.id.tv_notice_top);
+        tvNoticeBottom = findViewById(R.id.tv_notice_bottom);
+        layoutReserve = findViewById(R.id.layout_reserve);
+        ivFileFront = findViewById(R.id.iv_file_front);
+        ivFileReserve = findViewById(R.id.iv_file_reserve);
+        ivExampleLeft = findViewById(R.id.iv_example_left);
+        ivExampleRight = findViewById(R.id.iv_example_right);
         ivFileFront.setOnClickListener(this);
         ivFileReserve.setOnClickListener(this);
 

@@ -103,16 +103,16 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
 
     // 初始化控件
     public void initWidget() {
-        edt_one = (CodeEditText) findViewById(R.id.edt_one);
-        edt_two = (CodeEditText) findViewById(R.id.edt_two);
-        edt_three = (CodeEditText) findViewById(R.id.edt_three);
-        edt_four = (CodeEditText) findViewById(R.id.edt_four);
-        btn_click_login = (Button) findViewById(R.id.btn_click_login);
-        tv_send_code = (TextView) findViewById(R.id.tv_send_code);
-        edt_five = (CodeEditText) findViewById(R.id.edt_fiver);
-        edt_six = (CodeEditText) findViewById(R.id.edt_six);
-        ll_loading = (LinearLayout) findViewById(R.id.ll_loading);
-        iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        edt_one = findViewById(R.id.edt_one);
+        edt_two = findViewById(R.id.edt_two);
+        edt_three = findViewById(R.id.edt_three);
+        edt_four = findViewById(R.id.edt_four);
+        btn_click_login = findViewById(R.id.btn_click_login);
+        tv_send_code = findViewById(R.id.tv_send_code);
+        edt_five = findViewById(R.id.edt_fiver);
+        edt_six = findViewById(R.id.edt_six);
+        ll_loading = findViewById(R.id.ll_loading);
+        iv_loading = findViewById(R.id.iv_loading);
 
         btn_click_login.setOnClickListener(this);
         tv_send_code.setOnClickListener(this);

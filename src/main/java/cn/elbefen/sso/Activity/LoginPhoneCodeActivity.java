@@ -61,15 +61,15 @@ public class LoginPhoneCodeActivity extends BaseActivity implements View.OnClick
 
     public void initWidget() {
         setTitle("");
-        edt_login_username = (EditText) findViewById(R.id.edt_login_username);
-        tv_login_click = (TextView) findViewById(R.id.tv_login_click);
-        tv_forget_pwd = (TextView) findViewById(R.id.tv_forget_pwd);
-        tv_register = (TextView) findViewById(R.id.tv_register);
-        layout_agreement = (AgreementLayout) findViewById(R.id.layout_agreement);
-        tv_hotel_name = (TextView) findViewById(R.id.tv_hotel_name);
-        update_custom_verison = (UpdateVersionLayout) findViewById(R.id.update_custom_verison);
-        ll_loading = (LinearLayout)findViewById(R.id.ll_loading);
-        iv_loading = (ImageView)findViewById(R.id.iv_loading);
+        edt_login_username = findViewById(R.id.edt_login_username);
+        tv_login_click = findViewById(R.id.tv_login_click);
+        tv_forget_pwd = findViewById(R.id.tv_forget_pwd);
+        tv_register = findViewById(R.id.tv_register);
+        layout_agreement = findViewById(R.id.layout_agreement);
+        tv_hotel_name = findViewById(R.id.tv_hotel_name);
+        update_custom_verison = findViewById(R.id.update_custom_verison);
+        ll_loading = findViewById(R.id.ll_loading);
+        iv_loading = findViewById(R.id.iv_loading);
         tv_login_click.setOnClickListener(this);
         tv_forget_pwd.setOnClickListener(this);
         tv_register.setOnClickListener(this);

@@ -23,8 +23,8 @@ public class RegisterFirstActivity extends BaseActivity implements View. OnClick
 	}
 	public void initUI() {
 		setTitle("");
-		tv_login_start_register = (TextView) findViewById(R.id.tv_login_start_register);
-		layout_agreement = (AgreementLayout) findViewById(R.id.layout_agreement);
+		tv_login_start_register = findViewById(R.id.tv_login_start_register);
+		layout_agreement = findViewById(R.id.layout_agreement);
 		tv_login_start_register.setOnClickListener(this);
 		layout_agreement.setOnClickCheckListener(this);
 	}

@@ -26,8 +26,8 @@ public class RegisterPhoneAcitivy extends BaseActivity implements View.OnClickLi
 	}
 
 	public void initUI() {
-		edt_login_username = (EditText) findViewById(R.id.edt_login_username);
-		tv_login_click = (TextView) findViewById(R.id.tv_login_click);
+		edt_login_username = findViewById(R.id.edt_login_username);
+		tv_login_click = findViewById(R.id.tv_login_click);
 		tv_login_click.setOnClickListener(this);
 		edt_login_username.setFocusable(true);
 		edt_login_username.requestFocus();

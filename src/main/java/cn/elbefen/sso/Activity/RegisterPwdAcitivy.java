@@ -56,8 +56,8 @@ public class RegisterPwdAcitivy extends BaseActivity implements View. OnClickLis
 
 	public void initUI() {
 		setTitle("请输入密码");
-		edt_login_username = (EditText) findViewById(R.id.edt_login_username);
-		tv_login_click = (TextView) findViewById(R.id.tv_login_click);
+		edt_login_username = findViewById(R.id.edt_login_username);
+		tv_login_click = findViewById(R.id.tv_login_click);
 		tv_login_click.setOnClickListener(this);
 	}
 

@@ -72,9 +72,9 @@ public class RegisterPwdNewActivity extends BaseActivity implements View. OnClic
 
 	public void initUI() {
 		setTitle("请输入密码");
-		edt_login_username = (EditText) findViewById(R.id.edt_login_username);
-		edt_login_username_new = (EditText) findViewById(R.id.edt_login_username_new);
-		tv_login_click = (TextView) findViewById(R.id.tv_login_click);
+		edt_login_username = findViewById(R.id.edt_login_username);
+		edt_login_username_new = findViewById(R.id.edt_login_username_new);
+		tv_login_click = findViewById(R.id.tv_login_click);
 		tv_login_click.setOnClickListener(this);
 		if(registerType == REGISTER_TYPE_2)
 			edt_login_username_new.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class AdapterSearch extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_search_sso, viewGroup, false);
         }
-        TextView name = (TextView) view.findViewById(R.id.tv_search_sso_name);
+        TextView name = view.findViewById(R.id.tv_search_sso_name);
         name.setText(mHostNameResultList.get(i).tenantName);
         return view;
     }

@@ -67,8 +67,8 @@ public class AgreementLayout extends FrameLayout {
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_agreement,this);
-        cbAgree = (CheckBox) findViewById(R.id.cb_agree);
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
+        cbAgree = findViewById(R.id.cb_agree);
+        tvAgree = findViewById(R.id.tv_agree);
 
         cbAgree.setOnClickListener(new OnClickListener() {
             @Override

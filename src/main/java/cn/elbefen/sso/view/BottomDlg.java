@@ -65,14 +65,14 @@ public class BottomDlg {
         // confirm closes it.
         mSelectDlg = showDialogFull(context, view, false);
 
-        TextView tv_complaint_type1 = (TextView) view.findViewById(R.id.tv_complaint_type1);
-        TextView tv_complaint_type2 = (TextView) view.findViewById(R.id.tv_complaint_type2);
-        TextView tv_complaint_type3 = (TextView) view.findViewById(R.id.tv_complaint_type3);
-        TextView tv_complaint_type4 = (TextView) view.findViewById(R.id.tv_complaint_type4);
-        TextView tv_complaint_type5 = (TextView) view.findViewById(R.id.tv_complaint_type5);
-        TextView tv_complaint_type6 = (TextView) view.findViewById(R.id.tv_complaint_type6);
-        TextView cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView okView = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tv_complaint_type1 = view.findViewById(R.id.tv_complaint_type1);
+        TextView tv_complaint_type2 = view.findViewById(R.id.tv_complaint_type2);
+        TextView tv_complaint_type3 = view.findViewById(R.id.tv_complaint_type3);
+        TextView tv_complaint_type4 = view.findViewById(R.id.tv_complaint_type4);
+        TextView tv_complaint_type5 = view.findViewById(R.id.tv_complaint_type5);
+        TextView tv_complaint_type6 = view.findViewById(R.id.tv_complaint_type6);
+        TextView cancelView = view.findViewById(R.id.tv_cancel);
+        TextView okView = view.findViewById(R.id.tv_ok);
         // Labels are read from the layout once. The string handed to onSureClick is exactly the
         // text shown.
         final String type1Str = tv_complaint_type1.getText().toString();

@@ -42,8 +42,8 @@ public class CameraSelectPop extends PopupWindow implements View.OnClickListener
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.layout_pop_camera, null);
-        Button take_photo_btn = (Button) mView.findViewById(R.id.btn_camera);
-        Button select_photo_btn = (Button) mView.findViewById(R.id.btn_gallery);
+        Button take_photo_btn = mView.findViewById(R.id.btn_camera);
+        Button select_photo_btn = mView.findViewById(R.id.btn_gallery);
 
         select_photo_btn.setOnClickListener(this);
         take_photo_btn.setOnClickListener(this);

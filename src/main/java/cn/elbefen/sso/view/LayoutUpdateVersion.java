@@ -96,14 +96,14 @@ public class LayoutUpdateVersion extends FrameLayout implements View.OnClickList
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_updateversion, this);
-        tv_update_version_info = (TextView)findViewById(R.id.tv_update_version_info);
-        tv_update_version_detail = (TextView)findViewById(R.id.tv_update_version_detail);
-        tv_update_version_name = (TextView)findViewById(R.id.tv_update_version_name);
-        tv_update_version = (TextView)findViewById(R.id.tv_update_version);
-        tv_update_version_down = (TextView)findViewById(R.id.tv_update_version_down);
-        tv_update_version_no_down = (TextView)findViewById(R.id.tv_update_version_no_down);
-        pb_update_progress = (ProgressBar)findViewById(R.id.pb_update_progress);
-        tv_update_progress = (TextView)findViewById(R.id.tv_update_progress);
+        tv_update_version_info = findViewById(R.id.tv_update_version_info);
+        tv_update_version_detail = findViewById(R.id.tv_update_version_detail);
+        tv_update_version_name = findViewById(R.id.tv_update_version_name);
+        tv_update_version = findViewById(R.id.tv_update_version);
+        tv_update_version_down = findViewById(R.id.tv_update_version_down);
+        tv_update_version_no_down = findViewById(R.id.tv_update_version_no_down);
+        pb_update_progress = findViewById(R.id.pb_update_progress);
+        tv_update_progress = findViewById(R.id.tv_update_progress);
         tv_update_version_down.setOnClickListener(this);
         tv_update_version_no_down.setOnClickListener(this);
     }

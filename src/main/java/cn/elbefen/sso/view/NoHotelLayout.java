@@ -43,7 +43,7 @@ public class NoHotelLayout extends FrameLayout implements View.OnClickListener{
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_nohotel, this);
-        tv_no_hotel_call = (TextView)findViewById(R.id.tv_no_hotel_call);
+        tv_no_hotel_call = findViewById(R.id.tv_no_hotel_call);
         tv_no_hotel_call.setOnClickListener(this);
         // Each construction sends a new request. Until the response arrives, the layout's own text
         // is shown.

@@ -68,12 +68,12 @@ public class SearchLayout extends FrameLayout implements View.OnClickListener, T
     public void initUI(Context context) {
 
         inflate(context, R.layout.layout_search_sso, this);
-        login_search_swipe_layout = (SwipeRefreshLayout) findViewById(R.id.login_search_swipe_layout);
-        lv_login_search_list = (ListView) findViewById(R.id.lv_login_search_list);
-        login_load_status_view = (LoadStatusView) findViewById(R.id.login_load_status_view);
+        login_search_swipe_layout = findViewById(R.id.login_search_swipe_layout);
+        lv_login_search_list = findViewById(R.id.lv_login_search_list);
+        login_load_status_view = findViewById(R.id.login_load_status_view);
         txt_login_search_input = findViewById(R.id.txt_login_search_input);
-        txt_search_login_cancel = (TextView) findViewById(R.id.txt_search_login_cancel);
-        tv_no_hotel = (TextView) findViewById(R.id.tv_no_hotel);
+        txt_search_login_cancel = findViewById(R.id.txt_search_login_cancel);
+        tv_no_hotel = findViewById(R.id.tv_no_hotel);
 
         mAdapterSearch = new AdapterSearch(getContext());
         lv_login_search_list.setAdapter(mAdapterSearch);

@@ -77,8 +77,8 @@ public class LoadStatusView extends FrameLayout {
         // inflated only when first shown.
         mLayoutLoading = view.findViewById(R.id.layout_loading);
 
-        mStubEmpty = (ViewStub) view.findViewById(R.id.layout_empty);
-        mStubError = (ViewStub) view.findViewById(R.id.layout_error);
+        mStubEmpty = view.findViewById(R.id.layout_empty);
+        mStubError = view.findViewById(R.id.layout_error);
     }
 
 

@@ -66,14 +66,14 @@ public class AdapterTelephoneList extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.adapter_telephone_item, null);
 			holder = new MemberviewHolder();
-			holder.tv_member_list = (TextView) view.findViewById(R.id.tv_member_list);//名称首字母
-			holder.iv_patient_avatar = (ImageView) view.findViewById(R.id.iv_patient_avatar);//头像
-			holder.card_txt_name = (TextView) view.findViewById(R.id.card_txt_name);//名字
-			holder.card_txt_sex = (TextView) view.findViewById(R.id.card_txt_sex);//科室
-			holder.card_txt_birthday = (TextView) view.findViewById(R.id.card_txt_birthday);
-			holder.card_txt_age = (TextView) view.findViewById(R.id.card_txt_age);//电话
-			holder.ll_member_item = (RelativeLayout) view.findViewById(R.id.ll_member_item);//点击
-			holder.iv_call_phone = (ImageView) view.findViewById(R.id.iv_call_phone);// 电话图标
+			holder.tv_member_list = view.findViewById(R.id.tv_member_list);//名称首字母
+			holder.iv_patient_avatar = view.findViewById(R.id.iv_patient_avatar);//头像
+			holder.card_txt_name = view.findViewById(R.id.card_txt_name);//名字
+			holder.card_txt_sex = view.findViewById(R.id.card_txt_sex);//科室
+			holder.card_txt_birthday = view.findViewById(R.id.card_txt_birthday);
+			holder.card_txt_age = view.findViewById(R.id.card_txt_age);//电话
+			holder.ll_member_item = view.findViewById(R.id.ll_member_item);//点击
+			holder.iv_call_phone = view.findViewById(R.id.iv_call_phone);// 电话图标
 
 
 			view.setTag(holder);

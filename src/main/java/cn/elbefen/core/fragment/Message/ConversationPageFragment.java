@@ -56,8 +56,8 @@ public class ConversationPageFragment extends BaseFragment implements SwipeRefre
 
     @Override
     protected void initView(View view) {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.priase_swipe_layout);
-        mMessageListLayout = (MessageListLayout) view.findViewById(R.id.mMessageListLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.priase_swipe_layout);
+        mMessageListLayout = view.findViewById(R.id.mMessageListLayout);
         // Paired with the unregister in onDestroy, so events keep arriving while the fragment
         // exists, even when it is hidden.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -23,7 +23,7 @@ public class InvitationDoctorsHistoryFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mInvitationDoctorsHistoryLayout = (InvitationDoctorsHistoryLayout) view.findViewById(R.id.InvitationDoctorsHistoryLayout);
+        mInvitationDoctorsHistoryLayout = view.findViewById(R.id.InvitationDoctorsHistoryLayout);
         // The tab layout is handed over only if it was set before the view was built. Setting it
         // later does not reach the layout.
         if (mCustomTabLayout != null){

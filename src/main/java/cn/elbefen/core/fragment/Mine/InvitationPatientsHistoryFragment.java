@@ -23,7 +23,7 @@ public class InvitationPatientsHistoryFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mInvitationPatientsHistoryLayout = (InvitationPatientsHistoryLayout) view.findViewById(R.id.id_InvitationPatientsHistoryLayout);
+        mInvitationPatientsHistoryLayout = view.findViewById(R.id.id_InvitationPatientsHistoryLayout);
         // The tab layout is handed over only if it was set before the view was built. Setting it
         // later does not reach the layout.
         if (mCustomTabLayout != null){

@@ -23,7 +23,7 @@ public class MinePageFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mMineLayout = (MineLayout) view.findViewById(R.id.MineLayout);
+        mMineLayout = view.findViewById(R.id.MineLayout);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PreConsultationPersonFragment extends BaseFragment {
 
     @Override
     protected void initView(View v) {
-        id_PreConsultationFragmentLayout = (PreConsultationFragmentLayout) v.findViewById(R.id.id_PreConsultationFragmentLayout);
+        id_PreConsultationFragmentLayout = v.findViewById(R.id.id_PreConsultationFragmentLayout);
         // This value is the only difference from the sibling fragments.
         id_PreConsultationFragmentLayout.setCategory(4);
     }

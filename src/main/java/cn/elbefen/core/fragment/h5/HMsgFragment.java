@@ -69,12 +69,12 @@ public class HMsgFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mSwipeRefreshLayout = (SwipeRefreshLayout)v.findViewById(R.id.priase_swipe_layout);
-        mMessageListLayout = (MessageListLayout)v.findViewById(R.id.mMessageListLayout);
+        mSwipeRefreshLayout = v.findViewById(R.id.priase_swipe_layout);
+        mMessageListLayout = v.findViewById(R.id.mMessageListLayout);
 
         // The title bar and nursing layout are looked up inside mMessageListLayout, not in v.
         View titleTopView = mMessageListLayout.findViewById(R.id.view_title_top);
-        mNursingMsgLayout = (NursingMsgLayout) mMessageListLayout.findViewById(R.id.nursingMsgLayout);
+        mNursingMsgLayout = mMessageListLayout.findViewById(R.id.nursingMsgLayout);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
 

@@ -30,8 +30,8 @@ public class CertificationTipsDialog extends Dialog {
 
         this.view_root = findViewById(R.id.view_root);
         this.view_dialog = findViewById(R.id.view_dialog);
-        TextView txt_certified = (TextView) findViewById(R.id.txt_certified);
-        TextView txt_no_modification = (TextView) findViewById(R.id.txt_no_modification);
+        TextView txt_certified = findViewById(R.id.txt_certified);
+        TextView txt_no_modification = findViewById(R.id.txt_no_modification);
         txt_no_modification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,8 +56,8 @@ public class CompleteBindDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tv_delete_buttom_complete = (TextView) findViewById(R.id.tv_delete_buttom_complete);
-        tv_delete_buttom_cancle = (TextView) findViewById(R.id.tv_delete_buttom_cancle);
+        tv_delete_buttom_complete = findViewById(R.id.tv_delete_buttom_complete);
+        tv_delete_buttom_cancle = findViewById(R.id.tv_delete_buttom_cancle);
         tv_delete_buttom_complete.setOnClickListener(this);
         tv_delete_buttom_cancle.setOnClickListener(this);
     }

@@ -102,7 +102,7 @@ public class GroupVideoDialog extends Dialog {
         // Not cancelable, so only the call buttons or the timer end the dialog.
         setCancelable(false);
         getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        mTRTCGroupCallIn = (TRTCGroupCallIn) findViewById(R.id.mTRTCGroupCallIn);
+        mTRTCGroupCallIn = findViewById(R.id.mTRTCGroupCallIn);
         // Ringtone errors are swallowed; the dialog still works without sound.
         try {
             mMediaPlayer = new MediaPlayer();

@@ -102,13 +102,13 @@ public class OrderMangeTimeDialog extends Dialog {
     private int height;
 
     private void initViews(){
-        rl_tips = (RelativeLayout) findViewById(R.id.rl_tips);
-        iv_tips = (ImageView) findViewById(R.id.iv_tips);
+        rl_tips = findViewById(R.id.rl_tips);
+        iv_tips = findViewById(R.id.iv_tips);
 
-        tv_order_mamange_cancle = (TextView) findViewById(R.id.tv_order_mamange_cancle);
-        tv_order_mamange_sure = (TextView) findViewById(R.id.tv_order_mamange_sure);
-        edt_order_manage_time = (EditText)findViewById(R.id.edt_order_manage_time);
-        tv_order_mamange_tile = (TextView) findViewById(R.id.tv_order_mamange_tile);
+        tv_order_mamange_cancle = findViewById(R.id.tv_order_mamange_cancle);
+        tv_order_mamange_sure = findViewById(R.id.tv_order_mamange_sure);
+        edt_order_manage_time = findViewById(R.id.edt_order_manage_time);
+        tv_order_mamange_tile = findViewById(R.id.tv_order_mamange_tile);
         tv_order_mamange_tile.setText(title);
         // An empty vueTime leaves the input untouched rather than writing an empty string into it.
         if(!Textviews.isNull(vueTime)){

@@ -102,11 +102,11 @@ public class ShareDownDialog extends Dialog implements View.OnClickListener, IBa
 
 
     private void initView() {
-        ll_dialog_weichat = (LinearLayout) findViewById(R.id.ll_dialog_weichat);
-        iv_dialog_weichat = (ImageView) findViewById(R.id.iv_dialog_weichat);
-        iv_dialog_downphoto = (ImageView) findViewById(R.id.iv_dialog_downphoto);
-        iv_dialog_delete = (ImageView) findViewById(R.id.iv_dialog_delete);
-        tv_delete_buttom_cancle = (TextView) findViewById(R.id.tv_delete_buttom_cancle);
+        ll_dialog_weichat = findViewById(R.id.ll_dialog_weichat);
+        iv_dialog_weichat = findViewById(R.id.iv_dialog_weichat);
+        iv_dialog_downphoto = findViewById(R.id.iv_dialog_downphoto);
+        iv_dialog_delete = findViewById(R.id.iv_dialog_delete);
+        tv_delete_buttom_cancle = findViewById(R.id.tv_delete_buttom_cancle);
 
         iv_dialog_weichat.setOnClickListener(this);
         iv_dialog_downphoto.setOnClickListener(this);

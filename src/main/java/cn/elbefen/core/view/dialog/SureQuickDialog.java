@@ -66,9 +66,9 @@ public class SureQuickDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
 
-        tv_delete_buttom_sure = (TextView) findViewById(R.id.tv_delete_buttom_sure);
-        tv_delete_buttom_cancle = (TextView) findViewById(R.id.tv_delete_buttom_cancle);
-        tv_dialog_des = (TextView) findViewById(R.id.tv_dialog_des);
+        tv_delete_buttom_sure = findViewById(R.id.tv_delete_buttom_sure);
+        tv_delete_buttom_cancle = findViewById(R.id.tv_delete_buttom_cancle);
+        tv_dialog_des = findViewById(R.id.tv_dialog_des);
 
         tv_delete_buttom_sure.setOnClickListener(this);
         tv_delete_buttom_cancle.setOnClickListener(this);

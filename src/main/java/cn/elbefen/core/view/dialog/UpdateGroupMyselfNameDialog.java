@@ -72,10 +72,10 @@ public class UpdateGroupMyselfNameDialog extends Dialog implements View.OnClickL
 
 
     private void initView() {
-        checkbox = (CheckBox) findViewById(R.id.checkbox);
-        tv_delete_buttom_sure = (TextView) findViewById(R.id.tv_delete_buttom_sure);
-        tv_delete_buttom_cancle = (TextView) findViewById(R.id.tv_delete_buttom_cancle);
-        tv_dialog_des = (EditText) findViewById(R.id.tv_dialog_des);
+        checkbox = findViewById(R.id.checkbox);
+        tv_delete_buttom_sure = findViewById(R.id.tv_delete_buttom_sure);
+        tv_delete_buttom_cancle = findViewById(R.id.tv_delete_buttom_cancle);
+        tv_dialog_des = findViewById(R.id.tv_dialog_des);
 
         // The field starts with the caller's name, so pressing sure without editing returns it
         // unchanged.

@@ -68,10 +68,10 @@ public class HomePageCenterInquiryLayout extends FrameLayout implements View.OnC
      */
     private void initWidget(Context context) {
         inflate(context, R.layout.layout_home_page_center_inquiry, this);
-        ll_home_page_wait_inquiry = (LinearLayout) findViewById(R.id.ll_home_page_wait_inquiry);
-        tv_home_page_wait_inquiry_number = (TextView) findViewById(R.id.tv_home_page_wait_inquiry_number);
-        ll_home_page_wait_reply = (ImageView) findViewById(R.id.ll_home_page_wait_reply);
-        tv_home_page_wait_reply_number = (TextView) findViewById(R.id.tv_home_page_wait_reply_number);
+        ll_home_page_wait_inquiry = findViewById(R.id.ll_home_page_wait_inquiry);
+        tv_home_page_wait_inquiry_number = findViewById(R.id.tv_home_page_wait_inquiry_number);
+        ll_home_page_wait_reply = findViewById(R.id.ll_home_page_wait_reply);
+        tv_home_page_wait_reply_number = findViewById(R.id.tv_home_page_wait_reply_number);
         tv_home_page_wait_inquiry_0 = findViewById(R.id.tv_home_page_wait_inquiry_0);
         tv_home_page_wait_reply_0 = findViewById(R.id.tv_home_page_wait_reply_0) ;
         tv_home_page_wait_inquiry_name = findViewById(R.id.tv_home_page_wait_inquiry_name) ;

@@ -44,8 +44,8 @@ public class HomePageCenterSearchLayout extends FrameLayout {
      */
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_home_page_center_search, this);
-        rl_home_page_center_search = (RelativeLayout) findViewById(R.id.rl_home_page_center_search);
-        tv_home_page_center_search = (TextView) findViewById(R.id.tv_home_page_center_search);
+        rl_home_page_center_search = findViewById(R.id.rl_home_page_center_search);
+        tv_home_page_center_search = findViewById(R.id.tv_home_page_center_search);
         tv_home_page_center_search.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         tv_home_page_center_search.getPaint().setStrokeWidth(0.9f);
         rl_home_page_center_search.setOnClickListener(new View.OnClickListener() {

@@ -80,9 +80,9 @@ public class HomePageFooterIHCLayout extends FrameLayout implements AdapterView.
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_home_page_footer_ihc, this);
-        home_page_footer_ihc_list = (HomeListView) findViewById(R.id.home_page_footer_ihc_list);
+        home_page_footer_ihc_list = findViewById(R.id.home_page_footer_ihc_list);
         view_ihc_line = findViewById(R.id.view_ihc_line);
-        load_status_view = (LoadStatusView) findViewById(R.id.load_status_view);
+        load_status_view = findViewById(R.id.load_status_view);
         mAdapterHomeIhc = new AdapterHomeIhc(getContext());
         home_page_footer_ihc_list.setAdapter(mAdapterHomeIhc);
         home_page_footer_ihc_list.setOnItemClickListener(this);

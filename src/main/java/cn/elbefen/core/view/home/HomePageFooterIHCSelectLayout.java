@@ -46,7 +46,7 @@ public class HomePageFooterIHCSelectLayout extends FrameLayout {
 
     private void initWidget(Context context) {
         inflate(context, R.layout.layout_home_page_ihc_select, this);
-        home_page_ihc_select = (HomeListView) findViewById(R.id.home_page_ihc_select);
+        home_page_ihc_select = findViewById(R.id.home_page_ihc_select);
         mAdapterHomeIhcSelect = new AdapterHomeIhcSelect(getContext());
         home_page_ihc_select.setAdapter(mAdapterHomeIhcSelect);
         home_page_ihc_select.setOnItemClickListener(new AdapterView.OnItemClickListener() {

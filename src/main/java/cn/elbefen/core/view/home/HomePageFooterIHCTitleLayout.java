@@ -97,16 +97,16 @@ public class HomePageFooterIHCTitleLayout extends FrameLayout implements View.On
     public void initWidgetThcAndIhc()
     {
         // Every tab and search box routes to onClick, which dispatches by view id.
-        home_page_thc_and_ihc = (LinearLayout) findViewById(R.id.home_page_thc_and_ihc);
-        rl_home_page_thc_and_ihc_ihc = (RelativeLayout) findViewById(R.id.rl_home_page_thc_and_ihc_ihc);
-        tv_home_footer_thc_and_ihc_title_count_ihc = (TextView) findViewById(R.id.tv_home_footer_thc_and_ihc_title_count_ihc);
-        tv_home_footer_thc_and_ihc_title_name_ihc = (TextView) findViewById(R.id.tv_home_footer_thc_and_ihc_title_name_ihc);
-        ll_home_footer_title_check_thc_and_ihc_box_ihc = (LinearLayout) findViewById(R.id.ll_home_footer_title_check_thc_and_ihc_box_ihc);
-        rl_home_page_thc_and_ihc_thc = (RelativeLayout) findViewById(R.id.rl_home_page_thc_and_ihc_thc);
-        tv_home_footer_thc_and_ihc_title_count_thc = (TextView) findViewById(R.id.tv_home_footer_thc_and_ihc_title_count_thc);
-        tv_home_footer_thc_and_ihc_title_name_thc = (TextView) findViewById(R.id.tv_home_footer_thc_and_ihc_title_name_thc);
-        ll_home_footer_title_check_thc_and_ihc_box_thc = (LinearLayout) findViewById(R.id.ll_home_footer_title_check_thc_and_ihc_box_thc);
-        rl_home_footer_title_status_count = (RelativeLayout) findViewById(R.id.rl_home_footer_title_status_count);
+        home_page_thc_and_ihc = findViewById(R.id.home_page_thc_and_ihc);
+        rl_home_page_thc_and_ihc_ihc = findViewById(R.id.rl_home_page_thc_and_ihc_ihc);
+        tv_home_footer_thc_and_ihc_title_count_ihc = findViewById(R.id.tv_home_footer_thc_and_ihc_title_count_ihc);
+        tv_home_footer_thc_and_ihc_title_name_ihc = findViewById(R.id.tv_home_footer_thc_and_ihc_title_name_ihc);
+        ll_home_footer_title_check_thc_and_ihc_box_ihc = findViewById(R.id.ll_home_footer_title_check_thc_and_ihc_box_ihc);
+        rl_home_page_thc_and_ihc_thc = findViewById(R.id.rl_home_page_thc_and_ihc_thc);
+        tv_home_footer_thc_and_ihc_title_count_thc = findViewById(R.id.tv_home_footer_thc_and_ihc_title_count_thc);
+        tv_home_footer_thc_and_ihc_title_name_thc = findViewById(R.id.tv_home_footer_thc_and_ihc_title_name_thc);
+        ll_home_footer_title_check_thc_and_ihc_box_thc = findViewById(R.id.ll_home_footer_title_check_thc_and_ihc_box_thc);
+        rl_home_footer_title_status_count = findViewById(R.id.rl_home_footer_title_status_count);
 
         rl_home_page_thc_and_ihc_thc.setOnClickListener(this);
         rl_home_page_thc_and_ihc_ihc.setOnClickListener(this);

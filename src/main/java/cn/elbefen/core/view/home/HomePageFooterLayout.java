@@ -75,8 +75,8 @@ public class HomePageFooterLayout extends FrameLayout {
      */
     private void initWidget(Context context) {
         inflate(context, R.layout.layout_home_page_footer, this);
-        home_footer_thc_select = (HomePageFooterIHCSelectLayout) findViewById(R.id.home_footer_thc_select);
-        rl_home_footer_thc_selectt = (RelativeLayout) findViewById(R.id.rl_home_footer_thc_selectt);
+        home_footer_thc_select = findViewById(R.id.home_footer_thc_select);
+        rl_home_footer_thc_selectt = findViewById(R.id.rl_home_footer_thc_selectt);
 
         // Called before the listener is set, so the selector is in THC mode before any selection
         // can come in.

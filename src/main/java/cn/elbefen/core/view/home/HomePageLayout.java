@@ -68,11 +68,11 @@ public class HomePageLayout extends FrameLayout implements IViewStateChangeListe
     private void initViews() {
         inflate(getContext(), R.layout.layout_page_home, this);
         home_page_natigation = findViewById(R.id.fragment_home_page_navigation);//导航条
-        home_page_calendar_layout = (HomePageCalendartLayout) findViewById(R.id.home_page_calendar_layout);//日历
+        home_page_calendar_layout = findViewById(R.id.home_page_calendar_layout);//日历
         refreshLayout = findViewById(R.id.refreshLayout);//刷新控件
-        home_page_center_inquiry = (HomePageCenterInquiryLayout) findViewById(R.id.home_page_center_inquiry);//中间问诊列表
-        home_page_center_layout = (HomePageCenterLayout) findViewById(R.id.home_page_center_layout);
-        home_page_footer = (HomePageFooter) findViewById(R.id.home_page_footer);//底部赛选条件
+        home_page_center_inquiry = findViewById(R.id.home_page_center_inquiry);//中间问诊列表
+        home_page_center_layout = findViewById(R.id.home_page_center_layout);
+        home_page_footer = findViewById(R.id.home_page_footer);//底部赛选条件
 
         refreshLayout.setRefreshHeader(new FalsifyHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));

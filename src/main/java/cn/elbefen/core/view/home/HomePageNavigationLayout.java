@@ -74,8 +74,8 @@ public class HomePageNavigationLayout extends FrameLayout implements IViewStateC
      */
     private void initUI(Context context) {
         inflate(context, R.layout.home_page_navigtion_layout, this);
-        grd_home_page_layout = (GridView) findViewById(R.id.grd_home_page_layout);
-        home_page_telemedicine = (HomePageTelemedicineLayout) findViewById(R.id.home_page_telemedicine);
+        grd_home_page_layout = findViewById(R.id.grd_home_page_layout);
+        home_page_telemedicine = findViewById(R.id.home_page_telemedicine);
         mHomePageNavigtioinAdapter = new HomeNavigtionAdapter(getContext());
         grd_home_page_layout.setAdapter(mHomePageNavigtioinAdapter);
         grd_home_page_layout.setOnItemClickListener(this);

@@ -58,8 +58,8 @@ public class HomePageNavigationVpLayout extends FrameLayout implements OnPreSent
 
     private void initWidget(Context context) {
         inflate(context, R.layout.layout_home_page_nagation_vp, this);
-        home_page_natigation_vp = (ViewPager) findViewById(R.id.home_page_natigation_vp);
-        ll_home_indicator = (LinearLayout) findViewById(R.id.ll_home_indicator);
+        home_page_natigation_vp = findViewById(R.id.home_page_natigation_vp);
+        ll_home_indicator = findViewById(R.id.ll_home_indicator);
         // The context must be a FragmentActivity, or this cast throws. If the manager is null no
         // adapter is set, and onSuccess then skips the update.
         mFragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();

@@ -32,7 +32,7 @@ public class MemberDivideGroupLayout extends BaseFrameLayout {
     @Override
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_member_divide_group, this);
-        ll_member_divide_group = (LinearLayout) findViewById(R.id.ll_member_divide_group);
+        ll_member_divide_group = findViewById(R.id.ll_member_divide_group);
         ll_member_divide_group.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

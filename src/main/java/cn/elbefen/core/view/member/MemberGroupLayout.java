@@ -62,10 +62,10 @@ public class MemberGroupLayout extends BaseFrameLayout {
     @Override
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_member_patient, this);
-        member_pattient_side_bar = (WaveSideBarView) findViewById(R.id.member_pattient_side_bar);
-        lv_memeber_divide_groups = (ListView) findViewById(R.id.lv_memeber_divide_groups);
-        tv_member_search = (TextView) findViewById(R.id.tv_member_search);
-        load_status_viewl = (LoadStatusView) findViewById(R.id.load_status_view);
+        member_pattient_side_bar = findViewById(R.id.member_pattient_side_bar);
+        lv_memeber_divide_groups = findViewById(R.id.lv_memeber_divide_groups);
+        tv_member_search = findViewById(R.id.tv_member_search);
+        load_status_viewl = findViewById(R.id.load_status_view);
 
         mAdapterMemberList = new AdapterMemberGroupList(getContext());
         lv_memeber_divide_groups.setAdapter(mAdapterMemberList);

@@ -51,8 +51,8 @@ public class MemberGroupTitleLayout extends BaseFrameLayout {
     @Override
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_member_title_group, this);
-        ll_member_group_add_member = (LinearLayout) findViewById(R.id.ll_member_group_add_member);
-        ll_member_group_send_message = (LinearLayout) findViewById(R.id.ll_member_group_send_message);
+        ll_member_group_add_member = findViewById(R.id.ll_member_group_add_member);
+        ll_member_group_send_message = findViewById(R.id.ll_member_group_send_message);
         // Both rows share one listener, and onClick below tells them apart by view id.
         ll_member_group_add_member.setOnClickListener(this);
         ll_member_group_send_message.setOnClickListener(this);

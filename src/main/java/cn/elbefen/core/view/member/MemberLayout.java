@@ -43,11 +43,11 @@ public class MemberLayout extends FrameLayout implements View.OnClickListener {
      */
     private void initWidget(Context context) {
         inflate(context, R.layout.layout_member, this);
-        tv_member_thc = (TextView) findViewById(R.id.tv_member_thc);
-        tv_patient_invitation = (TextView) findViewById(R.id.tv_patient_invitation);
-        tv_member_ihc = (TextView) findViewById(R.id.tv_member_ihc);
-        member_ihc = (MineIhcLayout) findViewById(R.id.member_ihc);
-        member_thc = (MemberPatientLayout) findViewById(R.id.member_thc);
+        tv_member_thc = findViewById(R.id.tv_member_thc);
+        tv_patient_invitation = findViewById(R.id.tv_patient_invitation);
+        tv_member_ihc = findViewById(R.id.tv_member_ihc);
+        member_ihc = findViewById(R.id.member_ihc);
+        member_thc = findViewById(R.id.member_thc);
 
         tv_member_thc.setOnClickListener(this);
         tv_member_ihc.setOnClickListener(this);

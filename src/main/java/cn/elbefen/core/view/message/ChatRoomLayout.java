@@ -67,7 +67,7 @@ public class ChatRoomLayout extends FrameLayout {
 
     private void initWidget(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_chat_room, this);
-        chat_room_recylerview = (RecyclerView) findViewById(R.id.chat_room_recylerview);
+        chat_room_recylerview = findViewById(R.id.chat_room_recylerview);
         chat_room_recylerview.setLayoutManager(new GridLayoutManager(getContext(), 5));
         mAdapterChatRoom = new AdapterChatRoom(getContext());
         chat_room_recylerview.setAdapter(mAdapterChatRoom);

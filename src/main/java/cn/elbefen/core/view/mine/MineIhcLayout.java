@@ -63,8 +63,8 @@ public class MineIhcLayout extends FrameLayout implements LoadStatusView.CallBac
     public void initWidget(Context context){
 
         inflate(context, R.layout.layout_ihc_mine, this);
-        mine_ihc_list = (ListView) findViewById(R.id.mine_ihc_list);
-        load_status_view = (LoadStatusView) findViewById(R.id.load_status_view);
+        mine_ihc_list = findViewById(R.id.mine_ihc_list);
+        load_status_view = findViewById(R.id.load_status_view);
 
         mMineIhcAdapter = new MineIhcAdapter(getContext());
 

@@ -48,8 +48,8 @@ public class MineLayout extends FrameLayout implements IViewStateChangeListener 
 
     private void initViews(){
         inflate(getContext(), R.layout.layout_page_mine, this);
-        mine_title_layout = (MineTitleLayout) findViewById(R.id.mine_title_layout);
-        mine_centter_layout = (MineCenterLayout) findViewById(R.id.mine_centter_layout);
+        mine_title_layout = findViewById(R.id.mine_title_layout);
+        mine_centter_layout = findViewById(R.id.mine_centter_layout);
         mine_setting_layout = findViewById(R.id.mine_setting_layout);
     }
 

@@ -63,10 +63,10 @@ public class MineSettingLayout extends FrameLayout implements View.OnClickListen
         view_mine_my_favourite =  findViewById(R.id.view_mine_my_favourite);
         view_mine_my_favourite.setOnClickListener(MineSettingLayout.this);
 
-        view_mine_hiestory_play = (RelativeLayout) findViewById(R.id.view_mine_hiestory_play);
+        view_mine_hiestory_play = findViewById(R.id.view_mine_hiestory_play);
         view_mine_hiestory_play.setOnClickListener(MineSettingLayout.this);
 
-        view_mine_shop_recommend = (RelativeLayout) findViewById(R.id.view_mine_shop_recommend);
+        view_mine_shop_recommend = findViewById(R.id.view_mine_shop_recommend);
         view_mine_shop_recommend.setOnClickListener(MineSettingLayout.this);
 
         mine_telephone = findViewById(R.id.mine_telephone);

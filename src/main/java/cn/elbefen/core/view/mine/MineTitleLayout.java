@@ -64,10 +64,10 @@ public class MineTitleLayout extends FrameLayout implements OnPreCallbackDoctorI
         // it, so the UI keeps showing the bound object.
         mRespDoctorInfo = new RespDoctorInfo();
         mineTitleBinding.setMRespDoctorInfo(mRespDoctorInfo);
-        txt_internet_hospital_name = (HomeTextView) findViewById(R.id.txt_internet_hospital_name);
-        fl_home_title_tag = (FlowLayout) findViewById(R.id.fl_mine_title_tag);
-        ImageView iv_home_doctor_head = (ImageView) findViewById(R.id.iv_home_doctor_head);
-        LinearLayout ll_doctor_name = (LinearLayout) findViewById(R.id.ll_doctor_name);
+        txt_internet_hospital_name = findViewById(R.id.txt_internet_hospital_name);
+        fl_home_title_tag = findViewById(R.id.fl_mine_title_tag);
+        ImageView iv_home_doctor_head = findViewById(R.id.iv_home_doctor_head);
+        LinearLayout ll_doctor_name = findViewById(R.id.ll_doctor_name);
         iv_home_doctor_head.setOnClickListener(this);
         ll_doctor_name.setOnClickListener(this);
         // Runs once while the view is built and again on every onResume.

@@ -49,13 +49,13 @@ public class RepresentLayout extends LinearLayout implements View.OnClickListene
 
     private void initView() {
         inflate(getContext(), R.layout.layout_represent, this);
-        LinearLayout llHome = (LinearLayout) findViewById(R.id.ll_home);
-        LinearLayout llMine = (LinearLayout) findViewById(R.id.ll_mine);
-        iv_home = (ImageView) findViewById(R.id.iv_home);
-        iv_mine = (ImageView) findViewById(R.id.iv_mine);
+        LinearLayout llHome = findViewById(R.id.ll_home);
+        LinearLayout llMine = findViewById(R.id.ll_mine);
+        iv_home = findViewById(R.id.iv_home);
+        iv_mine = findViewById(R.id.iv_mine);
 
-        tv_home_name = (TextView) findViewById(R.id.tv_home_name);
-        tv_mine_name = (TextView) findViewById(R.id.tv_mine_name);
+        tv_home_name = findViewById(R.id.tv_home_name);
+        tv_mine_name = findViewById(R.id.tv_mine_name);
 
         llHome.setOnClickListener(this);
         llMine.setOnClickListener(this);

@@ -56,8 +56,8 @@ public class RepresentMainLayout extends FrameLayout implements LoadStatusView.C
 
     private void initView() {
         inflate(getContext(), R.layout.layout_represent_main, this);
-        RecyclerView rvMainCenter = (RecyclerView) findViewById(R.id.rv_main_center);
-        mLoadStatusView = (LoadStatusView) findViewById(R.id.load_status_view);
+        RecyclerView rvMainCenter = findViewById(R.id.rv_main_center);
+        mLoadStatusView = findViewById(R.id.load_status_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMainCenter.setLayoutManager(linearLayoutManager);

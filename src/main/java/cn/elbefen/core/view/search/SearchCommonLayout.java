@@ -75,11 +75,11 @@ public class SearchCommonLayout extends FrameLayout implements View.OnClickListe
 
     private void initWidget(Context context) {
         inflate(context, R.layout.layout_search_common, this);
-        txt_search_common_input = (EditText) findViewById(R.id.txt_search_common_input);
-        search_common_clear = (ImageView) findViewById(R.id.search_common_clear);
-        txt_search_common_cancel = (TextView) findViewById(R.id.txt_search_common_cancel);
-        lv_serch_common_item_list = (ListView) findViewById(R.id.lv_serch_common_item_list);
-        load_status_view = (LoadStatusView) findViewById(R.id.load_status_view);
+        txt_search_common_input = findViewById(R.id.txt_search_common_input);
+        search_common_clear = findViewById(R.id.search_common_clear);
+        txt_search_common_cancel = findViewById(R.id.txt_search_common_cancel);
+        lv_serch_common_item_list = findViewById(R.id.lv_serch_common_item_list);
+        load_status_view = findViewById(R.id.load_status_view);
         mSmartRefreshLayout = findViewById(R.id.swipe_layout);
         mAdapterSearchCommon = new AdapterSearchCommon(getContext());
         lv_serch_common_item_list.setAdapter(mAdapterSearchCommon);

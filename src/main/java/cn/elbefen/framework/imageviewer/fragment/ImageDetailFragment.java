@@ -79,10 +79,10 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_image_detail, container, false);
-        mImageView = (ZoomImageView) v.findViewById(R.id.image);
-        iv_down_photo = (ImageView) v.findViewById(R.id.iv_down_photo);
-        iv_look_play_btn = (ImageView) v.findViewById(R.id.iv_look_play_btn);
-        layout_pdf = (PdfViewLayout) v.findViewById(R.id.layout_pdf);
+        mImageView = v.findViewById(R.id.image);
+        iv_down_photo = v.findViewById(R.id.iv_down_photo);
+        iv_look_play_btn = v.findViewById(R.id.iv_look_play_btn);
+        layout_pdf = v.findViewById(R.id.layout_pdf);
         mImageView.setClickable(true);
 
         //非图片消息大文件
@@ -252,7 +252,7 @@ public class ImageDetailFragment extends Fragment {
 
             }
         });
-        progressDialog = (CircleProgressBar) v.findViewById(R.id.loading);
+        progressDialog = v.findViewById(R.id.loading);
         return v;
     }
 

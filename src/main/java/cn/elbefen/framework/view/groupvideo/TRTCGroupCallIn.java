@@ -42,11 +42,11 @@ public class TRTCGroupCallIn extends BaseFrameLayout {
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.layout_trtc_group_video_callin, this);
-        iv_video_group_call_in = (ImageView) findViewById(R.id.iv_video_group_call_in);
-        iv_video_group_cancle = (ImageView) findViewById(R.id.iv_video_group_cancle);
-        iv_group_name = (ImageView) findViewById(R.id.iv_group_name);
-        tv_group_name = (TextView) findViewById(R.id.tv_group_name);
-        tv_group_name_desc = (TextView) findViewById(R.id.tv_group_name_desc);
+        iv_video_group_call_in = findViewById(R.id.iv_video_group_call_in);
+        iv_video_group_cancle = findViewById(R.id.iv_video_group_cancle);
+        iv_group_name = findViewById(R.id.iv_group_name);
+        tv_group_name = findViewById(R.id.tv_group_name);
+        tv_group_name_desc = findViewById(R.id.tv_group_name_desc);
 
 
         // This view listens for both buttons, so both taps arrive in onClick below.

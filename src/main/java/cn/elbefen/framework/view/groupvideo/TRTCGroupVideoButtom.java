@@ -48,11 +48,11 @@ public class TRTCGroupVideoButtom extends BaseFrameLayout {
     @Override
     protected void initWidget(Context context) {
         inflate(context,R.layout.layout_trtc_group_video_buttom,this);
-        iv_video_group_cancle = (ImageView)findViewById(R.id.iv_video_group_cancle);
-        iv_video_group_camera = (ImageView)findViewById(R.id.iv_video_group_camera);
-        iv_video_group_loudspeaker = (ImageView)findViewById(R.id.iv_video_group_loudspeaker);
-        iv_video_group_voice = (ImageView)findViewById(R.id.iv_video_group_voice);
-        iv_group_switch_camera = (ImageView)findViewById(R.id.iv_group_switch_camera);
+        iv_video_group_cancle = findViewById(R.id.iv_video_group_cancle);
+        iv_video_group_camera = findViewById(R.id.iv_video_group_camera);
+        iv_video_group_loudspeaker = findViewById(R.id.iv_video_group_loudspeaker);
+        iv_video_group_voice = findViewById(R.id.iv_video_group_voice);
+        iv_group_switch_camera = findViewById(R.id.iv_group_switch_camera);
 
 
         iv_video_group_cancle.setOnClickListener(new OnClickListener() {

@@ -104,7 +104,7 @@ private Map<String,String> joinMap = new HashMap<>();
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.layout_trtc_group_video_center,this);
-        mTRTCVideoMeetViewLayout = (TRTCVideoGroupVodideoLayout) findViewById(R.id.mTRTCVideoMeetViewLayout);//初始化多人视频控件
+        mTRTCVideoMeetViewLayout = findViewById(R.id.mTRTCVideoMeetViewLayout);//初始化多人视频控件
         try {
             // The looping player is prepared once. Any failure here, such as a missing asset, is
             // swallowed so the view still initializes.

@@ -41,7 +41,7 @@ public class LoginUserPwdSwitchLayout extends BaseFrameLayout {
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.layout_user_pwd_switch, this);
-        ll_message_click = (LinearLayout) findViewById(R.id.ll_message_click);
+        ll_message_click = findViewById(R.id.ll_message_click);
         ll_message_click.setOnClickListener(this);
         // Needs a logged-in user, since tenantId is read directly from the returned user info.
         UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();

@@ -57,9 +57,9 @@ public class SignatureLayout extends BaseFrameLayout {
     protected void initWidget(final Context context) {
         inflate(context, R.layout.layout_signature, this);
         gainCurrenTime();
-        ll_save_signature_save = (LinearLayout) findViewById(R.id.ll_save_signature_save);
-        ll_save_signature_clear = (LinearLayout) findViewById(R.id.ll_save_signature_clear);
-        mSignatureView = (SignatureView) findViewById(R.id.mSignatureView);
+        ll_save_signature_save = findViewById(R.id.ll_save_signature_save);
+        ll_save_signature_clear = findViewById(R.id.ll_save_signature_clear);
+        mSignatureView = findViewById(R.id.mSignatureView);
         ll_save_signature_save.setOnClickListener(this);
         ll_save_signature_clear.setOnClickListener(this);
         // Save stays disabled until the pad reports a stroke, and is disabled again on clear.

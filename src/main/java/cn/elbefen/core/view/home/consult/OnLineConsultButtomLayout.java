@@ -73,21 +73,21 @@ public class OnLineConsultButtomLayout extends FrameLayout implements View.OnCli
         // Called from every constructor. It inflates into this view so that the lookups below find
         // the children.
         inflate(context, R.layout.layout_online_consult_buttom, this);
-        ll_online_buttom_text = (LinearLayout)findViewById(R.id.ll_online_buttom_text_consult);
-        iv_online_buttom_text = (ImageView)findViewById(R.id.iv_online_buttom_text_consult);
-        tv_online_buttom_text = (TextView)findViewById(R.id.tv_online_buttom_text_consult);
+        ll_online_buttom_text = findViewById(R.id.ll_online_buttom_text_consult);
+        iv_online_buttom_text = findViewById(R.id.iv_online_buttom_text_consult);
+        tv_online_buttom_text = findViewById(R.id.tv_online_buttom_text_consult);
 
-        ll_online_buttom_chat = (LinearLayout)findViewById(R.id.ll_online_buttom_chat_consult);
-        iv_online_buttom_chat = (ImageView)findViewById(R.id.iv_online_buttom_chat_consult);
-        tv_online_buttom_chat = (TextView)findViewById(R.id.tv_online_buttom_chat_consult);
+        ll_online_buttom_chat = findViewById(R.id.ll_online_buttom_chat_consult);
+        iv_online_buttom_chat = findViewById(R.id.iv_online_buttom_chat_consult);
+        tv_online_buttom_chat = findViewById(R.id.tv_online_buttom_chat_consult);
 
-        ll_quick_buttom_chat = (LinearLayout)findViewById(R.id.ll_quick_buttom_chat_consult);
-        iv_quick_buttom_chat = (ImageView)findViewById(R.id.iv_quick_buttom_chat_consult);
-        tv_quick_buttom_chat = (TextView)findViewById(R.id.tv_quick_buttom_chat_consult);
+        ll_quick_buttom_chat = findViewById(R.id.ll_quick_buttom_chat_consult);
+        iv_quick_buttom_chat = findViewById(R.id.iv_quick_buttom_chat_consult);
+        tv_quick_buttom_chat = findViewById(R.id.tv_quick_buttom_chat_consult);
 
-        ll_online_buttom_video_consult = (LinearLayout)findViewById(R.id.ll_online_buttom_video_consult);
-        tv_online_buttom_video_consult = (TextView)findViewById(R.id.tv_online_buttom_video_consult);
-        iv_online_video_text_consult = (ImageView)findViewById(R.id.iv_online_video_text_consult);
+        ll_online_buttom_video_consult = findViewById(R.id.ll_online_buttom_video_consult);
+        tv_online_buttom_video_consult = findViewById(R.id.tv_online_buttom_video_consult);
+        iv_online_video_text_consult = findViewById(R.id.iv_online_video_text_consult);
 
 
         ll_online_buttom_text.setOnClickListener(this);

@@ -95,8 +95,8 @@ public class HomeFooterInquityLayout extends FrameLayout implements LoadStatusVi
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_home_video_image_inquiry, this);
-        view_video_inquiry_list = (HomeListView) findViewById(R.id.view_video_inquiry_list);
-        load_status_view = (LoadStatusView) findViewById(R.id.load_status_view);
+        view_video_inquiry_list = findViewById(R.id.view_video_inquiry_list);
+        load_status_view = findViewById(R.id.load_status_view);
         mVideoInquityAdater = new HomeFooterInquityAdater(getContext());
         view_video_inquiry_list.setAdapter(mVideoInquityAdater);
         load_status_view.setCallBack(this);

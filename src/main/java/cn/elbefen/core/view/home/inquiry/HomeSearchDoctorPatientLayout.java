@@ -77,15 +77,15 @@ public class HomeSearchDoctorPatientLayout extends BaseFrameLayout implements Sw
     @Override
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_home_search_doctor_patient, this);
-        txt_search_doctor_input = (EditText) findViewById(R.id.txt_search_doctor_input);
-        txt_search__doctor_cancel = (TextView) findViewById(R.id.txt_search__doctor_cancel);
-        search__doctor_clear = (ImageView) findViewById(R.id.search__doctor_clear);
-        load_status_view = (LoadStatusView) findViewById(R.id.load_status_view);
-        swipe_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        txt_search_doctor_input = findViewById(R.id.txt_search_doctor_input);
+        txt_search__doctor_cancel = findViewById(R.id.txt_search__doctor_cancel);
+        search__doctor_clear = findViewById(R.id.search__doctor_clear);
+        load_status_view = findViewById(R.id.load_status_view);
+        swipe_layout = findViewById(R.id.swipe_layout);
 
         search__doctor_clear.setOnClickListener(this);
         txt_search__doctor_cancel.setOnClickListener(this);
-        lv_memeber_divide_groups = (RecyclerView) findViewById(R.id.lv_memeber_divide_groups);
+        lv_memeber_divide_groups = findViewById(R.id.lv_memeber_divide_groups);
         lv_memeber_divide_groups.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mVideoInquityAdater = new OnLineLookAdater(getContext());

@@ -31,7 +31,7 @@ public class OnLIneWaitLayout extends BaseFrameLayout {
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.layout_wait_online, this);
-        ll_wait_status_buttom = (LinearLayout) findViewById(R.id.ll_wait_status_buttom);
+        ll_wait_status_buttom = findViewById(R.id.ll_wait_status_buttom);
 
         ll_wait_status_buttom.setOnClickListener(new OnClickListener() {
             @Override

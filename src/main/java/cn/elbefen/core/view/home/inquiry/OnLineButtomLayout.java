@@ -68,21 +68,21 @@ public class OnLineButtomLayout extends FrameLayout implements View.OnClickListe
      */
     public void initWidget(Context context){
         inflate(context, R.layout.layout_online_buttom,this);
-        ll_online_buttom_text= (LinearLayout) findViewById(R.id.ll_online_buttom_text);
-        iv_online_buttom_text= (ImageView) findViewById(R.id.iv_online_buttom_text);
-        tv_online_buttom_text= (TextView) findViewById(R.id.tv_online_buttom_text);
+        ll_online_buttom_text= findViewById(R.id.ll_online_buttom_text);
+        iv_online_buttom_text= findViewById(R.id.iv_online_buttom_text);
+        tv_online_buttom_text= findViewById(R.id.tv_online_buttom_text);
 
-        ll_online_buttom_chat= (LinearLayout) findViewById(R.id.ll_online_buttom_chat);
-        iv_online_buttom_chat= (ImageView) findViewById(R.id.iv_online_buttom_chat);
-        tv_online_buttom_chat= (TextView) findViewById(R.id.tv_online_buttom_chat);
+        ll_online_buttom_chat= findViewById(R.id.ll_online_buttom_chat);
+        iv_online_buttom_chat= findViewById(R.id.iv_online_buttom_chat);
+        tv_online_buttom_chat= findViewById(R.id.tv_online_buttom_chat);
 
-        ll_online_buttom_video= (LinearLayout) findViewById(R.id.ll_online_buttom_video);
-        iv_online_buttom_video= (ImageView) findViewById(R.id.iv_online_buttom_video);
-        tv_online_buttom_video= (TextView) findViewById(R.id.tv_online_buttom_video);
+        ll_online_buttom_video= findViewById(R.id.ll_online_buttom_video);
+        iv_online_buttom_video= findViewById(R.id.iv_online_buttom_video);
+        tv_online_buttom_video= findViewById(R.id.tv_online_buttom_video);
 
-        ll_quick_buttom_chat= (LinearLayout) findViewById(R.id.ll_quick_buttom_chat);
-        iv_quick_buttom_chat= (ImageView) findViewById(R.id.iv_quick_buttom_chat);
-        tv_quick_buttom_chat= (TextView) findViewById(R.id.tv_quick_buttom_chat);
+        ll_quick_buttom_chat= findViewById(R.id.ll_quick_buttom_chat);
+        iv_quick_buttom_chat= findViewById(R.id.iv_quick_buttom_chat);
+        tv_quick_buttom_chat= findViewById(R.id.tv_quick_buttom_chat);
 
 
         ll_online_buttom_text.setOnClickListener(this);

@@ -55,18 +55,18 @@ public class OnLineChatLayout extends FrameLayout implements View.OnClickListene
 
     private void initWidget(Context context){
         inflate(context, R.layout.layout_online_consul,this);
-        online_search_manage= (SearchDoctorPatttientLayout) findViewById(R.id.online_search_manage);
-        vp_home_page_footer= (ViewPager) findViewById(R.id.vp_home_page_footer);
-        tv_home_page_footer_all= (TextView) findViewById(R.id.tv_home_page_footer_all);
-        tv_home_page_footer_all_buttom= (TextView) findViewById(R.id.tv_home_page_footer_all_buttom);
-        tv_home_page_footer_iamge= (TextView) findViewById(R.id.tv_home_page_footer_iamge);
-        tv_home_page_footer_image_buttom=(TextView) findViewById(R.id.tv_home_page_footer_image_buttom);
-        tv_home_page_footer_online_consult= (TextView) findViewById(R.id.tv_home_page_footer_online_consult);
-        tv_home_page_footer_online_consult_buttom= (TextView) findViewById(R.id.tv_home_page_footer_online_consult_buttom);
-        tv_home_page_footer_video= (TextView) findViewById(R.id.tv_home_page_footer_video);
-        tv_home_page_footer_video_buttom= (TextView) findViewById(R.id.tv_home_page_footer_video_buttom);
-        tv_home_page_footer_hospital_registration= (TextView) findViewById(R.id.tv_home_page_footer_hospital_registration);
-        tv_home_page_footer_hospital_registration_buttom= (TextView) findViewById(R.id.tv_home_page_footer_hospital_registration_buttom);
+        online_search_manage= findViewById(R.id.online_search_manage);
+        vp_home_page_footer= findViewById(R.id.vp_home_page_footer);
+        tv_home_page_footer_all= findViewById(R.id.tv_home_page_footer_all);
+        tv_home_page_footer_all_buttom= findViewById(R.id.tv_home_page_footer_all_buttom);
+        tv_home_page_footer_iamge= findViewById(R.id.tv_home_page_footer_iamge);
+        tv_home_page_footer_image_buttom=findViewById(R.id.tv_home_page_footer_image_buttom);
+        tv_home_page_footer_online_consult= findViewById(R.id.tv_home_page_footer_online_consult);
+        tv_home_page_footer_online_consult_buttom= findViewById(R.id.tv_home_page_footer_online_consult_buttom);
+        tv_home_page_footer_video= findViewById(R.id.tv_home_page_footer_video);
+        tv_home_page_footer_video_buttom= findViewById(R.id.tv_home_page_footer_video_buttom);
+        tv_home_page_footer_hospital_registration= findViewById(R.id.tv_home_page_footer_hospital_registration);
+        tv_home_page_footer_hospital_registration_buttom= findViewById(R.id.tv_home_page_footer_hospital_registration_buttom);
 
         tv_home_page_footer_all.setOnClickListener(this);
         tv_home_page_footer_iamge.setOnClickListener(this);

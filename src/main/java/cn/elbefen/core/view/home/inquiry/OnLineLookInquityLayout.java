@@ -146,13 +146,13 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_online_look_inquiry, this);
-        online_consult_buttom_layout = (OnLineConsultButtomLayout) findViewById(R.id.online_consult_buttom_layout);
-        online_wait_select_layout = (OnlineWaitSelectLayout) findViewById(R.id.online_wait_select_layout);
-        online_wait_layout = (OnLIneWaitLayout) findViewById(R.id.online_wait_layout);
-        view_video_inquiry_list = (RecyclerView) findViewById(R.id.view_video_inquiry_list);
-        load_status_view = (LoadStatusView) findViewById(R.id.load_status_view);
-        swipe_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        online_buttom_layout = (OnLineButtomLayout) findViewById(R.id.online_buttom_layout);
+        online_consult_buttom_layout = findViewById(R.id.online_consult_buttom_layout);
+        online_wait_select_layout = findViewById(R.id.online_wait_select_layout);
+        online_wait_layout = findViewById(R.id.online_wait_layout);
+        view_video_inquiry_list = findViewById(R.id.view_video_inquiry_list);
+        load_status_view = findViewById(R.id.load_status_view);
+        swipe_layout = findViewById(R.id.swipe_layout);
+        online_buttom_layout = findViewById(R.id.online_buttom_layout);
         view_video_inquiry_list.setLayoutManager(new LinearLayoutManager(getContext()));
         mVideoInquityAdater = new OnLineLookAdater(getContext());
         view_video_inquiry_list.setAdapter(mVideoInquityAdater);

@@ -57,8 +57,8 @@ public class ImageCycleView extends LinearLayout {
                 .from(mContext)
                 .inflate(R.layout.viewpage_layout,
                         this);
-        mAdvPager = (ViewPager) findViewById(R.id.viewPage);
-        tv_topic_count = (TextView) findViewById(R.id.tv_topic_count);
+        mAdvPager = findViewById(R.id.viewPage);
+        tv_topic_count = findViewById(R.id.tv_topic_count);
         // The listener is added once, here, and reads mImageViews, so setImageResources must run
         // before the first page change.
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());

@@ -81,15 +81,15 @@ public class PreConsultationFragmentLayout extends FrameLayout implements
         // ClassCastException during construction.
         deptId = ((PreConsultatioinActivity) getContext()).getDeptId();
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_layout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 R.color.colorPrimaryDark);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        mLoadStatus = (LoadStatusView) findViewById(R.id.load_status_view);
+        mLoadStatus = findViewById(R.id.load_status_view);
         mLoadStatus.setCallBack(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycle_list);
+        mRecyclerView = findViewById(R.id.recycle_list);
 
         mAdapter = new PreConsultationListItemAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

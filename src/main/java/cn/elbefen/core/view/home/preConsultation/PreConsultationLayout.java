@@ -66,8 +66,8 @@ public class PreConsultationLayout extends MvpFrameLayout<PreConsultationContrac
     private void initViews() {
         inflate(getContext(), R.layout.layout_preconsultation, this);
 
-        mTabLayout = (CustomTabLayout) findViewById(R.id.custom_tabLayout);
-        mHomePageViewPager = (ViewPager) findViewById(R.id.custom_viewPager);
+        mTabLayout = findViewById(R.id.custom_tabLayout);
+        mHomePageViewPager = findViewById(R.id.custom_viewPager);
 
         String[] array = getResources().getStringArray(R.array.preconsultation_list_name);
         for (int i = 0; i < array.length; i++) {

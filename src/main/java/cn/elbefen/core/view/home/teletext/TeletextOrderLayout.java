@@ -60,15 +60,15 @@ public class TeletextOrderLayout extends FrameLayout
     private void initViews() {
         inflate(getContext(), R.layout.layout_teletext_order, this);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_layout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 R.color.colorPrimaryDark);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        mLoadStatus = (LoadStatusView) findViewById(R.id.load_status_view);
+        mLoadStatus = findViewById(R.id.load_status_view);
         mLoadStatus.setCallBack(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycle_list);
+        mRecyclerView = findViewById(R.id.recycle_list);
 
         mAdapter = new CardListItemAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

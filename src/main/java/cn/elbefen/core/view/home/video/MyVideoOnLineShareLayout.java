@@ -60,10 +60,10 @@ public class MyVideoOnLineShareLayout extends FrameLayout  implements View.OnCli
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_video_online_share, this);
-        ll_video_weichat = (LinearLayout) findViewById(R.id.ll_video_weichat);
-        ll_video_friend_cricle = (LinearLayout) findViewById(R.id.ll_video_friend_cricle_live);
-        ll_video_microblog = (LinearLayout) findViewById(R.id.ll_video_microblog);
-        ll_video_code = (LinearLayout) findViewById(R.id.ll_video_code);
+        ll_video_weichat = findViewById(R.id.ll_video_weichat);
+        ll_video_friend_cricle = findViewById(R.id.ll_video_friend_cricle_live);
+        ll_video_microblog = findViewById(R.id.ll_video_microblog);
+        ll_video_code = findViewById(R.id.ll_video_code);
 
         // Click listeners are attached only when the first row exists in the inflated layout.
         if (ll_video_weichat != null) {

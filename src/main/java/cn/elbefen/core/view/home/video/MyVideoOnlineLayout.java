@@ -65,14 +65,14 @@ public class MyVideoOnlineLayout extends FrameLayout implements IViewStateChange
 
         inflate(context, R.layout.layout_video_online, this);
 
-        rl_video_online = (RelativeLayout) findViewById(R.id.rl_video_online);
-        btn_video_start_online = (Button) findViewById(R.id.btn_video_start_online);
-        edt_video_send_title = (TextView) findViewById(R.id.edt_video_send_title);
-        edt_video_send_detail = (TextView) findViewById(R.id.edt_video_send_detail);
-        iv_video_online_detail_bg = (ImageView) findViewById(R.id.iv_video_online_detail_bg);
-        rl_video_online_video = (RelativeLayout) findViewById(R.id.rl_video_online_video);
-        video_share_live = (MyVideoOnLineShareLayout) findViewById(R.id.video_share_live);
-        tv_message = (TextView) findViewById(R.id.tv_message);
+        rl_video_online = findViewById(R.id.rl_video_online);
+        btn_video_start_online = findViewById(R.id.btn_video_start_online);
+        edt_video_send_title = findViewById(R.id.edt_video_send_title);
+        edt_video_send_detail = findViewById(R.id.edt_video_send_detail);
+        iv_video_online_detail_bg = findViewById(R.id.iv_video_online_detail_bg);
+        rl_video_online_video = findViewById(R.id.rl_video_online_video);
+        video_share_live = findViewById(R.id.video_share_live);
+        tv_message = findViewById(R.id.tv_message);
         btn_video_start_online.setOnClickListener(this);
     }
 

@@ -74,13 +74,13 @@ public class MyVideoPlaybackLayout extends FrameLayout implements View.OnClickLi
 
         inflate(context, R.layout.layout_switch_video_play_back, this);
 
-        rl_video_play = (RelativeLayout) findViewById(R.id.rl_video_play);
-        iv_video_loading = (ImageView) findViewById(R.id.iv_video_loading);
-        iv_video_play = (ImageView) findViewById(R.id.iv_video_play);
-        pb_video_bar = (ProgressBar) findViewById(R.id.pb_video_bar);
-        sb_video_bar = (SeekBar) findViewById(R.id.sb_video_bar);
-        iv_play_back_out = (ImageView) findViewById(R.id.iv_play_back_out);
-        tv_play_time = (TextView) findViewById(R.id.tv_play_time);
+        rl_video_play = findViewById(R.id.rl_video_play);
+        iv_video_loading = findViewById(R.id.iv_video_loading);
+        iv_video_play = findViewById(R.id.iv_video_play);
+        pb_video_bar = findViewById(R.id.pb_video_bar);
+        sb_video_bar = findViewById(R.id.sb_video_bar);
+        iv_play_back_out = findViewById(R.id.iv_play_back_out);
+        tv_play_time = findViewById(R.id.tv_play_time);
 
         rl_video_play.setOnClickListener(this);
         iv_video_play.setOnClickListener(this);

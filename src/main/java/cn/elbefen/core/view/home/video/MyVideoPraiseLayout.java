@@ -49,8 +49,8 @@ public class MyVideoPraiseLayout extends FrameLayout implements View.OnClickList
 
     public void initView(Context context) {
         inflate(context, R.layout.activity_praise_count, this);
-        rl_video_list_praise_count = (RelativeLayout) findViewById(R.id.rl_video_list_praise_count);
-        tv_video_list_praise_count = (TextView) findViewById(R.id.tv_video_list_praise_count);
+        rl_video_list_praise_count = findViewById(R.id.rl_video_list_praise_count);
+        tv_video_list_praise_count = findViewById(R.id.tv_video_list_praise_count);
         rl_video_list_praise_count.setOnClickListener(this);
     }
 

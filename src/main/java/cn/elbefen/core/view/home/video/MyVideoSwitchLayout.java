@@ -66,11 +66,11 @@ public class MyVideoSwitchLayout extends FrameLayout implements View.OnClickList
 
     public void initWidget(Context context){
         inflate(context, R.layout.activity_video_switch,this);
-        rl_video_play = (RelativeLayout) findViewById(R.id.rl_video_play);
-        iv_video_loading = (ImageView) findViewById(R.id.iv_video_loading);
-        iv_video_play = (ImageView) findViewById(R.id.iv_video_play);
-        pb_video_bar = (ProgressBar) findViewById(R.id.pb_video_bar);
-        sb_video_bar = (SeekBar) findViewById(R.id.sb_video_bar);
+        rl_video_play = findViewById(R.id.rl_video_play);
+        iv_video_loading = findViewById(R.id.iv_video_loading);
+        iv_video_play = findViewById(R.id.iv_video_play);
+        pb_video_bar = findViewById(R.id.pb_video_bar);
+        sb_video_bar = findViewById(R.id.sb_video_bar);
 
         rl_video_play.setOnClickListener(this);
         iv_video_play.setOnClickListener(this);

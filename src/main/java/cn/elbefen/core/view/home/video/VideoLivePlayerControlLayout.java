@@ -79,10 +79,10 @@ public class VideoLivePlayerControlLayout extends FrameLayout implements ShareDo
     public void initViews(int layoutResId) {
         inflate(getContext(), layoutResId, this);
         mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-         check_video_favourite =  (ImageView) findViewById(R.id.check_video_favourite);
-         check_video_share = (ImageView) findViewById(R.id.check_video_share);
-        tv_video_favourite = (TextView) findViewById(R.id.tv_video_favourite);
-        tv_video_share = (TextView) findViewById(R.id.tv_video_share);
+         check_video_favourite =  findViewById(R.id.check_video_favourite);
+         check_video_share = findViewById(R.id.check_video_share);
+        tv_video_favourite = findViewById(R.id.tv_video_favourite);
+        tv_video_share = findViewById(R.id.tv_video_share);
 
         //点赞
         check_video_favourite.setOnClickListener(new OnClickListener() {

@@ -71,10 +71,10 @@ public class VideoOnLineCodeShareLayout extends FrameLayout implements View.OnCl
     public void initWidget(Context context) {
         this.context = context;
         inflate(context, R.layout.layout_video_code_share,this);
-        ll_video_weichat = (LinearLayout)findViewById(R.id.ll_video_weichat);
-        ll_video_friend_cricle = (LinearLayout)findViewById(R.id.ll_video_friend_cricle);
-        ll_video_microblog = (LinearLayout)findViewById(R.id.ll_video_microblog);
-        ll_video_code = (LinearLayout)findViewById(R.id.ll_video_save_photo);
+        ll_video_weichat = findViewById(R.id.ll_video_weichat);
+        ll_video_friend_cricle = findViewById(R.id.ll_video_friend_cricle);
+        ll_video_microblog = findViewById(R.id.ll_video_microblog);
+        ll_video_code = findViewById(R.id.ll_video_save_photo);
 
         // Only the WeChat row is checked. The other three rows are assumed present whenever it is,
         // since all four come from the same layout.

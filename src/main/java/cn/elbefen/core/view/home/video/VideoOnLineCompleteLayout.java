@@ -83,22 +83,22 @@ public class VideoOnLineCompleteLayout extends FrameLayout implements View.OnCli
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_video_online_complete, this);
-        tv_video_online_complete_play_times = (TextView) findViewById(R.id.tv_video_online_complete_play_times);
-        tv_video_online_complete_look_times = (TextView) findViewById(R.id.tv_video_online_complete_look_times);
-        tv_video_online_complete_chat_times = (TextView) findViewById(R.id.tv_video_online_complete_chat_times);
-        iv_video_play_complete_out = (ImageView) findViewById(R.id.iv_video_play_complete_out);
-        btn_video_online_complete_look = (Button) findViewById(R.id.btn_video_online_complete_look);
-        ll_video_play_complete_out = (LinearLayout) findViewById(R.id.ll_video_play_complete_out);
+        tv_video_online_complete_play_times = findViewById(R.id.tv_video_online_complete_play_times);
+        tv_video_online_complete_look_times = findViewById(R.id.tv_video_online_complete_look_times);
+        tv_video_online_complete_chat_times = findViewById(R.id.tv_video_online_complete_chat_times);
+        iv_video_play_complete_out = findViewById(R.id.iv_video_play_complete_out);
+        btn_video_online_complete_look = findViewById(R.id.btn_video_online_complete_look);
+        ll_video_play_complete_out = findViewById(R.id.ll_video_play_complete_out);
 
-        ll_title_describ = (LinearLayout) findViewById(R.id.ll_title_describ);
-        ll_title_persons = (LinearLayout) findViewById(R.id.ll_title_persons);
-        ll_video_photo = (LinearLayout) findViewById(R.id.ll_video_photo);
+        ll_title_describ = findViewById(R.id.ll_title_describ);
+        ll_title_persons = findViewById(R.id.ll_title_persons);
+        ll_video_photo = findViewById(R.id.ll_video_photo);
 
-        tv_video_name = (TextView) findViewById(R.id.tv_video_name);
-        iv_video_complete_photo = (ImageView) findViewById(R.id.iv_video_complete_photo);
-        tv_video_online_complete_consult_persons = (TextView) findViewById(R.id.tv_video_online_complete_consult_persons);
-        tv_video_online_complete_goods_number = (TextView) findViewById(R.id.tv_video_online_complete_goods_number);
-        tv_video_online_complete_sum = (TextView) findViewById(R.id.tv_video_online_complete_sum);
+        tv_video_name = findViewById(R.id.tv_video_name);
+        iv_video_complete_photo = findViewById(R.id.iv_video_complete_photo);
+        tv_video_online_complete_consult_persons = findViewById(R.id.tv_video_online_complete_consult_persons);
+        tv_video_online_complete_goods_number = findViewById(R.id.tv_video_online_complete_goods_number);
+        tv_video_online_complete_sum = findViewById(R.id.tv_video_online_complete_sum);
 
         // These calls have no null checks, so the layout must contain both views.
         ll_video_play_complete_out.setOnClickListener(this);

@@ -52,8 +52,8 @@ public class VideoPlayBackLayout extends FrameLayout implements MyVideoPlaybackL
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_video_play_back, this);
-        video_play_back_view = (TXCloudVideoView) findViewById(R.id.video_play_back_view);
-        mMyVideoSwitchLayout = (MyVideoPlaybackLayout) findViewById(R.id.video_play_switch);
+        video_play_back_view = findViewById(R.id.video_play_back_view);
+        mMyVideoSwitchLayout = findViewById(R.id.video_play_switch);
 
         mMyVideoSwitchLayout.setOnPlayListener(this);
         mMyVideoSwitchLayout.setOnVideoProgress(this);

@@ -74,7 +74,7 @@ public class VpChatVideoChatLayout extends FrameLayout implements VideoChatAdapt
 
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_vido_vp_chat, this);
-        vp_video_chat = (ViewPager) findViewById(R.id.vp_video_chat);
+        vp_video_chat = findViewById(R.id.vp_video_chat);
     }
 
     /**

@@ -34,6 +34,6 @@ public class BusinessSetingLayout extends FrameLayout {
         // inflate attaches the layout to this view, so findViewById only finds load_status_view
         // after this call.
         inflate(context, R.layout.layout_businessseting,this);
-        load_status_view = (LoadStatusView)findViewById(R.id.load_status_view);
+        load_status_view = findViewById(R.id.load_status_view);
     }
 }

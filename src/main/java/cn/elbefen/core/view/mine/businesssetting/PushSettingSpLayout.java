@@ -37,8 +37,8 @@ public class PushSettingSpLayout extends BaseFrameLayout {
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.layout_setting_push_sp, this);
-        btnSwitch = (Switch)findViewById(R.id.btnSwitch);
-        ll_all_config = (LinearLayout)findViewById(R.id.ll_all_config);
+        btnSwitch = findViewById(R.id.btnSwitch);
+        ll_all_config = findViewById(R.id.ll_all_config);
         // This also fires when queryDoctorMySet calls setChecked with a changed state, which sends
         // the loaded value straight back through saveDoctorMySet.
         btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -37,8 +37,8 @@ public class WaitCheckPushSettingLayout extends BaseFrameLayout {
     @Override
     protected void initWidget(Context context) {
         inflate(context, R.layout.layout_setting_push_wait, this);
-        btnSwitch = (Switch)findViewById(R.id.btnSwitch);
-        tv_push_title = (TextView)findViewById(R.id.tv_push_title);
+        btnSwitch = findViewById(R.id.btnSwitch);
+        tv_push_title = findViewById(R.id.tv_push_title);
         tv_push_title.setText("待审核处方通知");
         // This also fires when queryDoctorMySet calls setChecked with a changed state, which posts
         // the loaded value back to the server.

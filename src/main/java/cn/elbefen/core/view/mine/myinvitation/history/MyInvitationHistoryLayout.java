@@ -50,8 +50,8 @@ public class MyInvitationHistoryLayout extends LinearLayout {
         // This inflates into this view itself, so the two findViewById lookups below find its own
         // children.
         inflate(getContext(), R.layout.layout_myinvitationhistory, this);
-        mTabLayout = (CustomTabLayout) findViewById(R.id.custom_tabLayout);
-        mHomePageViewPager = (ViewPager) findViewById(R.id.custom_viewPager);
+        mTabLayout = findViewById(R.id.custom_tabLayout);
+        mHomePageViewPager = findViewById(R.id.custom_viewPager);
 
         // Each title serves as both a tab label and the page title at the same index. The array
         // order must match the fragment order below (doctors at 0, patients at 1), and it needs at

@@ -64,15 +64,15 @@ public class HeadersLayout extends FrameLayout {
      */
     private void initView(){
         View view = inflate(getContext(), R.layout.layout_headers,this);
-        ll_type_1 = (LinearLayout) view.findViewById(R.id.ll_type_1);
-        ll_type_2 = (LinearLayout) view.findViewById(R.id.ll_type_2);
-        rl_type_3 = (RelativeLayout) view.findViewById(R.id.rl_type_3);
-        rl_type_4 = (RelativeLayout) view.findViewById(R.id.rl_type_4);
-        rl_type_5 = (RelativeLayout) view.findViewById(R.id.rl_type_5);
-        rl_type_6 = (RelativeLayout) view.findViewById(R.id.rl_type_6);
-        rl_type_7 = (RelativeLayout) view.findViewById(R.id.rl_type_7);
-        rl_type_8 = (RelativeLayout) view.findViewById(R.id.rl_type_8);
-        rl_type_9 = (RelativeLayout) view.findViewById(R.id.rl_type_9);
+        ll_type_1 = view.findViewById(R.id.ll_type_1);
+        ll_type_2 = view.findViewById(R.id.ll_type_2);
+        rl_type_3 = view.findViewById(R.id.rl_type_3);
+        rl_type_4 = view.findViewById(R.id.rl_type_4);
+        rl_type_5 = view.findViewById(R.id.rl_type_5);
+        rl_type_6 = view.findViewById(R.id.rl_type_6);
+        rl_type_7 = view.findViewById(R.id.rl_type_7);
+        rl_type_8 = view.findViewById(R.id.rl_type_8);
+        rl_type_9 = view.findViewById(R.id.rl_type_9);
 
     }
 
@@ -102,7 +102,7 @@ public class HeadersLayout extends FrameLayout {
         ll_type_1.setVisibility(VISIBLE);
         mImgW = ScreenUtil.getPxByDp(38);
         mImgH = ScreenUtil.getPxByDp(38);
-        ImageView iv_header_type1_1 = (ImageView) findViewById(R.id.iv_header_type1_1);
+        ImageView iv_header_type1_1 = findViewById(R.id.iv_header_type1_1);
         loadImg(iv_header_type1_1, "", R.drawable.systemm_essage_icon);
     }
 
@@ -121,15 +121,15 @@ public class HeadersLayout extends FrameLayout {
                 ll_type_1.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(38);
                 mImgH = ScreenUtil.getPxByDp(38);
-                ImageView iv_header_type1_1 = (ImageView) findViewById(R.id.iv_header_type1_1);
+                ImageView iv_header_type1_1 = findViewById(R.id.iv_header_type1_1);
                 loadImg(iv_header_type1_1, urls.get(0), doctor_header_default);
             } else if (urls.size() == 2) {
                 resetUI();
                 ll_type_2.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(18.5f);
                 mImgH = ScreenUtil.getPxByDp(18.5f);
-                ImageView iv_header_type2_1 = (ImageView) findViewById(R.id.iv_header_type2_1);
-                ImageView iv_header_type2_2 = (ImageView) findViewById(R.id.iv_header_type2_2);
+                ImageView iv_header_type2_1 = findViewById(R.id.iv_header_type2_1);
+                ImageView iv_header_type2_2 = findViewById(R.id.iv_header_type2_2);
                 loadImg(iv_header_type2_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type2_2, urls.get(1), doctor_header_default);
             } else if (urls.size() == 3) {
@@ -137,9 +137,9 @@ public class HeadersLayout extends FrameLayout {
                 rl_type_3.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(18.5f);
                 mImgH = ScreenUtil.getPxByDp(18.5f);
-                ImageView iv_header_type3_1 = (ImageView) findViewById(R.id.iv_header_type3_1);
-                ImageView iv_header_type3_2 = (ImageView) findViewById(R.id.iv_header_type3_2);
-                ImageView iv_header_type3_3 = (ImageView) findViewById(R.id.iv_header_type3_3);
+                ImageView iv_header_type3_1 = findViewById(R.id.iv_header_type3_1);
+                ImageView iv_header_type3_2 = findViewById(R.id.iv_header_type3_2);
+                ImageView iv_header_type3_3 = findViewById(R.id.iv_header_type3_3);
                 loadImg(iv_header_type3_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type3_2, urls.get(1), doctor_header_default);
                 loadImg(iv_header_type3_3, urls.get(2), doctor_header_default);
@@ -148,10 +148,10 @@ public class HeadersLayout extends FrameLayout {
                 rl_type_4.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(18.5f);
                 mImgH = ScreenUtil.getPxByDp(18.5f);
-                ImageView iv_header_type4_1 = (ImageView) findViewById(R.id.iv_header_type4_1);
-                ImageView iv_header_type4_2 = (ImageView) findViewById(R.id.iv_header_type4_2);
-                ImageView iv_header_type4_3 = (ImageView) findViewById(R.id.iv_header_type4_3);
-                ImageView iv_header_type4_4 = (ImageView) findViewById(R.id.iv_header_type4_4);
+                ImageView iv_header_type4_1 = findViewById(R.id.iv_header_type4_1);
+                ImageView iv_header_type4_2 = findViewById(R.id.iv_header_type4_2);
+                ImageView iv_header_type4_3 = findViewById(R.id.iv_header_type4_3);
+                ImageView iv_header_type4_4 = findViewById(R.id.iv_header_type4_4);
                 loadImg(iv_header_type4_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type4_2, urls.get(1), doctor_header_default);
                 loadImg(iv_header_type4_3, urls.get(2), doctor_header_default);
@@ -161,11 +161,11 @@ public class HeadersLayout extends FrameLayout {
                 rl_type_5.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(12);
                 mImgH = ScreenUtil.getPxByDp(12);
-                ImageView iv_header_type5_1 = (ImageView) findViewById(R.id.iv_header_type5_1);
-                ImageView iv_header_type5_2 = (ImageView) findViewById(R.id.iv_header_type5_2);
-                ImageView iv_header_type5_3 = (ImageView) findViewById(R.id.iv_header_type5_3);
-                ImageView iv_header_type5_4 = (ImageView) findViewById(R.id.iv_header_type5_4);
-                ImageView iv_header_type5_5 = (ImageView) findViewById(R.id.iv_header_type5_5);
+                ImageView iv_header_type5_1 = findViewById(R.id.iv_header_type5_1);
+                ImageView iv_header_type5_2 = findViewById(R.id.iv_header_type5_2);
+                ImageView iv_header_type5_3 = findViewById(R.id.iv_header_type5_3);
+                ImageView iv_header_type5_4 = findViewById(R.id.iv_header_type5_4);
+                ImageView iv_header_type5_5 = findViewById(R.id.iv_header_type5_5);
                 loadImg(iv_header_type5_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type5_2, urls.get(1), doctor_header_default);
                 loadImg(iv_header_type5_3, urls.get(2), doctor_header_default);
@@ -176,12 +176,12 @@ public class HeadersLayout extends FrameLayout {
                 rl_type_6.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(12);
                 mImgH = ScreenUtil.getPxByDp(12);
-                ImageView iv_header_type6_1 = (ImageView) findViewById(R.id.iv_header_type6_1);
-                ImageView iv_header_type6_2 = (ImageView) findViewById(R.id.iv_header_type6_2);
-                ImageView iv_header_type6_3 = (ImageView) findViewById(R.id.iv_header_type6_3);
-                ImageView iv_header_type6_4 = (ImageView) findViewById(R.id.iv_header_type6_4);
-                ImageView iv_header_type6_5 = (ImageView) findViewById(R.id.iv_header_type6_5);
-                ImageView iv_header_type6_6 = (ImageView) findViewById(R.id.iv_header_type6_6);
+                ImageView iv_header_type6_1 = findViewById(R.id.iv_header_type6_1);
+                ImageView iv_header_type6_2 = findViewById(R.id.iv_header_type6_2);
+                ImageView iv_header_type6_3 = findViewById(R.id.iv_header_type6_3);
+                ImageView iv_header_type6_4 = findViewById(R.id.iv_header_type6_4);
+                ImageView iv_header_type6_5 = findViewById(R.id.iv_header_type6_5);
+                ImageView iv_header_type6_6 = findViewById(R.id.iv_header_type6_6);
                 loadImg(iv_header_type6_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type6_2, urls.get(1), doctor_header_default);
                 loadImg(iv_header_type6_3, urls.get(2), doctor_header_default);
@@ -193,13 +193,13 @@ public class HeadersLayout extends FrameLayout {
                 rl_type_7.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(12);
                 mImgH = ScreenUtil.getPxByDp(12);
-                ImageView iv_header_type7_1 = (ImageView) findViewById(R.id.iv_header_type7_1);
-                ImageView iv_header_type7_2 = (ImageView) findViewById(R.id.iv_header_type7_2);
-                ImageView iv_header_type7_3 = (ImageView) findViewById(R.id.iv_header_type7_3);
-                ImageView iv_header_type7_4 = (ImageView) findViewById(R.id.iv_header_type7_4);
-                ImageView iv_header_type7_5 = (ImageView) findViewById(R.id.iv_header_type7_5);
-                ImageView iv_header_type7_6 = (ImageView) findViewById(R.id.iv_header_type7_6);
-                ImageView iv_header_type7_7 = (ImageView) findViewById(R.id.iv_header_type7_7);
+                ImageView iv_header_type7_1 = findViewById(R.id.iv_header_type7_1);
+                ImageView iv_header_type7_2 = findViewById(R.id.iv_header_type7_2);
+                ImageView iv_header_type7_3 = findViewById(R.id.iv_header_type7_3);
+                ImageView iv_header_type7_4 = findViewById(R.id.iv_header_type7_4);
+                ImageView iv_header_type7_5 = findViewById(R.id.iv_header_type7_5);
+                ImageView iv_header_type7_6 = findViewById(R.id.iv_header_type7_6);
+                ImageView iv_header_type7_7 = findViewById(R.id.iv_header_type7_7);
                 loadImg(iv_header_type7_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type7_2, urls.get(1), doctor_header_default);
                 loadImg(iv_header_type7_3, urls.get(2), doctor_header_default);
@@ -212,14 +212,14 @@ public class HeadersLayout extends FrameLayout {
                 rl_type_8.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(12);
                 mImgH = ScreenUtil.getPxByDp(12);
-                ImageView iv_header_type8_1 = (ImageView) findViewById(R.id.iv_header_type8_1);
-                ImageView iv_header_type8_2 = (ImageView) findViewById(R.id.iv_header_type8_2);
-                ImageView iv_header_type8_3 = (ImageView) findViewById(R.id.iv_header_type8_3);
-                ImageView iv_header_type8_4 = (ImageView) findViewById(R.id.iv_header_type8_4);
-                ImageView iv_header_type8_5 = (ImageView) findViewById(R.id.iv_header_type8_5);
-                ImageView iv_header_type8_6 = (ImageView) findViewById(R.id.iv_header_type8_6);
-                ImageView iv_header_type8_7 = (ImageView) findViewById(R.id.iv_header_type8_7);
-                ImageView iv_header_type8_8 = (ImageView) findViewById(R.id.iv_header_type8_8);
+                ImageView iv_header_type8_1 = findViewById(R.id.iv_header_type8_1);
+                ImageView iv_header_type8_2 = findViewById(R.id.iv_header_type8_2);
+                ImageView iv_header_type8_3 = findViewById(R.id.iv_header_type8_3);
+                ImageView iv_header_type8_4 = findViewById(R.id.iv_header_type8_4);
+                ImageView iv_header_type8_5 = findViewById(R.id.iv_header_type8_5);
+                ImageView iv_header_type8_6 = findViewById(R.id.iv_header_type8_6);
+                ImageView iv_header_type8_7 = findViewById(R.id.iv_header_type8_7);
+                ImageView iv_header_type8_8 = findViewById(R.id.iv_header_type8_8);
                 loadImg(iv_header_type8_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type8_2, urls.get(1), doctor_header_default);
                 loadImg(iv_header_type8_3, urls.get(2), doctor_header_default);
@@ -235,15 +235,15 @@ public class HeadersLayout extends FrameLayout {
                 rl_type_9.setVisibility(VISIBLE);
                 mImgW = ScreenUtil.getPxByDp(12);
                 mImgH = ScreenUtil.getPxByDp(12);
-                ImageView iv_header_type9_1 = (ImageView) findViewById(R.id.iv_header_type9_1);
-                ImageView iv_header_type9_2 = (ImageView) findViewById(R.id.iv_header_type9_2);
-                ImageView iv_header_type9_3 = (ImageView) findViewById(R.id.iv_header_type9_3);
-                ImageView iv_header_type9_4 = (ImageView) findViewById(R.id.iv_header_type9_4);
-                ImageView iv_header_type9_5 = (ImageView) findViewById(R.id.iv_header_type9_5);
-                ImageView iv_header_type9_6 = (ImageView) findViewById(R.id.iv_header_type9_6);
-                ImageView iv_header_type9_7 = (ImageView) findViewById(R.id.iv_header_type9_7);
-                ImageView iv_header_type9_8 = (ImageView) findViewById(R.id.iv_header_type9_8);
-                ImageView iv_header_type9_9 = (ImageView) findViewById(R.id.iv_header_type9_9);
+                ImageView iv_header_type9_1 = findViewById(R.id.iv_header_type9_1);
+                ImageView iv_header_type9_2 = findViewById(R.id.iv_header_type9_2);
+                ImageView iv_header_type9_3 = findViewById(R.id.iv_header_type9_3);
+                ImageView iv_header_type9_4 = findViewById(R.id.iv_header_type9_4);
+                ImageView iv_header_type9_5 = findViewById(R.id.iv_header_type9_5);
+                ImageView iv_header_type9_6 = findViewById(R.id.iv_header_type9_6);
+                ImageView iv_header_type9_7 = findViewById(R.id.iv_header_type9_7);
+                ImageView iv_header_type9_8 = findViewById(R.id.iv_header_type9_8);
+                ImageView iv_header_type9_9 = findViewById(R.id.iv_header_type9_9);
                 loadImg(iv_header_type9_1, urls.get(0), doctor_header_default);
                 loadImg(iv_header_type9_2, urls.get(1), doctor_header_default);
                 loadImg(iv_header_type9_3, urls.get(2), doctor_header_default);

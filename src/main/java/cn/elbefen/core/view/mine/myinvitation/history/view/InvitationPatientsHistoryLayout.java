@@ -63,14 +63,14 @@ public class InvitationPatientsHistoryLayout extends FrameLayout implements Swip
 
     private void initViews() {
         inflate(getContext(), R.layout.layout_invitation_patients_history, this);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_layout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,R.color.colorPrimaryDark);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         mLoadStatus = findViewById(R.id.load_status_view);
         mLoadStatus.setCallBack(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycle_list);
+        mRecyclerView = findViewById(R.id.recycle_list);
         mAdapter = new CardListItemAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);

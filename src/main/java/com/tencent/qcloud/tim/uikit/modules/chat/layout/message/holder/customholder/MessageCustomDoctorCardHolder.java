@@ -26,7 +26,7 @@ public class MessageCustomDoctorCardHolder extends MessageCustomHolder {
 
     @Override
     public void initVariableViews() {
-        chat_item_doctor_card = (ChatItemDoctorCardLayout) rootView.findViewById(R.id.chat_item_doctor_card);
+        chat_item_doctor_card = rootView.findViewById(R.id.chat_item_doctor_card);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class MessageCustomLiveHolder extends MessageCustomHolder {
 
     @Override
     public void initVariableViews() {
-        msgBodyText = (TextView) rootView.findViewById(R.id.msg_body_tv);
-        mLeftVideoIco = (ImageView) rootView.findViewById(R.id.left_video_ico);
-        mRightVideoIco = (ImageView) rootView.findViewById(R.id.right_video_ico);
+        msgBodyText = rootView.findViewById(R.id.msg_body_tv);
+        mLeftVideoIco = rootView.findViewById(R.id.left_video_ico);
+        mRightVideoIco = rootView.findViewById(R.id.right_video_ico);
     }
 
     /**

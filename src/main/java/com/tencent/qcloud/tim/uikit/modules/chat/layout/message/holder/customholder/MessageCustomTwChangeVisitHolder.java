@@ -46,11 +46,11 @@ public class MessageCustomTwChangeVisitHolder extends MessageCustomHolder {
     @Override
     public void initVariableViews() {
         super.initVariableViews();
-        root = (RelativeLayout) rootView.findViewById(R.id.root);
-        tv_tv_tw_change_visit_dest1 = (TextView) rootView.findViewById(R.id.tv_tv_tw_change_visit_dest1);
-        tv_tw_change_visit_summary1 = (TextView) rootView.findViewById(R.id.tv_tw_change_visit_summary1);
-        tv_tw_change_visit_note1 = (TextView) rootView.findViewById(R.id.tv_tw_change_visit_note1);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.image_recyclerView);
+        root = rootView.findViewById(R.id.root);
+        tv_tv_tw_change_visit_dest1 = rootView.findViewById(R.id.tv_tv_tw_change_visit_dest1);
+        tv_tw_change_visit_summary1 = rootView.findViewById(R.id.tv_tw_change_visit_summary1);
+        tv_tw_change_visit_note1 = rootView.findViewById(R.id.tv_tw_change_visit_note1);
+        recyclerView = rootView.findViewById(R.id.image_recyclerView);
     }
 
     @Override

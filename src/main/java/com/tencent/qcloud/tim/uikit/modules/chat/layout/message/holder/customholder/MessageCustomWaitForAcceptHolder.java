@@ -37,7 +37,7 @@ public class MessageCustomWaitForAcceptHolder extends MessageCustomHolder {
     public void initVariableViews() {
         msgBodyText = (TextView) rootView.findViewById(R.id.msg_body_tv);
         TW_WAIT_FOR_ACCEPT = rootView.findViewById(R.id.TW_WAIT_FOR_ACCEPT);
-        txt_teletextorder_info = (TextView) rootView.findViewById(R.id.txt_teletextorder_info);
+        txt_teletextorder_info = rootView.findViewById(R.id.txt_teletextorder_info);
     }
 
     @Override

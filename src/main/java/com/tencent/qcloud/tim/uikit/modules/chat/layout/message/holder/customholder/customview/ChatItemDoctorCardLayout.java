@@ -46,7 +46,7 @@ public class ChatItemDoctorCardLayout extends BaseFrameLayout {
         mRespDoctorInfo = new RespDoctorInfo();
         dataBinding.setMRespDoctorInfo(mRespDoctorInfo);
 
-        fl_home_title_tag = (FlowLayout) findViewById(R.id.fl_mine_title_tag);
+        fl_home_title_tag = findViewById(R.id.fl_mine_title_tag);
 
     }
 
