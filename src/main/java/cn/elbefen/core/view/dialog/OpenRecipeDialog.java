@@ -46,7 +46,7 @@ public class OpenRecipeDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         tv_open_rcipe_desc = findViewById(R.id.tv_open_rcipe_desc);
-        tv_delete_buttom_cancle = (TextView) findViewById(R.id.tv_delete_buttom_cancle);
+        tv_delete_buttom_cancle = findViewById(R.id.tv_delete_buttom_cancle);
         tv_delete_buttom_cancle.setOnClickListener(this);
         tv_open_rcipe_desc.setText(message);
     }
