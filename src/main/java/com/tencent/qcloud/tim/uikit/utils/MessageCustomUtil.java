@@ -381,8 +381,9 @@ public class MessageCustomUtil {
     }
 
         /**
-         * Only msgType 0, 32, 48 and 128 are handled. Any other value, and any custom type missing
-         * from the switch below, returns the default-constructed MessageType.
+         * Only msgType MSG_TYPE_TEXT, MSG_TYPE_IMAGE, MSG_TYPE_AUDIO and MSG_TYPE_CUSTOM are
+         * handled. Any other value, and any custom type missing from the switch below, returns the
+         * default-constructed MessageType.
          */
         public static MessageType getSendCustomMessageType(MessageInfo info) {
         MessageType messageType = new MessageType();
@@ -401,8 +402,8 @@ public class MessageCustomUtil {
             messageType = new MessageType(MessageEnum.MESSAGE_VOICE.getName(), MessageEnum.MESSAGE_VOICE.getNameType());
             return messageType;
         }
-        // Only msgType 128 payloads are parsed as custom JSON, and this branch has no try block.
-        // Here a parse failure or a null type throws to the caller.
+        // Only MSG_TYPE_CUSTOM payloads are parsed as custom JSON, and this branch has no try
+        // block. Here a parse failure or a null type throws to the caller.
         if (MessageInfo.MSG_TYPE_CUSTOM == info.getMsgType()) {
             String data = info.getExtra().toString();
             MessageCustomInfo customInfo = new MessageCustomInfo();

@@ -31,7 +31,7 @@ public class OnClickVideoImageServiceImageImpl implements OnClickVideoImageServi
         // The logged-in user supplies the tenant, doctor and creator ids copied into every record
         // below.
         UserInfo loginUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-        // 32: image message
+        // image message
         if (MessageInfo.MSG_TYPE_IMAGE == msgInfo.getMsgType()) {
             MessageImage messageImage = new MessageImage();
             // The sequence number is narrowed to int, so a seq above Integer.MAX_VALUE wraps.

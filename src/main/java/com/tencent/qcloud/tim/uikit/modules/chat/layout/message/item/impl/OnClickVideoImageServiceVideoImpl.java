@@ -36,7 +36,7 @@ public class OnClickVideoImageServiceVideoImpl implements OnClickVideoImageServi
             return imageViewerArrayList;
         }
 
-        // 128: custom message, here carrying a video
+        // custom message, here carrying a video
         if (MessageInfo.MSG_TYPE_CUSTOM == msgInfo.getMsgType()&&msgInfo.getExtra().toString().contains("CUSTOM_VIDEO")) {
             UserInfo loginUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
             // Parsing happens only after the type and marker checks. A null result or missing

@@ -26,7 +26,7 @@ public class OnClickVideoImageServiceFactory {
         ImageViewerArrayList imageViewerArrayList = new ImageViewerArrayList();
         for (MessageInfo msgInfo : msgInfos) {
             OnClickVideoImageService chatViewRepositoryFromNet = OnClickVideoImageServiceFactory.getChatService(msgInfo.getMsgType());
-            // Types other than 32 and 128 have no handler and are skipped.
+            // Types other than MSG_TYPE_IMAGE and MSG_TYPE_CUSTOM have no handler and are skipped.
             if (chatViewRepositoryFromNet == null) {
                 continue;
             }
@@ -38,7 +38,7 @@ public class OnClickVideoImageServiceFactory {
         }
     }
 
-    // 32: image message, 128: custom (video) message
+    // MSG_TYPE_IMAGE: image message, MSG_TYPE_CUSTOM: custom (video) message
     private static OnClickVideoImageService getChatService(int msgType) {
         OnClickVideoImageService onClickVideoImageService = null;
         if (MessageInfo.MSG_TYPE_IMAGE == msgType) {
