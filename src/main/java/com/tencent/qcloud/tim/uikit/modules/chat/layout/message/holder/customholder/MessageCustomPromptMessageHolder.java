@@ -125,7 +125,7 @@ public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
         }
         leftUserIcon.invokeInformation(msg);
         rightUserIcon.invokeInformation(msg);
-        // Status 1 or 4 shows the progress indicator; every other status hides it.
+        // MSG_STATUS_SENDING or status 4 shows the progress indicator; every other status hides it.
         if (msg.getStatus() == MessageInfo.MSG_STATUS_SENDING
                 || msg.getStatus() == 4) {
             sendingProgress.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class MessageCustomPromptMessageHolder extends MessageCustomHolder {
             sendingProgress.setVisibility(View.GONE);
         }
 
-        // status 3: sending failed, tap to act on the message
+        // sending failed: tap to act on the message
         if (msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL) {
             statusImage.setVisibility(View.VISIBLE);
             statusImage.setOnClickListener(new View.OnClickListener() {

@@ -145,8 +145,8 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
         videoDurationText.setVisibility(View.VISIBLE);
         GlideEngine.loadCornerImage(contentImage, mMessageCustomVideo.convertPath, null, DEFAULT_RADIUS);
 
-        // This branch runs on every bind while status is 1. Only the first run for a video path
-        // writes a thumbnail and starts an upload through saveImageToGallery.
+        // This branch runs on every bind while status is VIDEO_SENDING. Only the first run for a
+        // video path writes a thumbnail and starts an upload through saveImageToGallery.
         if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SENDING) {
             statusImage.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.VISIBLE);
@@ -174,7 +174,8 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
         msgContentFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored while sending (1) or after failure (3); only status 2 plays.
+                // Taps are ignored while VIDEO_SENDING or after VIDEO_SEND_FAIL; only
+                // VIDEO_SEND_COMPLETTE plays.
                 if (mMessageCustomVideo.status == MessageCustomVideo.VIDEO_SENDING) {
                     return;
                 }
@@ -288,7 +289,7 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
 
     /**
      * Uploads only when the local video file exists. A signature error marks the message as
-     * failed with status 3 and redraws it here; nothing is sent.
+     * failed with status VIDEO_SEND_FAIL and redraws it here; nothing is sent.
      */
     public void uploadVideo(final MessageCustomVideo mMessageCustomVideo, final String convertPath,  final MessageInfo msg) {
         if (mMessageCustomVideo.VideoPath == null) {
@@ -316,7 +317,8 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
                     @Override
                     public void onPushVideoSuccess(String convertPath, String VideoPath) {
                         // On success the extra and the TIM message are rebuilt with the paths
-                        // returned by the push and status 2, then passed to onMessagePerson.
+                        // returned by the push and status VIDEO_SEND_COMPLETTE, then passed to
+                        // onMessagePerson.
                         MessageCustomVideo   uploadedVideo =new MessageCustomVideo();
                         uploadedVideo.videoLeng= mMessageCustomVideo.videoLeng;
                         uploadedVideo.VideoPath=VideoPath;
@@ -344,8 +346,8 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
 
                     @Override
                     public void onPushVideoFail() {
-                        // The failure record keeps the local paths and status 3. Width, height and
-                        // videoLeng are copied into it as well.
+                        // The failure record keeps the local paths and status VIDEO_SEND_FAIL.
+                        // Width, height and videoLeng are copied into it as well.
                         UPLOADING_PATHS.remove(mMessageCustomVideo.VideoPath);
                         MessageCustomVideo   failedVideo =new MessageCustomVideo();
                         failedVideo.VideoPath= mMessageCustomVideo.VideoPath;
