@@ -233,7 +233,7 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                     case 8195://系统分割文本消息
                         // This variant keeps the left avatar and name, using a default icon,
                         // unlike the other system variants.
-                        SpannableStringBuilder plainText = new SpannableStringBuilder();
+                        SpannableStringBuilder bodyText = new SpannableStringBuilder();
                         msgBodyText.setText("");
 
                         if(info == null){ return; }
@@ -246,17 +246,17 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                         SpannableString ss = new SpannableString(doctor);
                         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
                         ss.setSpan(foregroundColorSpan1, 0, doctor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        plainText.append(ss);
+                        bodyText.append(ss);
 
                         if(!TextUtils.isEmpty(info.content.info.tenantName)){
                             String tenantName = " [ " + info.content.info.tenantName + " ]";
                             SpannableString ss2 = new SpannableString(tenantName);
                             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#3DB6D0"));
                             ss2.setSpan(foregroundColorSpan2, 0, tenantName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            plainText.append(ss2);
+                            bodyText.append(ss2);
                         }
                         // Uses the same doctor plus bracketed tenant format as the reminder above.
-                        msgBodyText.setText(plainText);
+                        msgBodyText.setText(bodyText);
                         usernameText.setVisibility(View.VISIBLE);
                         leftUserIcon.setVisibility(View.VISIBLE);
                         rightUserIcon.setVisibility(View.GONE);
