@@ -823,10 +823,10 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
 
 
     /**
-     * Finishing sets result code 34, which a calling WebViewActivity reads in onActivityResult to
-     * refresh its own page. The "inital_url" extra is added only when data is non-null. On the
-     * my-conference route with a tenant id containing "1006", the logout prompt runs instead and
-     * nothing is finished here.
+     * Finishing sets result code RESULT_CODE_PREVIOUS_URL, which a calling WebViewActivity reads in
+     * onActivityResult to refresh its own page. The "inital_url" extra is added only when data is
+     * non-null. On the my-conference route with a tenant id containing "1006", the logout prompt
+     * runs instead and nothing is finished here.
      */
     private void onFinish(String data) {
         if (router != null && router.contains("/teleconference/my-conference")&&webViewBusiness.currentTenantId!=null&&webViewBusiness.currentTenantId.contains("1006")){
@@ -851,8 +851,8 @@ public class WebViewActivity extends BaseActivity implements WebViewImplement {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Code 34 comes from a WebViewActivity that this one started (see onFinish). The refresh
-        // is posted 10 ms later rather than run inside the result callback.
+        // RESULT_CODE_PREVIOUS_URL comes from a WebViewActivity that this one started (see
+        // onFinish). The refresh is posted 10 ms later rather than run inside the result callback.
         if (resultCode == WebViewBusiness.RESULT_CODE_PREVIOUS_URL) {
             final String preInitUrl = intent.getStringExtra("inital_url");
             mHandler.postDelayed(new Runnable() {
