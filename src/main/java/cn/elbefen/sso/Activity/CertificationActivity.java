@@ -743,6 +743,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
                     for(int i =0;i <adressBeanList.size();i++){
                         ArrayList<AdressBean.SubAreas> provinceSubAreas = new ArrayList<AdressBean.SubAreas>();
                         for(int j=0;j <adressBeanList.get(i).getSubAreas().size();j++){
+                            String city0 = adressBeanList.get(i).getSubAreas().get(j).getName();
                             provinceSubAreas.add(adressBeanList.get(i).getSubAreas().get(j));
                         }
                         options2Items.add(provinceSubAreas);
