@@ -398,8 +398,10 @@ public class ApplyAccountActivity extends BaseActivity implements View.OnClickLi
                                         int applyType = resp.data.getResultList().get(0).getApplyType();
                                         ApplicationImpl.setApplyType(applyType);//保存认证类型
 
-                                        // Type 3 opens the status page with status 2, type 4 with
-                                        // status 3. Both pass the applyType and close this page.
+                                        // Type 3 opens the status page with
+                                        // STATUS_CERTIFICATION_DOING, type 4 with
+                                        // STATUS_CERTIFICATION_FAILED. Both pass the applyType and
+                                        // close this page.
                                         if (mUserType == REGISTER_TYPE_3) {
                                             Intent intent = new Intent(ApplyAccountActivity.this, CertificationStatusActivity.class);
                                             intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_DOING);

@@ -130,7 +130,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
      */
     private int mDoctorType = FLAG_DOCTOR_TYPE_0;
     /**
-     * Only 1 and 3 trigger a reload in initData.
+     * Only STATUS_CERTIFICATION_NONE and STATUS_CERTIFICATION_FAILED trigger a reload in initData.
      */
     private int cerStatus;//认证状态
 
@@ -366,7 +366,7 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         final LoadingUtil loading = new LoadingUtil(this);
         loading.show();
         CertificationNetFetcher netFetcher = new CertificationNetFetcher();
-        // Only statuses 1 and 3 reload saved data.
+        // Only STATUS_CERTIFICATION_NONE and STATUS_CERTIFICATION_FAILED reload saved data.
         switch (cerStatus){
             case Constant.STATUS_CERTIFICATION_NONE:
                 HashMap<String, Object> objectHashMap = new HashMap<>();
@@ -1066,8 +1066,8 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
             @Override public void onNext(FetcherResponse<String> response) {
                 if(response != null){
                     if(response.code == 0){
-                        // Opens the status screen with status 2 and notifies EventBus subscribers
-                        // before this screen closes.
+                        // Opens the status screen with STATUS_CERTIFICATION_DOING and notifies
+                        // EventBus subscribers before this screen closes.
                         Intent intent = new Intent(CertificationActivity.this, CertificationStatusActivity.class);
                         intent.putExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_DOING);
                         intent.putExtra("EXTRA_DOCTOR_TYPE", mDoctorType);
@@ -1373,9 +1373,9 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // FilesPushActivity reports success with result code 1, not RESULT_OK (-1). Only that
-        // value updates the upload fields. The camera and gallery branches below are reached only
-        // when the result code is something other than 1.
+        // FilesPushActivity reports success with RESULT_CODE_BACK_FILE (1), not RESULT_OK (-1).
+        // Only that value updates the upload fields. The camera and gallery branches below are
+        // reached only when the result code is something other than RESULT_CODE_BACK_FILE.
         if (resultCode == Constant.RESULT_CODE_BACK_FILE) {
             // The image views are shown before the extras are checked. refreshBtnState treats a
             // visible front and qualification view as an upload that is already done.
@@ -1500,13 +1500,13 @@ public class CertificationActivity extends AppCompatActivity implements View.OnC
         intent.putExtra("extra_file_id_top", topFileId);
         intent.putExtra("EXTRA_DOCTOR_TYPE", mDoctorType);
 
-        // Only the ID card (4097) has a second image, so only it gets a bottom id.
+        // Only the ID card (REQUEST_CODE_IP) has a second image, so only it gets a bottom id.
         if(fileType == Constant.REQUEST_CODE_IP){
             intent.putExtra("extra_file_id_bottom", bottomFileId);
         }
 
         // The file type doubles as the request code, and onActivityResult dispatches on the same
-        // values, 4097 to 4100.
+        // values, REQUEST_CODE_IP to REQUEST_CODE_BADGE.
         startActivityForResult(intent, fileType);
     }
 

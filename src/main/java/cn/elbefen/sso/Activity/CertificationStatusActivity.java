@@ -50,8 +50,9 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
     private boolean mFromRepresent;
     private String mDocAccountId;
     /**
-     * 2 means in review and is the default when no status extra is passed; 3 means failed and 5
-     * means passed. Any other value leaves the layout unchanged and makes the button do nothing.
+     * STATUS_CERTIFICATION_DOING means in review and is the default when no status extra is
+     * passed; STATUS_CERTIFICATION_FAILED means failed and STATUS_CERTIFICATION_SUCCESS means
+     * passed. Any other value leaves the layout unchanged and makes the button do nothing.
      */
     private int checkedStatus = Constant.STATUS_CERTIFICATION_DOING; // 默认审核中
 
@@ -69,8 +70,8 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
         // 是否认证通过
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("extra_status_certification")) {
-            // Because hasExtra is checked first, the fallback 1 applies only when the extra exists
-            // but is not an int.
+            // Because hasExtra is checked first, the fallback STATUS_CERTIFICATION_NONE applies
+            // only when the extra exists but is not an int.
             checkedStatus = intent.getIntExtra("extra_status_certification", Constant.STATUS_CERTIFICATION_NONE);
             // Only a failed status triggers a request. Its handler writes tvBottom, which initView
             // assigns below, so that view must exist by the time the response is delivered.
@@ -225,8 +226,8 @@ public class CertificationStatusActivity extends BaseActivity implements View.On
             if (Constant.STATUS_CERTIFICATION_DOING == checkedStatus) { //审核中
                 startMain();
             } else if (Constant.STATUS_CERTIFICATION_FAILED == checkedStatus) { //认证失败
-                // The edit page receives status 3 and the same account extras. This page finishes
-                // so that going back does not return to the failed state.
+                // The edit page receives STATUS_CERTIFICATION_FAILED and the same account extras.
+                // This page finishes so that going back does not return to the failed state.
                 Intent intent = new Intent(this,CertificationActivity.class);
                 intent.putExtra("doctorType",doctorType);
                 intent.putExtra("fromRepresent", mFromRepresent);

@@ -68,7 +68,7 @@ public class FilesPushActivity extends AppCompatActivity implements View.OnClick
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Mode and doctor_type are read together. An intent without "extra_push_files" keeps mode
-        // 4097 and doctor_type 0, even if it carries file ids.
+        // REQUEST_CODE_IP and doctor_type 0, even if it carries file ids.
         if (getIntent() != null && getIntent().hasExtra("extra_push_files")) {
             requestCode = getIntent().getIntExtra("extra_push_files", Constant.REQUEST_CODE_IP);
             doctor_type = getIntent().getIntExtra("EXTRA_DOCTOR_TYPE", 0);
