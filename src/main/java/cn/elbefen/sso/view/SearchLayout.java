@@ -232,8 +232,8 @@ public class SearchLayout extends FrameLayout implements View.OnClickListener, T
         }
         int id = mHostNameResultList.get(position).tenantId;
         if (mOnItemEnvIdLisener != null) {
-            // Argument order: defaultDomainName as url, tenantId as envId, tenantName as
-            // meetTenantId, then appType.
+            // Argument order: defaultDomainName as url, tenantId as envId, then tenantName and
+            // appType.
             mOnItemEnvIdLisener.onItemEnvid(mHostNameResultList.get(position).defaultDomainName, id, mHostNameResultList.get(position).tenantName, mHostNameResultList.get(position).appType);
         }
     }

@@ -217,7 +217,7 @@ public class SignatureLayout extends BaseFrameLayout {
                 bundle.putString("extra_file_id_top", id);
                 intent.putExtras(bundle);
                 Activity activity = (Activity) getContext();
-                // The caller reads result code 1 and the id under "extra_file_id_top".
+                // The caller reads RESULT_CODE_BACK_FILE and the id under "extra_file_id_top".
                 // getContext() must be an Activity.
                 activity.setResult(Constant.RESULT_CODE_BACK_FILE, intent);
                 activity.finish();
