@@ -62,7 +62,7 @@ public class SetNewPwdActivity extends BaseActivity {
         edit_password_phone_new = findViewById(R.id.edit_password_phone_new);
         edit_verification_hint = findViewById(R.id.edit_verification_hint);
         btn_save_new_pwd = findViewById(R.id.btn_save_new_pwd);
-        // JavaScript must stay on: pwdM2 calls getMd5Sm2 defined by this asset page.
+        // JavaScript must stay on: encryptAndResetPwd calls getMd5Sm2 defined by this asset page.
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.loadUrl("file:///android_asset/html/sm2index.html");
