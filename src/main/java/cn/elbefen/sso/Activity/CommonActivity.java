@@ -24,8 +24,8 @@ import cn.elbefen.sso.view.UpdateVersionLayout;
 import cn.elbefen.uikit.BaseActivity;
 
 /**
- * Entry screen for search, no-tenant and tenant switching. showSearchSwitch and the update check run again
- * on every resume.
+ * Entry screen for search, no-tenant and tenant switching. showSearchSwitch and the update check
+ * run again on every resume.
  */
 public class CommonActivity extends BaseActivity implements View.OnClickListener {
 
