@@ -114,9 +114,9 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
 
         mAdapter.setOnVideoItemListener(new CardListItemAdapter.OnVideoItemListener() {
             @Override
-            public void onVideoItem(String videoId) {
+            public void onVideoItem(String videoItem) {
                 if (mOnVideoItemListener != null) {
-                    mOnVideoItemListener.onVideoItem(videoId);
+                    mOnVideoItemListener.onVideoItem(videoItem);
                 }
             }
         });
