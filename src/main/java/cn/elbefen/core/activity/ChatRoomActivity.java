@@ -562,7 +562,6 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 4098: overlay permission request
         if (requestCode == CheckPermissionUtil.REQ_PERMISSION_OVERLAY && !Settings.canDrawOverlays(this)) {
             Toast.makeText(this, getResources().getString(R.string.overlay_permission_limited), Toast.LENGTH_SHORT).show();
         }

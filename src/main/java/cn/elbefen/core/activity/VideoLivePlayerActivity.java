@@ -220,8 +220,8 @@ public class VideoLivePlayerActivity extends BaseActivity implements ITXVodPlayL
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 1233 refreshes downloaded files from the database, whatever the grant
-        // results.
+        // Only MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE refreshes downloaded files from the
+        // database, whatever the grant results.
         if (requestCode == VideoDownUtils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             VideoDownUtils.updateFileFromDatabase(getApplicationContext());
         }

@@ -353,7 +353,8 @@ public class VideoPlayerPageActivity  extends BaseActivity implements ITXVodPlay
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 1233 is handled. On it, VideoDownUtils refreshes its file records.
+        // Only MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE is handled. On it, VideoDownUtils
+        // refreshes its file records.
         if (requestCode == VideoDownUtils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             VideoDownUtils.updateFileFromDatabase(getApplicationContext());
         }
