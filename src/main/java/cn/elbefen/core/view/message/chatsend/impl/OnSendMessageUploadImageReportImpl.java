@@ -41,7 +41,6 @@ public class OnSendMessageUploadImageReportImpl implements OnSendMessage {
         MessageInfo messageInfo = (MessageInfo) notifyEvent.getContext();
         if (messageInfo == null)
             return;
-        // 32: 图片消息
         if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             // Any data path containing "http" is taken as already uploaded, and the whole path is
             // passed as the fileId.

@@ -49,7 +49,6 @@ public class OnSendMessageUploadVideoImageImpl implements OnSendMessage, IBaseCa
             return;
         if (!CheckPermissionUtil.checkAlbumPermission((Activity) context))
             return;
-        // 32: 图片消息
         if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             isVideo = false;
             if (messageInfo.getDataPath().contains("http")) {
