@@ -163,8 +163,8 @@ public class OnChatFunctionOpenRecipeImpl implements OnChatFunction {
                     // The visit type follows the kind of group the chat belongs to
                     if (mChatInfo.getId().contains("F")){
                         // These checks run in order and a later match overwrites an earlier one.
-                        // An id containing both "F" and "G" ends at 5, and the telephone-inquiry
-                        // marker overrides both.
+                        // An id containing both "F" and "G" ends at IMAGE_INQUIRY, and the
+                        // telephone-inquiry marker overrides both.
                         mTeletextOrderInfo.visitType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
                     }
 

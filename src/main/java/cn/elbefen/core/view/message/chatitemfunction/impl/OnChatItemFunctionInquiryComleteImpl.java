@@ -25,8 +25,8 @@ public class OnChatItemFunctionInquiryComleteImpl implements OnChatItemFunction,
     public String groupId;
     public String VisitNumber;
     /**
-     * Stays 5 unless an id marker or the user sub type changes it. The value is kept between taps
-     * on the same instance.
+     * Stays IMAGE_INQUIRY unless an id marker or the user sub type changes it. The value is kept
+     * between taps on the same instance.
      */
     public int visitType = InquiryTypeEnun.IMAGE_INQUIRY.getChatType();
 

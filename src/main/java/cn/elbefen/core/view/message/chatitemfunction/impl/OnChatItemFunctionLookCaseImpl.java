@@ -41,7 +41,7 @@ public class OnChatItemFunctionLookCaseImpl implements OnChatItemFunction, IBase
         context = mContext;
         this.mChatInfo = mChatInfo;
         // The last marker found in the id decides the type. If nothing matches, the current value
-        // stays, which is 5 on a new instance.
+        // stays, which is IMAGE_INQUIRY on a new instance.
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_VIDEO_TEXT.getChatType())) {
             visitType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
         }

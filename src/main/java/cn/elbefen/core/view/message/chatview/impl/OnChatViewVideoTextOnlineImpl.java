@@ -150,9 +150,10 @@ public class OnChatViewVideoTextOnlineImpl implements OnChatView {
      * 根据会话类型获取就诊人出诊时间
      */
     public void gettPatientTime(ChatInfo mChatInfo, ChatRoomTitleLayout mChatRoomTitleLayout) {
-        // The id checks run in order and a later match overrides an earlier one. The default is 6
-        // if the id contains the video-text type, otherwise 5. For example, an id containing both
-        // the image-text and online-consult types yields 7.
+        // The id checks run in order and a later match overrides an earlier one. The default is
+        // VIDEO_INQUIRY if the id contains the video-text type, otherwise IMAGE_INQUIRY. For
+        // example, an id containing both the image-text and online-consult types yields
+        // ONLINE_SONSULT.
         int visitType = 0;
         if (mChatInfo.getId().contains(ChatTypeEnum.INQUIRY_VIDEO_TEXT.getChatType())) {
             visitType = InquiryTypeEnun.VIDEO_INQUIRY.getChatType();
