@@ -22,8 +22,8 @@ public class CerigincatUtils {
         if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             return true;
         } else {
-            // For any status other than 5, the dialog is shown and false is returned at once,
-            // without waiting for the user's choice.
+            // For any status other than STATUS_CERTIFICATION_SUCCESS, the dialog is shown and false
+            // is returned at once, without waiting for the user's choice.
             new CertificationTipsDialog(context, ApplicationImpl.getIsAllowLicensedHospital(), new IBaseCallBack() {
                 @Override
                 public void onSuccess(Object success) {

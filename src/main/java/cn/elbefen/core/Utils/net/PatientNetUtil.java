@@ -308,8 +308,9 @@ public class PatientNetUtil {
 
     // 获取视频问诊数量
     public static void getHomeVideoCount(GetHomeVideoRequest info, final IBaseCallBack baseCallBack) {
-        // Returns at once, with no callback, unless getCerStatus() is exactly 5. Callers must not
-        // wait on the callback to clear a loading state.
+        // Returns at once, with no callback, unless getCerStatus() is exactly
+        // STATUS_CERTIFICATION_SUCCESS. Callers must not wait on the callback to clear a loading
+        // state.
         if (ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS) return;
         Gson gson = new Gson();
         String jsonString = gson.toJson(info);
@@ -344,7 +345,7 @@ public class PatientNetUtil {
 
     /**
      * Same gate as getHomeVideoCount: nothing is sent and no callback fires unless getCerStatus()
-     * is 5.
+     * is STATUS_CERTIFICATION_SUCCESS.
      */
     public static void getHomeNeedCount(GetHomeVideoRequest info, final IBaseCallBack baseCallBack) {
         if (ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS) return;

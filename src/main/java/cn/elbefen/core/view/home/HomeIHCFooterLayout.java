@@ -108,8 +108,8 @@ public class HomeIHCFooterLayout extends FrameLayout {
         if (rl_home_footer_ihc_selectt != null) {
             rl_home_footer_ihc_selectt.setVisibility(GONE);
         }
-        // The team lookup runs only when the certification status is 5. Otherwise resuming only
-        // hides the panel and its overlay.
+        // The team lookup runs only when the certification status is STATUS_CERTIFICATION_SUCCESS.
+        // Otherwise resuming only hides the panel and its overlay.
         if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             getByDoctorId();
         }

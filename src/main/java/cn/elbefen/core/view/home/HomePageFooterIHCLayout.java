@@ -87,7 +87,7 @@ public class HomePageFooterIHCLayout extends FrameLayout implements AdapterView.
         home_page_footer_ihc_list.setAdapter(mAdapterHomeIhc);
         home_page_footer_ihc_list.setOnItemClickListener(this);
         load_status_view.setCallBack(this);
-        // only load tasks once certification status is 5
+        // only load tasks once certification status is STATUS_CERTIFICATION_SUCCESS
         if(ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS){
             getDate("", "");
         }

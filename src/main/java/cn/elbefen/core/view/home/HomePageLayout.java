@@ -188,7 +188,8 @@ public class HomePageLayout extends FrameLayout implements IViewStateChangeListe
 
 
     /**
-     * Only a certification status of 5 lets the refresh run. Any other value does nothing.
+     * Only a certification status of STATUS_CERTIFICATION_SUCCESS lets the refresh run. Any other
+     * value does nothing.
      */
     public void isCertfication() {
         //资格认证成功放行

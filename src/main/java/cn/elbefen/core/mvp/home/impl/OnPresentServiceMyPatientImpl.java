@@ -36,7 +36,7 @@ public class OnPresentServiceMyPatientImpl extends OnPresentService {
 
         mOnPresentMyPatientListService = (OnPresentMyPatientListService) mOnPreCallback;
 
-        // only certified doctors (status 5) may load the patient list
+        // only certified doctors (STATUS_CERTIFICATION_SUCCESS) may load the patient list
         if(Constant.STATUS_CERTIFICATION_SUCCESS != ApplicationImpl.getCerStatus()){
             // Uncertified users get onFail before the request object is checked, so they get it
             // even when the request is null.

@@ -17,8 +17,9 @@ public class OnNetWorkServiceHomeImageTextImpl extends OnNetWorkService {
     @Override
     public void onRequest(Object body) {
         super.onRequest(body);
-        // The request is sent only when getCerStatus() returns 5. Otherwise the method returns
-        // quietly and neither callback fires, so callers must not wait for one.
+        // The request is sent only when getCerStatus() returns STATUS_CERTIFICATION_SUCCESS.
+        // Otherwise the method returns quietly and neither callback fires, so callers must not wait
+        // for one.
         if (ApplicationImpl.getCerStatus() != Constant.STATUS_CERTIFICATION_SUCCESS){
             return;
         }

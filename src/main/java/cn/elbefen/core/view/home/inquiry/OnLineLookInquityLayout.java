@@ -328,8 +328,8 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
     }
 
     /**
-     * Returns true only when the certification status is 5. Otherwise it stops the refresh spinner
-     * so a pull gesture does not stay spinning with no request sent.
+     * Returns true only when the certification status is STATUS_CERTIFICATION_SUCCESS. Otherwise it
+     * stops the refresh spinner so a pull gesture does not stay spinning with no request sent.
      */
     public boolean isCenStatus() {
         if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {

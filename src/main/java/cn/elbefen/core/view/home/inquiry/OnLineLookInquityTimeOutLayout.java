@@ -354,8 +354,8 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
     }
 
     /**
-     * Refresh and load-more run only while getCerStatus() is 5. Otherwise the spinner is stopped,
-     * so the pull gesture does not stay spinning.
+     * Refresh and load-more run only while getCerStatus() is STATUS_CERTIFICATION_SUCCESS.
+     * Otherwise the spinner is stopped, so the pull gesture does not stay spinning.
      */
     public boolean isCenStatus() {
         if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {

@@ -229,8 +229,9 @@ public class VideoInquityLayout extends FrameLayout implements SwipeRefreshLayou
     }
 
     /**
-     * Refresh and load-more only proceed when ApplicationImpl.getCerStatus() is 5. Otherwise the
-     * spinner is stopped here, so a pull does not leave it spinning.
+     * Refresh and load-more only proceed when ApplicationImpl.getCerStatus() is
+     * STATUS_CERTIFICATION_SUCCESS. Otherwise the spinner is stopped here, so a pull does not leave
+     * it spinning.
      */
     public boolean isCenStatus() {
         if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {

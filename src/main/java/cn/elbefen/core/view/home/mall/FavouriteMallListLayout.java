@@ -237,8 +237,8 @@ public class FavouriteMallListLayout extends FrameLayout
         }
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadStatus.hideAllStatusView();
-        // The list is only filled when getCerStatus() returns 5; any other value shows the empty
-        // view, whatever the response was.
+        // The list is only filled when getCerStatus() returns STATUS_CERTIFICATION_SUCCESS; any
+        // other value shows the empty view, whatever the response was.
         if(Constant.STATUS_CERTIFICATION_SUCCESS == ApplicationImpl.getCerStatus()) {
             if (mallInfoList != null) {
                 mTotalItem = mallInfoList.totalCount;

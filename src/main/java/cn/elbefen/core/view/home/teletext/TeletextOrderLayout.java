@@ -143,8 +143,8 @@ public class TeletextOrderLayout extends FrameLayout
     private void onPatientListByDoc(TeletextCardInfoList pageList) {
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadStatus.hideAllStatusView();
-        // Results are shown only when getCerStatus() returns 5. Any other status shows the empty
-        // view, even after a successful response.
+        // Results are shown only when getCerStatus() returns STATUS_CERTIFICATION_SUCCESS. Any
+        // other status shows the empty view, even after a successful response.
         if (ApplicationImpl.getCerStatus() == Constant.STATUS_CERTIFICATION_SUCCESS) {
             if (pageList != null) {
                 // Unlike the pre-consultation list, the bound here comes from the server's

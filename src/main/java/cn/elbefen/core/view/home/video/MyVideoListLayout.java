@@ -229,8 +229,8 @@ public class MyVideoListLayout extends FrameLayout implements SwipeRefreshLayout
 
         mLoadStatus.hideAllStatusView();
         video_empty.setVisibility(GONE);
-        // The list is shown only when getCerStatus() returns 5. Any other status shows the empty
-        // placeholder, whatever the data.
+        // The list is shown only when getCerStatus() returns STATUS_CERTIFICATION_SUCCESS. Any
+        // other status shows the empty placeholder, whatever the data.
         if (Constant.STATUS_CERTIFICATION_SUCCESS == ApplicationImpl.getCerStatus()) {
             if (authorList == null || authorList.resultList == null) {
                 mLoadStatus.showErrorViewIfNeeded();
