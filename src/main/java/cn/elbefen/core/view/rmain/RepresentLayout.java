@@ -107,8 +107,8 @@ public class RepresentLayout extends LinearLayout implements View.OnClickListene
         if (!mMineFragment.isAdded()) {
             transaction.add(R.id.fl_main_container, mMineFragment, "mine");
         }
-        // An index other than 0 or 1 still adds the fragments, but it changes no visibility and no
-        // tab highlight.
+        // An index other than FLAG_TAB_0 or FLAG_TAB_1 still adds the fragments, but it changes no
+        // visibility and no tab highlight.
         if (index == FLAG_TAB_0) {
             switchTabUI(index);
             transaction.hide(mMineFragment);
