@@ -155,44 +155,44 @@ public class HomeFooterInquityAdater extends BaseAdapter {
 
         // Visit types not matched below keep this label. The checks are independent ifs, so if two
         // type constants were equal, the later one would win.
-        String chatType = "图文问诊";
+        String chatTypeName = "图文问诊";
         videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_iamge_inquiry);
         if (videoInquiry.visitType == 1) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_hospital_inquiry);
-            chatType = "院内挂号";
+            chatTypeName = "院内挂号";
         }
         if (videoInquiry.visitType == 5) {
-            chatType = mUserInfo.mImageName;
+            chatTypeName = mUserInfo.mImageName;
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_iamge_inquiry);
         }
         if (videoInquiry.visitType == 6) {
-            chatType = mUserInfo.mVideoName;
+            chatTypeName = mUserInfo.mVideoName;
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_video_inquiry_all_status);
         }
         if (videoInquiry.visitType == 7) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_online_image_consult);
-            chatType = "图文咨询";
+            chatTypeName = "图文咨询";
         }
         if (videoInquiry.visitType == 8) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_message_item_quick_inquiry_all);
-            chatType = "极速问诊";
+            chatTypeName = "极速问诊";
         }
         if (videoInquiry.visitType == InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType()) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_telephone_inquiry);
-            chatType = "电话问诊";
+            chatTypeName = "电话问诊";
         }
         if (videoInquiry.visitType == InquiryTypeEnun.TELEPHONE_CONSULT.getChatType()) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_telephone_consult);
-            chatType = "电话咨询";
+            chatTypeName = "电话咨询";
         }
         if (videoInquiry.visitType == InquiryTypeEnun.CONSULT_VIDEO.getChatType()) {
             videoInquityViewHolder.tv_footer_video_inquiry_type.setBackgroundResource(R.drawable.bgt_home_online_video_consult);
-            chatType = "视频咨询";
+            chatTypeName = "视频咨询";
         }
 
 
-        Log.d("当前的名称类型", chatType + "=====");
-        videoInquityViewHolder.tv_footer_video_inquiry_type.setText(chatType);
+        Log.d("当前的名称类型", chatTypeName + "=====");
+        videoInquityViewHolder.tv_footer_video_inquiry_type.setText(chatTypeName);
 
         videoInquityViewHolder.tv__footer_video_inquity_status.setText(videoInquiry.appointmentStateDesc == null ? "" : videoInquiry.appointmentStateDesc);
         String imageUrl = CommonUtil.getImageUrl(videoInquiry.faceUrl);
