@@ -43,7 +43,7 @@ public class MemberSelectLayout extends BaseFrameLayout {
 
     @Override
     protected void initWidget(Context context) {
-        TeamIhcSelectBinding mTeamIhcSelectBinding = (TeamIhcSelectBinding) DataBindingUtil
+        TeamIhcSelectBinding mTeamIhcSelectBinding = DataBindingUtil
                 .inflate(LayoutInflater.from(context), R.layout.layout_member_select, this, true);
         AdaterIhcMemberSelect mAdaterIhcMemberSelect = new AdaterIhcMemberSelect(getContext());
         mTeamSelectModel = new TeamSelectModel();

@@ -43,7 +43,7 @@ public class MessageListLayout extends BaseFrameLayout {
 
     @Override
     protected void initWidget(Context context) {
-        final MessageLayoutBinding mMessageLayoutBinding = (MessageLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_message_list, this, true);
+        final MessageLayoutBinding mMessageLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_message_list, this, true);
         AdaterMessageList mAdaterMessageList = new AdaterMessageList(getContext());
         mMessageViewModel = new MessageViewModel();
         mMessageLayoutBinding.setMTeamSelectModel(mMessageViewModel);
