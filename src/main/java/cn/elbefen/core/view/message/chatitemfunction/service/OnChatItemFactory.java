@@ -22,7 +22,7 @@ import cn.elbefen.core.view.message.chatitemfunction.impl.OnChatItemQuestionEnte
  */
 public class OnChatItemFactory {
     //使用反射创建服务对外返回接口
-    private static OnChatItemFunction createIRequest(Class t) {
+    private static OnChatItemFunction createIRequest(Class targetClass) {
         // Creates the given class by reflection through its public no-argument constructor. Any
         // reflection failure is printed and null is returned, so callers get the same result as
         // for an unknown type.
@@ -30,7 +30,7 @@ public class OnChatItemFactory {
         try {
             // Looks up the class again by its own name, which loads and initialises it before
             // instantiation.
-            clz = Class.forName(t.getName());
+            clz = Class.forName(targetClass.getName());
             return (OnChatItemFunction) clz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();

@@ -29,9 +29,9 @@ public class OnChatFactory {
      * no-argument constructor. On failure it prints the stack trace and returns null, which
      * callers treat like an unknown chat type.
      */
-    private static OnChatService createIRequest(Class c) {
+    private static OnChatService createIRequest(Class targetClass) {
         try {
-            return (OnChatService) Class.forName(c.getName()).newInstance();
+            return (OnChatService) Class.forName(targetClass.getName()).newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -13,9 +13,9 @@ public class OnChaViewFactory {
      * Creates the class reflectively, so it needs an accessible no-argument constructor. Any
      * failure is printed and null is returned, so callers must handle a null view.
      */
-    private static OnChatView createIRequest(Class c) {
+    private static OnChatView createIRequest(Class targetClass) {
         try {
-            return (OnChatView) Class.forName(c.getName()).newInstance();
+            return (OnChatView) Class.forName(targetClass.getName()).newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
