@@ -68,178 +68,148 @@ public class OnChatFunctionFactory {
             return null;
         }
         OnChatFunction chatFunction = null;
-        OnChatFunction onSafeguardPlanService = null;
 
         if (content.contains(ChatFunctionEnum.OPEN_RECIPE.getNameType())) {
-            onSafeguardPlanService = createIRequest(OnChatFunctionOpenRecipeImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionOpenRecipeImpl.class);
         }
         if (content.contains(ChatFunctionEnum.OPEN_RECIPE_SP.getNameType())) {
-            onSafeguardPlanService = createIRequest(OnChatFunctionOpenRecipeSpImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionOpenRecipeSpImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.WRITE_CASE.getNameType())) {
-            onSafeguardPlanService = createIRequest(OnChatFunctionWriteCaseImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionWriteCaseImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.VIDEO_INQUIRY.getNameType())) {
-            onSafeguardPlanService = createIRequest(OnChatFunctionVideoInqiuryImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionVideoInqiuryImpl.class);
         }
 
         // VIDEO_INQUIRY and VIDEO_SONSULT both map to the same implementation, so either string
         // gives an OnChatFunctionVideoInqiuryImpl.
         if (content.contains(ChatFunctionEnum.VIDEO_SONSULT.getNameType())) {
-            onSafeguardPlanService = createIRequest(OnChatFunctionVideoInqiuryImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionVideoInqiuryImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.VIDEO_INQUIRY_GROUP.getNameType())) {
-            onSafeguardPlanService = createIRequest(OnChatFunctionVideoGroupInqiuryImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionVideoGroupInqiuryImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.SAFEGUARD_PLAN.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionSafeguardPlanImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionSafeguardPlanImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.COMBO.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionComboImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionComboImpl.class);
         }
 
 
         if (content.contains(ChatFunctionEnum.RECOMMEND_SHOP.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionRecommonShopImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionRecommonShopImpl.class);
         }
         if (content.contains(ChatFunctionEnum.PRE_INQUIRY.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionPreInquiryImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionPreInquiryImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.LOCATION_MAP.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionMapLocattionImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionMapLocattionImpl.class);
         }
 
 
         if (content.contains(ChatFunctionEnum.IHC_PLAN.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionIhcPlanImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionIhcPlanImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.COMPLETE_INQUIRY.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionCompleteSeeDoctorImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionCompleteSeeDoctorImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.COMPLETE_COMMUNICATION.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionCompleteCommunicationImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionCompleteCommunicationImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.COLLECT.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionCollectImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionCollectImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.ADD_VISIT.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionaddFllowUpImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionaddFllowUpImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.LENGTHEN_INQUIRY.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionLengThenInquiry.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionLengThenInquiry.class);
         }
 
 
         if (content.contains(ChatFunctionEnum.QUICK_REPLY.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionQuickReplyImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionQuickReplyImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.RECODE_VIDEO.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionRecordVideoImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionRecordVideoImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.LOCAL_VIDEO.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionLocalVideoOpenImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionLocalVideoOpenImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.LOCAL_VIDEO_OPEN.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionLocalVideoImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionLocalVideoImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.LOCAL_PHOTO.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionLocalPhotoImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionLocalPhotoImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.COLLECT_PHOEO_VIDEO.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionCollectVideoPhotoImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionCollectVideoPhotoImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.SEND_ESSAY.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionSendEssayImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionSendEssayImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.LONG_MEET.getNameType())) {
 
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionLongMeetImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionLongMeetImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.DOCTOR_CARD.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionDoctorCardImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionDoctorCardImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.CALL_PHONE.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionCallPhoneImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionCallPhoneImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.QUESTION_ENTER.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionQuestitonEnterTableImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionQuestitonEnterTableImpl.class);
         }
 
         if (content.contains(ChatFunctionEnum.INQUIRY_REMIND.getNameType())) {
 
-            onSafeguardPlanService = createIRequest(OnChatFunctionInquiryRemindImpl.class);
-            chatFunction = onSafeguardPlanService;
+            chatFunction = createIRequest(OnChatFunctionInquiryRemindImpl.class);
         }
 
 
