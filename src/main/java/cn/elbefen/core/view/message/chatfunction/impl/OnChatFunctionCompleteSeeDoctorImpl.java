@@ -165,11 +165,11 @@ public class OnChatFunctionCompleteSeeDoctorImpl implements OnChatFunction {
     private String getTopActivity(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
-        ComponentName cn = runningTaskInfo.get(0).topActivity;
-        if (cn.getClassName() == null) {
+        ComponentName topActivity = runningTaskInfo.get(0).topActivity;
+        if (topActivity.getClassName() == null) {
             return "";
         }
-        return cn.getClassName();
+        return topActivity.getClassName();
     }
 
 }

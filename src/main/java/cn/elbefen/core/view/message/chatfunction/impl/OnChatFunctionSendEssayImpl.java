@@ -18,8 +18,8 @@ public class OnChatFunctionSendEssayImpl implements OnChatFunction {
         // Opens the article search page for this group and patient. The everJK parameter is a
         // fixed literal passed through unchanged.
         String url = String.format("/article/search?everJK=9kpm6uxn6u9&groupId=%s&patientId=%s",mChatInfo.getId(),mChatInfo.getPatientId());
-        Intent intentsendtext = new Intent(context, WebViewActivity.class);
-        intentsendtext.putExtra("router", url);
-        context.startActivity(intentsendtext);
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("router", url);
+        context.startActivity(intent);
     }
 }
