@@ -38,11 +38,11 @@ public class OnSendMessageAddQuickReplyImpl implements OnSendMessage {
             return;
         }
         //H5快捷回复
-        QuickReplyAdd everJKInterceptContent =  new QuickReplyAdd();
+        QuickReplyAdd quickReplyAdd =  new QuickReplyAdd();
         // The extra is converted to a string and wrapped in QuickReplyAdd, so Gson writes one JSON
         // object into the obj parameter.
-        everJKInterceptContent.content = messageInfo.getExtra().toString();
-        String router = String.format("/fastReply/savegroup?obj=%s&everJK=sca33lnkbf9", new Gson().toJson(everJKInterceptContent));
+        quickReplyAdd.content = messageInfo.getExtra().toString();
+        String router = String.format("/fastReply/savegroup?obj=%s&everJK=sca33lnkbf9", new Gson().toJson(quickReplyAdd));
         Intent intent = new Intent(context, WebViewActivity.class);
         // WebViewActivity reads this route from the "router" extra.
         intent.putExtra("router", router);

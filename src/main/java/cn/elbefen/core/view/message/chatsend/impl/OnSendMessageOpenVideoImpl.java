@@ -31,11 +31,11 @@ public class OnSendMessageOpenVideoImpl implements OnSendMessage {
             return;
         }
         if (notifyEvent.getContext() instanceof VideoEditAndPublishInfo){
-            VideoEditAndPublishInfo videoPublishEditAndPublishInfo = (VideoEditAndPublishInfo) notifyEvent.getContext();
+            VideoEditAndPublishInfo videoEditAndPublishInfo = (VideoEditAndPublishInfo) notifyEvent.getContext();
             Intent intent = new Intent(context, VideoEditAndPublishActivity.class);
             // This putExtra overload compiles only because VideoEditAndPublishInfo is Serializable
             // or Parcelable.
-            intent.putExtra(VideoEditAndPublishActivity.VIDEO_OPEN_PUBLISH_INFO, videoPublishEditAndPublishInfo);
+            intent.putExtra(VideoEditAndPublishActivity.VIDEO_OPEN_PUBLISH_INFO, videoEditAndPublishInfo);
             context.startActivity(intent);
         }
     }
