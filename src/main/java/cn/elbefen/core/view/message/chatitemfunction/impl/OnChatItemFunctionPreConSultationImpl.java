@@ -67,9 +67,9 @@ public class OnChatItemFunctionPreConSultationImpl implements OnChatItemFunction
     }
 
     private void getAnswerNumBySurveyId(String templateId,String questionId, String questionName,ChatInfo mChatInfo,
-                                        Context context,TeletextOrderInfo msg){
-        if (TextUtils.isEmpty(mChatInfo.getVisitNumber()) && msg != null) {
-            mChatInfo.setVisitNumber(msg.visitNumber);
+                                        Context context,TeletextOrderInfo teletextOrderInfo){
+        if (TextUtils.isEmpty(mChatInfo.getVisitNumber()) && teletextOrderInfo != null) {
+            mChatInfo.setVisitNumber(teletextOrderInfo.visitNumber);
         }
         AnswerNumRequest request = new AnswerNumRequest(questionId, mChatInfo.getVisitNumber());
         TeletextNetUtil.getAnswerNumBySurveyId(request, new IBaseCallBack() {

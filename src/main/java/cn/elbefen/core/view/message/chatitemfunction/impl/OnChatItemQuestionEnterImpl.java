@@ -46,18 +46,18 @@ public class OnChatItemQuestionEnterImpl implements OnChatItemFunction {
         if (content.businessType == 2) {
             // businessType 2 opens the patient signs page, with businessId sent as formId. Any
             // other value opens the survey view.
-            String formatRouter = String.format("/h5/patientsigns?formId=%s&fromType=im&patientId=%s", content.businessId, mChatInfo.getPatientId());
+            String router = String.format("/h5/patientsigns?formId=%s&fromType=im&patientId=%s", content.businessId, mChatInfo.getPatientId());
             Intent intent = new Intent(context, WebViewActivity.class);
-            intent.putExtra("router", formatRouter);
+            intent.putExtra("router", router);
             context.startActivity(intent);
         } else {
             Log.d("当前的消息提提",messageInfo+"");
             long messageseq = messageInfo.getTIMMessage().getSeq();
             // flag is the chat id followed directly by businessId. For example, chat "g1" and
             // business "5" give "g15". businessName goes into the route as it is.
-            String FormatTask = String.format("/h5/survey-view?businessId=%s&flag=%s&patientId=%s&businessName=%s", content.businessId, mChatInfo.getId()+content.businessId, mChatInfo.getPatientId(), content.businessName);
+            String router = String.format("/h5/survey-view?businessId=%s&flag=%s&patientId=%s&businessName=%s", content.businessId, mChatInfo.getId()+content.businessId, mChatInfo.getPatientId(), content.businessName);
             Intent intent = new Intent(context, WebViewActivity.class);
-            intent.putExtra("router", FormatTask);
+            intent.putExtra("router", router);
             context.startActivity(intent);
         }
 
