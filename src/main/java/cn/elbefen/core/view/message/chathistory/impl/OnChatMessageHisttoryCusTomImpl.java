@@ -72,12 +72,12 @@ public class OnChatMessageHisttoryCusTomImpl implements OnChatMessageHisttory {
                 // Divided by 1000 to give seconds, as the timestamp setters below expect.
                 timMessage.setTimestamp(TimeUtil.dateToStamp(message.msgTimestamp) / 1000);
                 timMessage.setSender(message.fromAccount);
-                TIMCustomElem ce = new TIMCustomElem();
+                TIMCustomElem customElem = new TIMCustomElem();
                 // Gson.toJson on a String yields a quoted, escaped JSON string literal, not the
                 // raw data. For example, {"a":1} becomes "{\"a\":1}". getBytes() uses the platform
                 // default charset.
-                ce.setData(new Gson().toJson(data).getBytes());
-                timMessage.addElement(ce);
+                customElem.setData(new Gson().toJson(data).getBytes());
+                timMessage.addElement(customElem);
 
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
 

@@ -62,8 +62,8 @@ public class OnChatMessageHisttoryImageImpl implements OnChatMessageHisttory {
                 // 只取第一张
                 ImageInfoArrayList imageInfoArrayList = infoArrayList.get(0);
                 MessageInfo messageInfo = new MessageInfo();
-                TIMImageElem ime = new TIMImageElem();
-                ime.setPath(imageInfoArrayList.URL);
+                TIMImageElem imageElem = new TIMImageElem();
+                imageElem.setPath(imageInfoArrayList.URL);
                 messageInfo.setDataPath(imageInfoArrayList.URL);
                 // A width of 0 is treated as missing and replaced by 480, and a missing height by
                 // 960.
@@ -87,8 +87,8 @@ public class OnChatMessageHisttoryImageImpl implements OnChatMessageHisttory {
                 //发送时间，单位是秒
                 long curTime = TimeUtil.dateToStamp(messageIM.msgTimestamp) / 1000;
                 timMessageExt.setTimestamp(curTime);
-                ime.setLevel(0);
-                timMessage.addElement(ime);
+                imageElem.setLevel(0);
+                timMessage.addElement(imageElem);
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
 
                 boolean isSelf = msg.From_Account.equals(userInfo.docAccountId);
