@@ -62,8 +62,8 @@ public class MapAddressLayout extends FrameLayout {
      * value. The address text changes only when content.info is present; otherwise it keeps its
      * previous text.
      */
-    public void setButtomTitle(LocationMapContent LocationMapContent) {
-        this.mLocationMapContent = LocationMapContent;
+    public void setButtomTitle(LocationMapContent locationMapContent) {
+        this.mLocationMapContent = locationMapContent;
 
         if (mLocationMapContent == null) {
             return;

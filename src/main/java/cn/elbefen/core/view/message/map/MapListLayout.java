@@ -143,12 +143,12 @@ public class MapListLayout extends FrameLayout implements AdapterView.OnItemClic
         iteminfoMap.longitude = infoMap.longitude;
         iteminfoMap.name = infoMap.name;
         locationMap.info = iteminfoMap;
-        LocationMapContent LocationMapContent = new LocationMapContent();
-        LocationMapContent.content = locationMap;
+        LocationMapContent locationMapContent = new LocationMapContent();
+        locationMapContent.content = locationMap;
 
         // The listener is notified before the selection flags are updated.
         if (mOnItemAddressListener != null) {
-            mOnItemAddressListener.onItemAddress(LocationMapContent);
+            mOnItemAddressListener.onItemAddress(locationMapContent);
         }
         // Exactly one entry ends up selected: all flags are cleared, the clicked one is set, and
         // the whole list is passed to the adapter again.
