@@ -91,17 +91,17 @@ public class TeamSelectModel extends BaseObservable{
      */
     public List<aCCountTeam> getSelectInvateTeam(){
         List<aCCountTeam> countTeams =new ArrayList<>();
-        for (MemberSelectModel countTeam: memberSelectModelLList){
-            if (!countTeam.isSelectEnable()&&countTeam.isSelectModel()){
+        for (MemberSelectModel row: memberSelectModelLList){
+            if (!row.isSelectEnable()&&row.isSelectModel()){
                 aCCountTeam team=new aCCountTeam();
-                team.setImAccountId(countTeam.getImAccountId());
-                team.setImAccountName(countTeam.getDoctorName());
-                team.setMemberId(countTeam.getMemberId());
-                team.setIsLeader(countTeam.getIsLeader());
-                team.setSkillName2(countTeam.getSkillsTitle2Name());
+                team.setImAccountId(row.getImAccountId());
+                team.setImAccountName(row.getDoctorName());
+                team.setMemberId(row.getMemberId());
+                team.setIsLeader(row.getIsLeader());
+                team.setSkillName2(row.getSkillsTitle2Name());
                 // A label containing "岁" marks a patient row, since patient rows get a sex-and-age
                 // label such as " 男 30岁 ". getSkillsTitle2Name must not be null.
-                if (countTeam.getSkillsTitle2Name().contains("岁")){
+                if (row.getSkillsTitle2Name().contains("岁")){
                     team.setPatient(true);
                 }
                 countTeams.add(team);
@@ -112,15 +112,15 @@ public class TeamSelectModel extends BaseObservable{
 
     public List<aCCountTeam> getSelectTeam(){
         List<aCCountTeam> countTeams =new ArrayList<>();
-        for (MemberSelectModel countTeam: memberSelectModelLList){
-            if (!countTeam.isSelectEnable()&&countTeam.isSelectModel()){
+        for (MemberSelectModel row: memberSelectModelLList){
+            if (!row.isSelectEnable()&&row.isSelectModel()){
                 aCCountTeam team=new aCCountTeam();
-                team.setImAccountId(countTeam.getImAccountId());
-                team.setImAccountName(countTeam.getDoctorName());
-                team.setMemberId(countTeam.getMemberId());
-                team.setIsLeader(countTeam.getIsLeader());
-                team.setSkillName2(countTeam.getSkillsTitle2Name());
-                if (countTeam.getSkillsTitle2Name().contains("岁")){
+                team.setImAccountId(row.getImAccountId());
+                team.setImAccountName(row.getDoctorName());
+                team.setMemberId(row.getMemberId());
+                team.setIsLeader(row.getIsLeader());
+                team.setSkillName2(row.getSkillsTitle2Name());
+                if (row.getSkillsTitle2Name().contains("岁")){
                     team.setPatient(true);
                 }
                 countTeams.add(team);
@@ -210,53 +210,53 @@ public class TeamSelectModel extends BaseObservable{
                         }
                     }
 
-                    MemberSelectModel countTeam=new MemberSelectModel();
-                    countTeam.setDoctorName(memberInfo.getMemberName());
-                    countTeam.setDoctorLevel(memberInfo.getSkillsTitle2Name());
-                    countTeam.setDoctorPhoto(memberInfo.getProfilePhoto());
-                    countTeam.setImAccountId(memberInfo.getImAccountId());
-                    countTeam.setMemberId(memberInfo.getMemberId());
-                    countTeam.setIsLeader(memberInfo.getIsLeader());
-                    countTeam.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
-                    countTeam.setMemberType(doctorType);
-                    countTeam.setIsPatientIm(memberInfo.getIsPatientIm());
-                    countTeam.setSkillsTitle2Name(memberInfo.getSkillsTitle2Name());
+                    MemberSelectModel row=new MemberSelectModel();
+                    row.setDoctorName(memberInfo.getMemberName());
+                    row.setDoctorLevel(memberInfo.getSkillsTitle2Name());
+                    row.setDoctorPhoto(memberInfo.getProfilePhoto());
+                    row.setImAccountId(memberInfo.getImAccountId());
+                    row.setMemberId(memberInfo.getMemberId());
+                    row.setIsLeader(memberInfo.getIsLeader());
+                    row.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
+                    row.setMemberType(doctorType);
+                    row.setIsPatientIm(memberInfo.getIsPatientIm());
+                    row.setSkillsTitle2Name(memberInfo.getSkillsTitle2Name());
 
                     // Manager mode lists only members who are neither outside doctors nor patient
                     // IM accounts.
                     if (doctorType==IhcMemberEnum.MEMBER_MANAGER.getMemberType()){
                         if (memberInfo.getIsOutsideDoctor()==1||memberInfo.getIsPatientIm()==1) continue;
-                        memberSelectModelLList.add(countTeam);
+                        memberSelectModelLList.add(row);
                     }
                     // Delete mode lists only outside doctors that are not patient IM accounts.
                     if (doctorType==IhcMemberEnum.MEMBER_DELETE.getMemberType()){
                         if (memberInfo.getIsOutsideDoctor()!=1||memberInfo.getIsPatientIm()==1) continue;
-                        memberSelectModelLList.add(countTeam);
+                        memberSelectModelLList.add(row);
                     }
                     // Video mode lists every member except the logged-in doctor.
                     if (doctorType==IhcMemberEnum.MEMBER_GROUP_VIDEO.getMemberType()){
                         UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                        if (countTeam.getImAccountId().equals(mUserInfo.docAccountId)) continue;
+                        if (row.getImAccountId().equals(mUserInfo.docAccountId)) continue;
 
-                        if (countTeam.getImAccountId().equals(mUserInfo.docAccountId)){
-                            countTeam.setSelectModel(true);
-                            countTeam.setSelectEnable(false);
+                        if (row.getImAccountId().equals(mUserInfo.docAccountId)){
+                            row.setSelectModel(true);
+                            row.setSelectEnable(false);
                         }
-                        memberSelectModelLList.add(countTeam);
+                        memberSelectModelLList.add(row);
 
                     }
                     // Invite mode skips the logged-in doctor. Members already in joinList are
                     // marked selected and enabled, which keeps them out of getSelectInvateTeam.
                     if (doctorType==IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType()){
                         UserInfo mUserInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                        if (countTeam.getImAccountId().equals(mUserInfo.docAccountId)) continue;
+                        if (row.getImAccountId().equals(mUserInfo.docAccountId)) continue;
                         for (String joinId: mUserInfo.joinList){
-                            if (joinId.equals(countTeam.getImAccountId())){
-                                countTeam.setSelectModel(true);
-                                countTeam.setSelectEnable(true);
+                            if (joinId.equals(row.getImAccountId())){
+                                row.setSelectModel(true);
+                                row.setSelectEnable(true);
                             }
                         }
-                        memberSelectModelLList.add(countTeam);
+                        memberSelectModelLList.add(row);
                     }
 
                 }
@@ -265,46 +265,46 @@ public class TeamSelectModel extends BaseObservable{
                 if (doctorType==IhcMemberEnum.MEMBER_GROUP_INVATE.getMemberType()){
                     if (patientList!=null&&patientList.size()>0){
                         TeamPlan.MemberInfo memberInfo=patientList.get(0);
-                        MemberSelectModel countTeam=new MemberSelectModel();
-                        countTeam.setDoctorName(memberInfo.getMemberName());
-                        countTeam.setDoctorPhoto(memberInfo.getProfilePhoto());
-                        countTeam.setImAccountId(memberInfo.getImAccountId());
-                        countTeam.setMemberId(memberInfo.getMemberId());
-                        countTeam.setIsLeader(memberInfo.getIsLeader());
-                        countTeam.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
-                        countTeam.setMemberType(doctorType);
-                        countTeam.setIsPatientIm(memberInfo.getIsPatientIm());
+                        MemberSelectModel row=new MemberSelectModel();
+                        row.setDoctorName(memberInfo.getMemberName());
+                        row.setDoctorPhoto(memberInfo.getProfilePhoto());
+                        row.setImAccountId(memberInfo.getImAccountId());
+                        row.setMemberId(memberInfo.getMemberId());
+                        row.setIsLeader(memberInfo.getIsLeader());
+                        row.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
+                        row.setMemberType(doctorType);
+                        row.setIsPatientIm(memberInfo.getIsPatientIm());
                         // Sex "1" gives " 男 ", anything else gives " 女 ". For example, age 30
                         // gives " 男 30岁 ". getSex must not be null.
-                        String skill=memberInfo.getSex().equals("1")?" 男 ":" 女 ";
-                        String skillAge=skill+memberInfo.getAge()+"岁 ";
+                        String sexLabel=memberInfo.getSex().equals("1")?" 男 ":" 女 ";
+                        String sexAgeLabel=sexLabel+memberInfo.getAge()+"岁 ";
 
-                        countTeam.setDoctorLevel(skillAge);
-                        countTeam.setSkillsTitle2Name(skillAge);
-                        int idNumber=0;
+                        row.setDoctorLevel(sexAgeLabel);
+                        row.setSkillsTitle2Name(sexAgeLabel);
+                        int joined=0;
                         for (String joinId: mUserInfo.joinList){
-                            if (joinId.equals(countTeam.getImAccountId())){
-                                idNumber=1;
+                            if (joinId.equals(row.getImAccountId())){
+                                joined=1;
                             }
                         }
                         // The invite patient is always shown selected. It is enabled only if
                         // already joined, so a not-yet-joined patient is returned by
                         // getSelectInvateTeam.
-                        if (idNumber!=0){
-                            countTeam.setSelectModel(true);
-                            countTeam.setSelectEnable(true);
+                        if (joined!=0){
+                            row.setSelectModel(true);
+                            row.setSelectEnable(true);
                         }else {
-                            countTeam.setSelectEnable(false);
-                            countTeam.setSelectModel(true);
+                            row.setSelectEnable(false);
+                            row.setSelectModel(true);
                         }
 
                         // The name filter applies to the patient after the row is built.
                         if (!Textviews.isNull(doctorName)){
                             if (memberInfo.getMemberName().contains(doctorName)){
-                                memberSelectModelLList.add(countTeam);
+                                memberSelectModelLList.add(row);
                             }
                         }else {
-                            memberSelectModelLList.add(countTeam);
+                            memberSelectModelLList.add(row);
                         }
                     }
                 }
@@ -315,27 +315,27 @@ public class TeamSelectModel extends BaseObservable{
                 if (doctorType==IhcMemberEnum.MEMBER_GROUP_VIDEO.getMemberType()){
                     if (patientList!=null&&patientList.size()>0){
                         TeamPlan.MemberInfo memberInfo=patientList.get(0);
-                        MemberSelectModel countTeam=new MemberSelectModel();
-                        countTeam.setDoctorName(memberInfo.getMemberName());
-                        countTeam.setDoctorPhoto(memberInfo.getProfilePhoto());
-                        countTeam.setImAccountId(memberInfo.getImAccountId());
-                        countTeam.setMemberId(memberInfo.getMemberId());
-                        countTeam.setIsLeader(memberInfo.getIsLeader());
-                        countTeam.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
-                        countTeam.setMemberType(doctorType);
-                        countTeam.setIsPatientIm(memberInfo.getIsPatientIm());
-                        countTeam.setSelectEnable(false);
-                        countTeam.setSelectModel(true);
-                        String skill=memberInfo.getSex().equals("1")?" 男 ":" 女 ";
-                        String skillAge=skill+memberInfo.getAge()+"岁 ";
-                        countTeam.setDoctorLevel(skillAge);
-                        countTeam.setSkillsTitle2Name(skillAge);
+                        MemberSelectModel row=new MemberSelectModel();
+                        row.setDoctorName(memberInfo.getMemberName());
+                        row.setDoctorPhoto(memberInfo.getProfilePhoto());
+                        row.setImAccountId(memberInfo.getImAccountId());
+                        row.setMemberId(memberInfo.getMemberId());
+                        row.setIsLeader(memberInfo.getIsLeader());
+                        row.setIsOutsideDoctor(memberInfo.getIsOutsideDoctor());
+                        row.setMemberType(doctorType);
+                        row.setIsPatientIm(memberInfo.getIsPatientIm());
+                        row.setSelectEnable(false);
+                        row.setSelectModel(true);
+                        String sexLabel=memberInfo.getSex().equals("1")?" 男 ":" 女 ";
+                        String sexAgeLabel=sexLabel+memberInfo.getAge()+"岁 ";
+                        row.setDoctorLevel(sexAgeLabel);
+                        row.setSkillsTitle2Name(sexAgeLabel);
                         if (!Textviews.isNull(doctorName)){
                             if (memberInfo.getMemberName().contains(doctorName)){
-                                memberSelectModelLList.add(countTeam);
+                                memberSelectModelLList.add(row);
                             }
                         }else {
-                            memberSelectModelLList.add(countTeam);
+                            memberSelectModelLList.add(row);
                         }
 
                     }
@@ -397,32 +397,32 @@ public class TeamSelectModel extends BaseObservable{
             service.setOnNetCallback(new OnNetCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    DoctorCardList countDoctorTeamList = (DoctorCardList) object;
-                    if (countDoctorTeamList==null) return;
+                    DoctorCardList doctorCardList = (DoctorCardList) object;
+                    if (doctorCardList==null) return;
                     // The server total drives setOffsetAuto's stop condition.
-                    totalCount = countDoctorTeamList.totalCount;
-                    List<DoctorCareBody> doctorCareBodyS=countDoctorTeamList.resultList;
+                    totalCount = doctorCardList.totalCount;
+                    List<DoctorCareBody> doctorCareBodyS=doctorCardList.resultList;
                     if (doctorCareBodyS==null) return;
                     // Offset 0 replaces the list; later pages append.
                     if (offset == 0) {
                         memberSelectModelLList.clear();
                     }
                     for (DoctorCareBody doctorCareBody: doctorCareBodyS){
-                        MemberSelectModel countTeam=new MemberSelectModel();
-                        countTeam.setDoctorName(doctorCareBody.name);
-                        countTeam.setDoctorLevel(doctorCareBody.skillsTitle2Name);
-                        countTeam.setDoctorPhoto(doctorCareBody.faceUrl);
-                        countTeam.setImAccountId(doctorCareBody.imAccountId);
-                        countTeam.setIsOutsideDoctor(doctorCareBody.isOutsideDoctor);
-                        countTeam.setSkillsTitle2Name(doctorCareBody.skillsTitle2Name);
+                        MemberSelectModel row=new MemberSelectModel();
+                        row.setDoctorName(doctorCareBody.name);
+                        row.setDoctorLevel(doctorCareBody.skillsTitle2Name);
+                        row.setDoctorPhoto(doctorCareBody.faceUrl);
+                        row.setImAccountId(doctorCareBody.imAccountId);
+                        row.setIsOutsideDoctor(doctorCareBody.isOutsideDoctor);
+                        row.setSkillsTitle2Name(doctorCareBody.skillsTitle2Name);
                         // members already in the team are shown as selected
                         if (map.get(doctorCareBody.imAccountId)!=null){
-                            countTeam.setSelectModel(true);
+                            row.setSelectModel(true);
                             // selectEnable true keeps existing members out of getSelectTeam and
                             // getSelectInvateTeam.
-                            countTeam.setSelectEnable(true);
+                            row.setSelectEnable(true);
                         }
-                        memberSelectModelLList.add(countTeam);
+                        memberSelectModelLList.add(row);
                     }
                     setMemberSelectModelLList(memberSelectModelLList);
                 }
