@@ -35,9 +35,7 @@ public class OnChatItemFunctionFileImpl implements OnChatItemFunction {
         if (mContext == null) {
             return;
         }
-        FileCusTom fileCusTom = new FileCusTom();
-
-        fileCusTom = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), FileCusTom.class);
+        FileCusTom fileCusTom = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), FileCusTom.class);
         // A payload without content leaves nothing to open, so the tap is ignored.
         if (fileCusTom.content  == null) {
             return;

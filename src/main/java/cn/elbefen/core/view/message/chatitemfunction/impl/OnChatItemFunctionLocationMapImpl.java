@@ -26,10 +26,8 @@ public class OnChatItemFunctionLocationMapImpl implements OnChatItemFunction {
         if (mContext == null) {
             return;
         }
-        LocationMapContent locationMapContent = new LocationMapContent();
-        locationMapContent = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), LocationMapContent.class);
-        // The parsed location replaces the empty one created above and is passed on with launch
-        // argument 1.
+        LocationMapContent locationMapContent = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), LocationMapContent.class);
+        // The parsed location is passed on with launch argument 1.
         new MapActivity.Builder(mContext)
                 .launch(1, locationMapContent);
     }

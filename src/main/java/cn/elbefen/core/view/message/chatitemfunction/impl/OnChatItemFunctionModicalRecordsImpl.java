@@ -29,8 +29,7 @@ public class OnChatItemFunctionModicalRecordsImpl implements OnChatItemFunction 
         if (mContext == null) {
             return;
         }
-        MedicalRecordsInfo medicalRecordsInfo = new MedicalRecordsInfo();
-        medicalRecordsInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), MedicalRecordsInfo.class);
+        MedicalRecordsInfo medicalRecordsInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), MedicalRecordsInfo.class);
         if (medicalRecordsInfo == null) {
             return;
         }

@@ -28,9 +28,7 @@ public class OnChatItemFunctionOrcImpl implements OnChatItemFunction {
         if (mContext == null) {
             return;
         }
-        OcrCustomInfo ocrCustomInfo = new OcrCustomInfo();
-
-        ocrCustomInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), OcrCustomInfo.class);
+        OcrCustomInfo ocrCustomInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), OcrCustomInfo.class);
         if (ocrCustomInfo == null) {
             return;
         }

@@ -23,9 +23,7 @@ public class OnChatItemFunctionPlanTaskImpl implements OnChatItemFunction {
         // There are no null guards here. Any exception while parsing or starting the page is
         // caught and dropped, so a bad message does nothing.
         try {
-            PlanTask planTask = new PlanTask();
-
-            planTask = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), PlanTask.class);
+            PlanTask planTask = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), PlanTask.class);
             if (planTask.content == null) {
                 return;
             }

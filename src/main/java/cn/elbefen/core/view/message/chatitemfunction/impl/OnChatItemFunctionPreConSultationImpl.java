@@ -47,8 +47,7 @@ public class OnChatItemFunctionPreConSultationImpl implements OnChatItemFunction
             @Override
             public void onSuccess(Object msg) {
                 TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo) msg;
-                PreConsultationInfo preConsultationInfo = new PreConsultationInfo();
-                preConsultationInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),PreConsultationInfo.class);
+                PreConsultationInfo preConsultationInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),PreConsultationInfo.class);
                 if (preConsultationInfo == null){
                     return;
                 }

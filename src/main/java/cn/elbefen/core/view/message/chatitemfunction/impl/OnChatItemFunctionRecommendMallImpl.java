@@ -26,8 +26,7 @@ public class OnChatItemFunctionRecommendMallImpl implements OnChatItemFunction {
             return;
         }
 
-        GoodsInfo goodsInfo = new GoodsInfo();
-        goodsInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),GoodsInfo.class);
+        GoodsInfo goodsInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),GoodsInfo.class);
         if (goodsInfo == null){
             return;
         }

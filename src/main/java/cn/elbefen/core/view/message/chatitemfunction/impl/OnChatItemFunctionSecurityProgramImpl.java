@@ -27,8 +27,7 @@ public class OnChatItemFunctionSecurityProgramImpl implements OnChatItemFunction
             return;
         }
 
-        SecurityProgramInfo securityProgramCustomInfo = new SecurityProgramInfo();
-        securityProgramCustomInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),SecurityProgramInfo.class);
+        SecurityProgramInfo securityProgramCustomInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),SecurityProgramInfo.class);
         if (securityProgramCustomInfo == null){
             return;
         }

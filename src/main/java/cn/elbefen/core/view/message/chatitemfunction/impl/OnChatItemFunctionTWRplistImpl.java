@@ -45,8 +45,7 @@ public class OnChatItemFunctionTWRplistImpl implements OnChatItemFunction {
                 if (teletextOrderInfo == null)return;
                 if (teletextOrderInfo.info == null)return;
                 if (teletextOrderInfo.patientResp == null)return;
-                TwRplistCustomInfo twRplistCustomInfo = new TwRplistCustomInfo();
-                twRplistCustomInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),TwRplistCustomInfo.class);
+                TwRplistCustomInfo twRplistCustomInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),TwRplistCustomInfo.class);
                 if (twRplistCustomInfo == null)return;
                 if (twRplistCustomInfo.content == null)return;
                 PatientPrescribeInfo patientPrescribeInfo = new PatientPrescribeInfo();

@@ -40,7 +40,6 @@ public class OnChatItemFunctionWaitForAcceptImpl implements OnChatItemFunction {
             return;
         }
 
-        new QuestionRemindInfo();
         final QuestionRemindInfo remindInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),QuestionRemindInfo.class);
         if (remindInfo == null){
             return;

@@ -30,10 +30,9 @@ public class OnChatItemQuestionEnterImpl implements OnChatItemFunction {
         if (context == null) {
             return;
         }
-        PlanTask planTask = new PlanTask();
         // The message extra is parsed as JSON into a PlanTask. Its content supplies businessType,
         // businessId and businessName.
-        planTask = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), PlanTask.class);
+        PlanTask planTask = GsonUtil.GsonToBean(messageInfo.getExtra().toString(), PlanTask.class);
         if (planTask == null || planTask.content == null) {
             return;
         }
