@@ -100,8 +100,6 @@ public class MapListLayout extends FrameLayout implements AdapterView.OnItemClic
                 }
                 mInfoMapList.clear();
                 Geo2AddressResultObject obj = (Geo2AddressResultObject) object;
-                StringBuilder sb = new StringBuilder("逆地址解析");
-                sb.append("\n地址：" + obj.result.address).append("\npois:");
                 for (Poi poi : obj.result.pois) {
 
                     InfoMap infoMap = new InfoMap();

@@ -86,7 +86,6 @@ public class OnChatItemFunctionTWForWardImpl implements OnChatItemFunction {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-                TeletextForWardCustomInfo teletextForWardCustomInfo1 = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),TeletextForWardCustomInfo.class);
                 String url  = "";
                 Gson gson =new Gson();
                 PatientPrescribeInfo patientPrescribeInfo = new PatientPrescribeInfo();
