@@ -88,7 +88,6 @@ public class ChatSendMessagePatientLyaout extends FrameLayout {
                                 mDrNickName = map.get(mUserInfo.docAccountId);
                             }
 
-                            final String titanDrNickName = mDrNickName;
                             SendMessasge titansendMessasge = new SendMessasge();
                             titansendMessasge.groupId = mChatInfo.getId();
                             titansendMessasge.patientId = mUserMessage.userId;
@@ -99,7 +98,7 @@ public class ChatSendMessagePatientLyaout extends FrameLayout {
                             /*使用自定义属性的content*/
                             MessageContent content = new MessageContent();
                             content.answerContent = mMessageEnum.getName();
-                            content.doctorName = titanDrNickName;
+                            content.doctorName = mDrNickName;
                             // answerTime is taken at the moment of sending.
                             content.answerTime = TimeUtil.getTody2();
                             consultRequest.content = content;

@@ -80,8 +80,7 @@ public class OnChatFunctionOpenRecipeImpl implements OnChatFunction {
         if (mChatInfo == null){
             return;
         }
-        RemindPatientMsgRequest remindPatientMsgRequest = new RemindPatientMsgRequest(mChatInfo.getId(),type);
-        IMLiveNetUtil.sendRemindPatientMsg(remindPatientMsgRequest, new IBaseCallBack() {
+        IMLiveNetUtil.sendRemindPatientMsg(new RemindPatientMsgRequest(mChatInfo.getId(),type), new IBaseCallBack() {
             @Override
             public void onSuccess(Object obj) {
 

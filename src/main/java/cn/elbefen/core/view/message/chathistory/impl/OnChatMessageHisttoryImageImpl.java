@@ -85,8 +85,7 @@ public class OnChatMessageHisttoryImageImpl implements OnChatMessageHisttory {
                 // fromUser below come from the record instead.
                 timMessageExt.setSender(TIMManager.getInstance().getLoginUser());
                 //发送时间，单位是秒
-                long curTime = TimeUtil.dateToStamp(messageIM.msgTimestamp) / 1000;
-                timMessageExt.setTimestamp(curTime);
+                timMessageExt.setTimestamp(TimeUtil.dateToStamp(messageIM.msgTimestamp) / 1000);
                 imageElem.setLevel(0);
                 timMessage.addElement(imageElem);
                 UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();

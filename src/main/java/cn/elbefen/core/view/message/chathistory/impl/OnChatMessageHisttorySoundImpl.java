@@ -60,8 +60,7 @@ public class OnChatMessageHisttorySoundImpl implements OnChatMessageHisttory {
                 // The element's sender is always the logged-in user. isSelf and fromUser come from
                 // the record instead.
                 timMessageExt.setSender(TIMManager.getInstance().getLoginUser());
-                long curTime = TimeUtil.dateToStamp(messageIM.msgTimestamp) / 1000;
-                timMessageExt.setTimestamp(curTime);
+                timMessageExt.setTimestamp(TimeUtil.dateToStamp(messageIM.msgTimestamp) / 1000);
 
                 TIMSoundElem timSoundElem = new TIMSoundElem();
                 // Duration is passed through unchanged from Second.

@@ -33,7 +33,6 @@ public class OnSendMessageChatSendMesssageImpl implements OnSendMessage {
             return;
         }
         //消息上报
-        SendToMemberRequest sendToMemberRequest = new SendToMemberRequest(chatInfo.getPatientId());
-        IMLiveNetUtil.imSendToMember(sendToMemberRequest);
+        IMLiveNetUtil.imSendToMember(new SendToMemberRequest(chatInfo.getPatientId()));
     }
 }
