@@ -19,7 +19,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  */
 public class OnSendMessageMapLocationImpl implements OnSendMessage {
     /**
-     * Sends a location as a custom message of type 128. The same JSON goes into the element data
+     * Sends a location as a MSG_TYPE_CUSTOM message. The same JSON goes into the element data
      * and the extra.
      */
     @Override

@@ -21,7 +21,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 public class OnSendMessageQuickReplyImpl implements OnSendMessage {
 
     /**
-     * Builds the same type-128 custom message as the map-location sender. It hands the message to
+     * Builds the same custom message as the map-location sender. It hands the message to
      * addQuickReplay instead of sendMessage.
      */
     @Override
