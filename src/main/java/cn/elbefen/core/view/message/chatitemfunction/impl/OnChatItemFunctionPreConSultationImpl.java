@@ -45,8 +45,8 @@ public class OnChatItemFunctionPreConSultationImpl implements OnChatItemFunction
     public void videoImageOnLine(MessageInfo messageInfo, ChatInfo mChatInfo, Context context) {
         TeletextNetUtil.counselDetail(context, mChatInfo.getId(), new IBaseCallBack() {
             @Override
-            public void onSuccess(Object msg) {
-                TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo) msg;
+            public void onSuccess(Object data) {
+                TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo) data;
                 PreConsultationInfo preConsultationInfo = GsonUtil.GsonToBean(messageInfo.getExtra().toString(),PreConsultationInfo.class);
                 if (preConsultationInfo == null){
                     return;

@@ -40,8 +40,8 @@ public class OnChatItemFunctionTWForWardImpl implements OnChatItemFunction {
         if (teletextForWardCustomInfo.content.info == null)return;
         TeletextNetUtil.counselDetail(context, teletextForWardCustomInfo.content.info.groupId, new IBaseCallBack() {
             @Override
-            public void onSuccess(Object msg) {
-                TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo)msg ;
+            public void onSuccess(Object data) {
+                TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo)data ;
                 if (teletextOrderInfo == null)return;
                 if (teletextOrderInfo.info == null)return;
                 String url  = "";

@@ -40,8 +40,8 @@ public class OnChatItemFunctionTWRplistImpl implements OnChatItemFunction {
     public  void getImageText(final MessageInfo messageInfo, final ChatInfo mChatInfo, final Context context) {
         TeletextNetUtil.counselDetail(context, mChatInfo.getId(), new IBaseCallBack() {
             @Override
-            public void onSuccess(Object msg) {
-                TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo)msg ;
+            public void onSuccess(Object data) {
+                TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo)data ;
                 if (teletextOrderInfo == null)return;
                 if (teletextOrderInfo.info == null)return;
                 if (teletextOrderInfo.patientResp == null)return;

@@ -60,8 +60,8 @@ public class OnChatItemFunctionWaitForAcceptImpl implements OnChatItemFunction {
         if (remindInfo.content.info.tenantId.equals(userInfo.tenantId)) {//同一租户
             TeletextNetUtil.counselDetail(context, remindInfo.content.info.roomId, new IBaseCallBack() {
                 @Override
-                public void onSuccess(Object msg) {
-                    final TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo)msg ;
+                public void onSuccess(Object data) {
+                    final TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo)data ;
                     if (2 == teletextOrderInfo.status || 3 == teletextOrderInfo.status || 5 == teletextOrderInfo.status || 6 == teletextOrderInfo.status) {//问诊已完成
                         ToastCompat.makeText(TUIKit.getAppContext(), "该患者已经问诊完成" , Toast.LENGTH_SHORT).show();
                     }else {
@@ -79,8 +79,8 @@ public class OnChatItemFunctionWaitForAcceptImpl implements OnChatItemFunction {
         }
         ChangeTenantNetUtil.changeTenant(context, remindInfo.content.info.tenantId, NetConst.getPoolHostName(), new IBaseCallBack() {
             @Override
-            public void onSuccess(Object msg) {
-                final ChangeTenantInfo changeTenantInfo = (ChangeTenantInfo) msg;
+            public void onSuccess(Object data) {
+                final ChangeTenantInfo changeTenantInfo = (ChangeTenantInfo) data;
                 if (changeTenantInfo != null) {
                     UserInfo userInfo = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
                     userInfo.tenantName = changeTenantInfo.tenantName;
