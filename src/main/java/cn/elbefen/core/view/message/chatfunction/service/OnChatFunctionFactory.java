@@ -42,9 +42,9 @@ public class OnChatFunctionFactory {
      */
     private static OnChatFunction createIRequest(Class targetClass) {
 
-        OnChatFunction iRequest = null;
+        OnChatFunction chatFunction = null;
         try {
-            iRequest = (OnChatFunction) Class.forName(targetClass.getName()).newInstance();
+            chatFunction = (OnChatFunction) Class.forName(targetClass.getName()).newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -53,7 +53,7 @@ public class OnChatFunctionFactory {
             e.printStackTrace();
         }
 
-        return iRequest;
+        return chatFunction;
     }
 
     /**

@@ -35,26 +35,26 @@ public class OnChatMessasgeFactory {
         if(msg == null || msg.msg == null){
             return null;
         }
-        OnChatMessageHisttory iRequest = null;
+        OnChatMessageHisttory chatMessageHistory = null;
 
 
         String data = msg.msg;
         // The checks all run in this order, and a later match overwrites an earlier one. When the
         // text names several element types, sound wins, then custom, then image, then text.
         if (data.contains(ChatMessageTypeEnum.TIMTextElem.getChatType())) {
-            iRequest = createIRequest(OnChatMessageHisttoryTextImpl.class);
+            chatMessageHistory = createIRequest(OnChatMessageHisttoryTextImpl.class);
         }
         if (data.contains(ChatMessageTypeEnum.TIMImageElem.getChatType())) {
-            iRequest = createIRequest(OnChatMessageHisttoryImageImpl.class);
+            chatMessageHistory = createIRequest(OnChatMessageHisttoryImageImpl.class);
         }
         if (data.contains(ChatMessageTypeEnum.TIMCustomElem.getChatType())) {
-            iRequest = createIRequest(OnChatMessageHisttoryCusTomImpl.class);
+            chatMessageHistory = createIRequest(OnChatMessageHisttoryCusTomImpl.class);
         }
         if (data.contains(ChatMessageTypeEnum.TIMSoundElem.getChatType())) {
-            iRequest = createIRequest(OnChatMessageHisttorySoundImpl.class);
+            chatMessageHistory = createIRequest(OnChatMessageHisttorySoundImpl.class);
         }
 
-        return iRequest;
+        return chatMessageHistory;
     }
 
 
