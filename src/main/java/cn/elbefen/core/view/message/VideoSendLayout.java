@@ -150,9 +150,9 @@ public class VideoSendLayout extends FrameLayout {
     public int saveImageToGallery(Bitmap bmp, String VideoPath,OnSendSuccessListener mOnSendSuccessListener) {
 
 
-        String fileUri = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
         // 生成文件夹
-        File appDir = new File(fileUri, "chatImage");
+        File appDir = new File(storageRoot, "chatImage");
         if (!appDir.exists()) {
             appDir.mkdirs();
         }

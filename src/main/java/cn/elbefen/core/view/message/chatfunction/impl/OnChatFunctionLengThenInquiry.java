@@ -64,16 +64,16 @@ public class OnChatFunctionLengThenInquiry implements OnChatFunction {
                 // format ends in the catch below.
                 String timeStr = mTeletextOrderInfo.answerTime;
 
-                final String times;
+                final String endTime;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // finishTime is added as milliseconds, so 86400000 moves the end 24 hours later. A
                 // null info also ends in the catch, and no dialog appears.
                 long alertTime = sdf.parse(timeStr).getTime() + mTeletextOrderInfo.info.finishTime;
-                times = TimeUtil.getStandardTime(alertTime);
-                Log.d("当前的接诊时间为", times + "====");
+                endTime = TimeUtil.getStandardTime(alertTime);
+                Log.d("当前的接诊时间为", endTime + "====");
                 // The shown end time is derived from the base end time and the number of
                 // extensions already granted.
-                String nextTime = TimeUtil.getNextTime(times, mTeletextOrderInfo.delayCount);
+                String nextTime = TimeUtil.getNextTime(endTime, mTeletextOrderInfo.delayCount);
                 String btnTitle = "当前结诊时间为" + nextTime + ",是否延长问诊时间24小时?";
                 TeletextTipsDialog mTeletextTips = new TeletextTipsDialog(
                         context, "", btnTitle,
