@@ -167,10 +167,6 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
             statusImage.setVisibility(View.VISIBLE);
             sendingProgress.setVisibility(View.GONE);
         }
-        int leng = mMessageCustomVideo.videoLeng;
-        if (mMessageCustomVideo.videoLeng<10) {
-
-        }
         msgContentFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
