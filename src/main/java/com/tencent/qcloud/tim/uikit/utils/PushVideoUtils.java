@@ -68,9 +68,7 @@ public class PushVideoUtils {
                     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
                         TXLog.d(PushVideoUtils.TAG, "onPublishComplete [" + result.retCode + "/" + (result.retCode == 0 ? result.coverURL +"+===" + result.videoId : result.descMsg) + result + "]");
                         if (result.retCode == 0) {
-                            String coverURL = result.coverURL;
-                            String videoURL = result.videoURL;
-                            mOnPushVideoListener.onPushVideoSuccess(coverURL,videoURL);
+                            mOnPushVideoListener.onPushVideoSuccess(result.coverURL,result.videoURL);
                         } else {//上传失败
                             String error = result.descMsg;
                             // Unknown-host and connect errors are recognised by substring in
