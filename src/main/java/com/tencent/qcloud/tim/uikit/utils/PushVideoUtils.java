@@ -62,7 +62,7 @@ public class PushVideoUtils {
                     @Override
                     public void onPublishProgress(long uploadBytes, long totalBytes) {
                         TXLog.d(PushVideoUtils.TAG, "onPublishProgress [" + uploadBytes + "/" + totalBytes + "]");
-                        long l = uploadBytes * 100 / totalBytes;
+                        long progressPercent = uploadBytes * 100 / totalBytes;
                     }
                     @Override
                     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
