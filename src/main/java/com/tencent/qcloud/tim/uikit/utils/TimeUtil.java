@@ -22,15 +22,15 @@ public class TimeUtil {
      */
     public static String dateFormat(String dateStr) {
         //String转Date
-        SimpleDateFormat sdf = null;
-        SimpleDateFormat sdf1 = null;
+        SimpleDateFormat inputFormat = null;
+        SimpleDateFormat outputFormat = null;
         Date strDate = null;
         String time = "";
         try {
-            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            strDate = sdf.parse(dateStr);
-            sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            time = sdf1.format(strDate);
+            inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            strDate = inputFormat.parse(dateStr);
+            outputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            time = outputFormat.format(strDate);
             return time;
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,16 +51,16 @@ public class TimeUtil {
      */
     public static String dateFormat2(String dateStr) {
 
-        SimpleDateFormat sdf = null;
-        SimpleDateFormat sdf1 = null;
+        SimpleDateFormat inputFormat = null;
+        SimpleDateFormat outputFormat = null;
         Date strDate = null;
         String time = "";
         try {
 
-            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            strDate = sdf.parse(dateStr);
-            sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            time = sdf1.format(strDate);
+            inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            strDate = inputFormat.parse(dateStr);
+            outputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            time = outputFormat.format(strDate);
             return time;
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,15 +81,15 @@ public class TimeUtil {
      */
     public static String dateFormat1(String dateStr) {
         //String转Date
-        SimpleDateFormat sdf = null;
-        SimpleDateFormat sdf1 = null;
+        SimpleDateFormat inputFormat = null;
+        SimpleDateFormat outputFormat = null;
         Date strDate = null;
         String time = "";
         try {
-            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            strDate = sdf.parse(dateStr);
-            sdf1 = new SimpleDateFormat("HH:mm");
-            time = sdf1.format(strDate);
+            inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            strDate = inputFormat.parse(dateStr);
+            outputFormat = new SimpleDateFormat("HH:mm");
+            time = outputFormat.format(strDate);
             return time;
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,16 +235,16 @@ public class TimeUtil {
         long hour = times / (60 * 60 * 1000);
         long minute = (times - hour * 60 * 60 * 1000) / (60 * 1000);
         long second = (times - hour * 60 * 60 * 1000 - minute * 60 * 1000) / 1000;
-        String h = "";
-        String m = "";
-        String s = "";
-        h = hour < 10 ? "0" + hour : "" + hour;
-        m = minute < 10 ? "0" + minute : "" + minute;
-        s = second < 10 ? "0" + second : "" + second;
+        String hourText = "";
+        String minuteText = "";
+        String secondText = "";
+        hourText = hour < 10 ? "0" + hour : "" + hour;
+        minuteText = minute < 10 ? "0" + minute : "" + minute;
+        secondText = second < 10 ? "0" + second : "" + second;
         if (hour > 0) {
-            return h + ":" + m + ":" + s;
+            return hourText + ":" + minuteText + ":" + secondText;
         }
-        return m + ":" + s;
+        return minuteText + ":" + secondText;
 
     }
     /**
@@ -291,13 +291,13 @@ public class TimeUtil {
      * The year and the day of the year are compared.
      */
     public static boolean sameDay(long time1, long time2) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(time1);
-        int day1 = c1.get(Calendar.DAY_OF_YEAR);
-        int y1 = c1.get(Calendar.YEAR);
-        c1.setTimeInMillis(time2);
-        int day2 = c1.get(Calendar.DAY_OF_YEAR);
-        if(day1 == day2 && y1 == c1.get(Calendar.YEAR)) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time1);
+        int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = calendar.get(Calendar.YEAR);
+        calendar.setTimeInMillis(time2);
+        int day2 = calendar.get(Calendar.DAY_OF_YEAR);
+        if(day1 == day2 && year1 == calendar.get(Calendar.YEAR)) {
             return true;
         }
 
@@ -305,16 +305,16 @@ public class TimeUtil {
     }
 
     public static boolean isYestoday(long time1, long time2 ) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(time1);
-        int day1 = c1.get(Calendar.DAY_OF_YEAR);
-        int y1 = c1.get(Calendar.YEAR);
-        c1.setTimeInMillis(time2);
-        c1.add(Calendar.DAY_OF_YEAR, 1);
-        int day2 = c1.get(Calendar.DAY_OF_YEAR);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time1);
+        int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = calendar.get(Calendar.YEAR);
+        calendar.setTimeInMillis(time2);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        int day2 = calendar.get(Calendar.DAY_OF_YEAR);
         // time2 is moved one day forward, then year and day of year are compared.
         int delta = day1 - day2;
-        if (delta == 0 && y1 == c1.get(Calendar.YEAR)) {
+        if (delta == 0 && year1 == calendar.get(Calendar.YEAR)) {
             return true;
         }
 
@@ -322,16 +322,16 @@ public class TimeUtil {
     }
 
     public static boolean isTomorrow(long time1, long time2) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(time1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time1);
         // time1 is moved one day forward, then year and day of year are compared.
-        c1.add(Calendar.DAY_OF_YEAR, 1);
-        int day1 = c1.get(Calendar.DAY_OF_YEAR);
-        int y1 = c1.get(Calendar.YEAR);
-        c1.setTimeInMillis(time2);
-        int day2 = c1.get(Calendar.DAY_OF_YEAR);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = calendar.get(Calendar.YEAR);
+        calendar.setTimeInMillis(time2);
+        int day2 = calendar.get(Calendar.DAY_OF_YEAR);
         int delta = day2 - day1;
-        if (delta == 0 && y1 == c1.get(Calendar.YEAR)) {
+        if (delta == 0 && year1 == calendar.get(Calendar.YEAR)) {
             return true;
         }
 
@@ -392,11 +392,11 @@ public class TimeUtil {
 
     public  static  String getYesterday() {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The lenient Calendar turns hour -24 into 00:00 of the previous day. Only the date is
         // then formatted.
-        c.set(Calendar.HOUR_OF_DAY,-24);
-        return format.format(c.getTime());
+        calendar.set(Calendar.HOUR_OF_DAY,-24);
+        return format.format(calendar.getTime());
     }
 
     /**
