@@ -111,20 +111,20 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
                 SpannableStringBuilder remindText = new SpannableStringBuilder();
                 // The doctor text gets no null check here. A missing value throws inside the try.
                 String doctor = questionRemindInfo.content.info.doctor;
-                SpannableString ss = new SpannableString(doctor);
-                ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
+                SpannableString doctorSpan = new SpannableString(doctor);
+                ForegroundColorSpan doctorColor = new ForegroundColorSpan(Color.parseColor("#333333"));
                 // The colour span covers the whole doctor string.
-                ss.setSpan(foregroundColorSpan1, 0, doctor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                remindText.append(ss);
+                doctorSpan.setSpan(doctorColor, 0, doctor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                remindText.append(doctorSpan);
                 // The tenant name is appended in its own colour only when it is non-empty. For
                 // example, doctor "A" and tenant "B" give "A [ B ]".
                 if (!TextUtils.isEmpty(questionRemindInfo.content.info.tenantName)) {
                     String tenantName = " [ " + questionRemindInfo.content.info.tenantName + " ]";
-                    SpannableString ss2 = new SpannableString(tenantName);
-                    ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#3DB6D0"));
+                    SpannableString tenantSpan = new SpannableString(tenantName);
+                    ForegroundColorSpan tenantColor = new ForegroundColorSpan(Color.parseColor("#3DB6D0"));
 
-                    ss2.setSpan(foregroundColorSpan2, 0, tenantName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    remindText.append(ss2);
+                    tenantSpan.setSpan(tenantColor, 0, tenantName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    remindText.append(tenantSpan);
                 }
 
                 txt_teletextorder_info.setText(remindText);
@@ -243,17 +243,17 @@ public class MessageCustomContentHolder extends MessageCustomHolder {
 
                         String doctor = info.content.info.doctor;
 
-                        SpannableString ss = new SpannableString(doctor);
-                        ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
-                        ss.setSpan(foregroundColorSpan1, 0, doctor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        bodyText.append(ss);
+                        SpannableString doctorSpan = new SpannableString(doctor);
+                        ForegroundColorSpan doctorColor = new ForegroundColorSpan(Color.parseColor("#333333"));
+                        doctorSpan.setSpan(doctorColor, 0, doctor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        bodyText.append(doctorSpan);
 
                         if(!TextUtils.isEmpty(info.content.info.tenantName)){
                             String tenantName = " [ " + info.content.info.tenantName + " ]";
-                            SpannableString ss2 = new SpannableString(tenantName);
-                            ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#3DB6D0"));
-                            ss2.setSpan(foregroundColorSpan2, 0, tenantName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            bodyText.append(ss2);
+                            SpannableString tenantSpan = new SpannableString(tenantName);
+                            ForegroundColorSpan tenantColor = new ForegroundColorSpan(Color.parseColor("#3DB6D0"));
+                            tenantSpan.setSpan(tenantColor, 0, tenantName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            bodyText.append(tenantSpan);
                         }
                         // Uses the same doctor plus bracketed tenant format as the reminder above.
                         msgBodyText.setText(bodyText);

@@ -51,20 +51,20 @@ public class MessageCustomWaitForAcceptHolder extends MessageCustomHolder {
             questionRemindInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), QuestionRemindInfo.class);
             SpannableStringBuilder remindText = new SpannableStringBuilder();
             String doctorName = questionRemindInfo.content.info.doctor;
-            SpannableString spannableString1 = new SpannableString(doctorName);
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
+            SpannableString doctorSpan = new SpannableString(doctorName);
+            ForegroundColorSpan doctorColor = new ForegroundColorSpan(Color.parseColor("#333333"));
             // EXCLUSIVE_EXCLUSIVE keeps the tenant text appended next from taking on the doctor
             // name's color.
-            spannableString1.setSpan(foregroundColorSpan1, 0, doctorName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            remindText.append(spannableString1);
+            doctorSpan.setSpan(doctorColor, 0, doctorName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            remindText.append(doctorSpan);
             // The tenant segment is added only when non-empty. For example, doctor "A" with tenant
             // "B" reads "A [ B ]".
             if(!TextUtils.isEmpty(questionRemindInfo.content.info.tenantName)) {
                 String tenantText = " [ " + questionRemindInfo.content.info.tenantName + " ]";
-                SpannableString spannableString2 = new SpannableString(tenantText);
-                ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FF1C7BEF"));
-                spannableString2.setSpan(foregroundColorSpan2, 0, tenantText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                remindText.append(spannableString2);
+                SpannableString tenantSpan = new SpannableString(tenantText);
+                ForegroundColorSpan tenantColor = new ForegroundColorSpan(Color.parseColor("#FF1C7BEF"));
+                tenantSpan.setSpan(tenantColor, 0, tenantText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                remindText.append(tenantSpan);
             }
             txt_teletextorder_info.setText(remindText);
 
