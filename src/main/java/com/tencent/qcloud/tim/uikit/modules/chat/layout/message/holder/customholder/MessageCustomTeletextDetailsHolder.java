@@ -163,10 +163,6 @@ public class MessageCustomTeletextDetailsHolder extends MessageCustomHolder{
                 card_txt_description.setVisibility(View.GONE);
                 card_txt_diagnostic_data.setVisibility(View.GONE);
 
-                if (infoDetail.content.sex != null){
-
-                }
-
                 return;
             }
 
