@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.customholder;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,8 +90,7 @@ public class MessageCustomLiveHolder extends MessageCustomHolder {
                 rightUserIcon.setVisibility(View.GONE);
                 usernameText.setVisibility(View.VISIBLE);
             }
-            // Opaque black, because the alpha byte is FF.
-            msgBodyText.setTextColor(0xFF000000);
+            msgBodyText.setTextColor(Color.BLACK);
         } catch (Exception e) {
             //解析异常
             e.printStackTrace();
