@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class UnreadCountTextView extends TextView {
         badge.setColor(0xFFF74C31);
         badge.setCornerRadius(100);
         setBackground(badge);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
         int padding = (int) (4 * getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
