@@ -46,21 +46,21 @@ public class MessageCustomMap extends MessageCustomHolder{
         try{
             // 在此处做数据解析
             Log.d("地图的数据结构爱是",msg+"");
-            LocationMapContent locationHomeCards = new LocationMapContent();
-            locationHomeCards = GsonUtil.GsonToBean(msg.getExtra().toString(), LocationMapContent.class);
-            if (locationHomeCards == null){
+            LocationMapContent locationMapContent = new LocationMapContent();
+            locationMapContent = GsonUtil.GsonToBean(msg.getExtra().toString(), LocationMapContent.class);
+            if (locationMapContent == null){
                 return;
             }
-            if (locationHomeCards.content == null){
+            if (locationMapContent.content == null){
                 return;
             }
-            if (locationHomeCards.content.info == null){
+            if (locationMapContent.content.info == null){
                 return;
             }
             // The bubble background is removed only after all three levels parsed; on an early
             // return, the default bubble stays.
             msgContentFrame.setBackground(null);
-            tv_msg_location.setText(locationHomeCards.content.info.desc);
+            tv_msg_location.setText(locationMapContent.content.info.desc);
             iv_chat_location.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

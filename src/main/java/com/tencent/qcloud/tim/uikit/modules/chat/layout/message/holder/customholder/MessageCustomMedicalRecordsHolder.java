@@ -40,14 +40,14 @@ public class MessageCustomMedicalRecordsHolder extends MessageCustomHolder {
         super.layoutViewsEX(msg, position);
         try {
             //在此处做数据解析
-            MedicalRecordsInfo param = new MedicalRecordsInfo();
-            param = GsonUtil.GsonToBean(msg.getExtra().toString(), MedicalRecordsInfo.class);
+            MedicalRecordsInfo medicalRecordsInfo = new MedicalRecordsInfo();
+            medicalRecordsInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), MedicalRecordsInfo.class);
 
             // There are no null checks here; a null payload or content throws, and the catch below
             // blanks the texts and removes the click listener, but keeps the background.
-            medical_records_txt_name.setText(param.content.title + "的病历");
-            tv_zhenduan.setText(param.content.diagnosis);
-            tv_zhusu.setText(param.content.mainComplaint);
+            medical_records_txt_name.setText(medicalRecordsInfo.content.title + "的病历");
+            tv_zhenduan.setText(medicalRecordsInfo.content.diagnosis);
+            tv_zhusu.setText(medicalRecordsInfo.content.mainComplaint);
 
             root.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -42,12 +42,12 @@ public class MessageCustomPreConsultationHolder extends MessageCustomHolder {
         msgContentFrame.setBackground(null);
         try {
             //在此处做数据解析
-            PreConsultationInfo param = new PreConsultationInfo();
-            param = GsonUtil.GsonToBean(msg.getExtra().toString(), PreConsultationInfo.class);
+            PreConsultationInfo preConsultationInfo = new PreConsultationInfo();
+            preConsultationInfo = GsonUtil.GsonToBean(msg.getExtra().toString(), PreConsultationInfo.class);
 
             // A null payload or content throws, and the catch below blanks the name and removes
             // the click listener.
-            consultation_txt_name.setText(param.content.questionName);
+            consultation_txt_name.setText(preConsultationInfo.content.questionName);
 
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
