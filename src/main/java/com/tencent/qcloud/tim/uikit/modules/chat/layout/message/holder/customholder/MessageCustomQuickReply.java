@@ -100,7 +100,7 @@ public class MessageCustomQuickReply extends MessageCustomHolder {
             tv_model_person_team.setTextSize(14);
             tv_model_person_myself.setTextColor(Color.parseColor("#FF000000"));
             tv_model_person_team.setTextColor(Color.parseColor("#99000000"));
-            chat_room_quick_reply_layout.getDate(quickReply.mQuickReplyDate.resultList);
+            chat_room_quick_reply_layout.setData(quickReply.mQuickReplyDate.resultList);
             chat_room_quick_reply_layout.setOnRemoveMessageListener(new ChatRoomQuickReplyLayout.OnRemoveMessageListener() {
                 @Override
                 public void onRemoveMessage() {
@@ -124,7 +124,7 @@ public class MessageCustomQuickReply extends MessageCustomHolder {
                     tv_model_person_team.setTextSize(14);
                     tv_model_person_myself.setTextColor(Color.parseColor("#FF000000"));
                     tv_model_person_team.setTextColor(Color.parseColor("#99000000"));
-                    chat_room_quick_reply_layout.getDate(quickReply.mQuickReplyDate.resultList);
+                    chat_room_quick_reply_layout.setData(quickReply.mQuickReplyDate.resultList);
 
                 }
             });
@@ -138,7 +138,7 @@ public class MessageCustomQuickReply extends MessageCustomHolder {
                     tv_model_person_team.setTextSize(18);
                     tv_model_person_team.setTextColor(Color.parseColor("#FF000000"));
                     tv_model_person_myself.setTextColor(Color.parseColor("#99000000"));
-                    chat_room_quick_reply_layout.getDate(quickReply.mQuickReplyDate.resultListTeam);
+                    chat_room_quick_reply_layout.setData(quickReply.mQuickReplyDate.resultListTeam);
                 }
             });
 

@@ -108,7 +108,7 @@ public class ChatRoomQuickReplyLayout extends FrameLayout {
      * Runs initList again first, so each call creates fresh adapters and listeners and drops
      * whatever the lists showed before.
      */
-    public void getDate(List<QuickReplyItem> list) {
+    public void setData(List<QuickReplyItem> list) {
         initList();
 
         if (mAdapterQuickReply == null) {
