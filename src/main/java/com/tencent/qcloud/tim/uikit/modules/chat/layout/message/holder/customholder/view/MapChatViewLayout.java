@@ -37,7 +37,7 @@ public class MapChatViewLayout extends FrameLayout {
 
     /**
      * The MapView is built in code and added to the inflated container; the location source only
-     * stores the listener the map hands over, so positions arrive later through isLocation.
+     * stores the listener the map hands over, so positions arrive later through postLocation.
      */
     public void initWidget(Context context) {
         inflate(context, R.layout.layout_map_chat_item, this);
@@ -50,7 +50,7 @@ public class MapChatViewLayout extends FrameLayout {
         tencentMap.setLocationSource(new LocationSource() {
             @Override
             public void activate(OnLocationChangedListener onLocationChangedListener) {
-                // Until the map activates the source this stays null, and isLocation has nothing
+                // Until the map activates the source this stays null, and postLocation has nothing
                 // to push to.
                 mOnLocationChangedListener = onLocationChangedListener;
             }
@@ -68,11 +68,11 @@ public class MapChatViewLayout extends FrameLayout {
 
     public void setLocation(double iLatitude, double iLongitude, String mLatLongName) {
 
-        isLocation(iLatitude, iLongitude, mLatLongName);
+        postLocation(iLatitude, iLongitude, mLatLongName);
     }
 
     //延时将给定位置推送给地图的定位源
-    public void isLocation(final double latitude, final double longitude, final String mLatLongName) {
+    public void postLocation(final double latitude, final double longitude, final String mLatLongName) {
 
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The one-second delay gives the map time to activate the source; if it
