@@ -77,7 +77,7 @@ public class ConversationProviderUtil {
      * the kept conversations through iBaseCallBack. An SDK error goes to its onError; on the
      * loadMessage path iBaseCallBack is never called.
      */
-    public static void getTenantConversation(List<ConversationInfo> conversationInfo, IBaseCallBack iBaseCallBack) {
+    public static void getTenantConversation(List<ConversationInfo> conversations, IBaseCallBack iBaseCallBack) {
         String tenantId = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).tenantId;
         String idPre = tenantId + "";
         String idPreG = idPre + "G";
@@ -96,7 +96,7 @@ public class ConversationProviderUtil {
         List<String> listGroup = new ArrayList<>();
 
         // Null entries and entries without an id are skipped silently.
-        for (ConversationInfo conversation : conversationInfo) {
+        for (ConversationInfo conversation : conversations) {
             if (conversation == null) {
                 continue;
             }
@@ -118,10 +118,10 @@ public class ConversationProviderUtil {
             )
             {
                 listGroup.add(conversation.getId());
-                Log.d("肯定是这里的长度出了问题",listGroup.size()+"===="+conversationInfo.size()+"====="+conversation.getId());
+                Log.d("肯定是这里的长度出了问题",listGroup.size()+"===="+conversations.size()+"====="+conversation.getId());
             }
         }
-        Log.d("肯定是这里的长度出了问题1",listGroup.size()+"===="+conversationInfo.size());
+        Log.d("肯定是这里的长度出了问题1",listGroup.size()+"===="+conversations.size());
 
 
         TIMGroupManager.getInstance().getGroupInfo(listGroup, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
@@ -134,17 +134,17 @@ public class ConversationProviderUtil {
             public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfos) {
                 // The SDK's local conversation list supplies the unread counts below.
                 List<TIMConversation> timConversation = TIMManager.getInstance().getConversationList();//获取列表
-                Log.d("当前的列表长度17", timConversation.size() + "==" + listGroup.size() + "=====" + conversationInfo.size());
+                Log.d("当前的列表长度17", timConversation.size() + "==" + listGroup.size() + "=====" + conversations.size());
                 //会话列表长度
-                if (timGroupDetailInfos.size() == 1 || conversationInfo.size() == 1) {
+                if (timGroupDetailInfos.size() == 1 || conversations.size() == 1) {
                     if (timConversation.size() != 1) {
-                        loadMessage(conversationInfo, iBaseCallBack);
+                        loadMessage(conversations, iBaseCallBack);
                         return;
                     }
                 }
                 List<ConversationInfo> conversationList = new ArrayList<>();
                 //请求的群信息列表长度
-                for (ConversationInfo conversationInfo : conversationInfo) {
+                for (ConversationInfo conversationInfo : conversations) {
                     for (int j = 0; j < timGroupDetailInfos.size(); j++) {
                         TIMGroupDetailInfo groupDetailInfo = timGroupDetailInfos.get(j);
                         Log.d("当前的列表长度未读消息2", conversationInfo.getId() + "==" + groupDetailInfo.getGroupId() + "=====");
@@ -184,8 +184,8 @@ public class ConversationProviderUtil {
      * Logs the size and asks ConversationManagerKit to reload. Both results of that call are
      * ignored, and iBaseCallBack is never invoked here.
      */
-    private static void loadMessage(List<ConversationInfo> conversationInfo, IBaseCallBack iBaseCallBack) {
-        Log.d("当前的列表长度16", conversationInfo.size() + "==");
+    private static void loadMessage(List<ConversationInfo> conversations, IBaseCallBack iBaseCallBack) {
+        Log.d("当前的列表长度16", conversations.size() + "==");
 
         ConversationManagerKit.getInstance().loadConversationFail(new IUIKitCallBack() {
             @Override
@@ -205,7 +205,7 @@ public class ConversationProviderUtil {
      * single-conversation branch. It does not fill last message or unread count; matches are
      * passed on as they are.
      */
-    public static void getTenantConversationFail(List<ConversationInfo> conversationInfo, IBaseCallBack iBaseCallBack) {
+    public static void getTenantConversationFail(List<ConversationInfo> conversations, IBaseCallBack iBaseCallBack) {
         String tenantId = ((UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo()).tenantId;
         String idPre = tenantId + "";
         String idPreG = idPre + "G";
@@ -223,7 +223,7 @@ public class ConversationProviderUtil {
 
         List<String> listGroup = new ArrayList<>();
 
-        for (ConversationInfo conversation : conversationInfo) {
+        for (ConversationInfo conversation : conversations) {
             if (conversation == null) {
                 continue;
             }
@@ -257,7 +257,7 @@ public class ConversationProviderUtil {
             public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfos) {
                 List<ConversationInfo> conversationList = new ArrayList<>();
                 //请求的群信息列表长度
-                for (ConversationInfo conversationInfo : conversationInfo) {
+                for (ConversationInfo conversationInfo : conversations) {
                     for (int j = 0; j < timGroupDetailInfos.size(); j++) {
                         TIMGroupDetailInfo groupDetailInfo = timGroupDetailInfos.get(j);
                         Log.d("当前的列表长度未读消息2", conversationInfo.getId() + "==" + groupDetailInfo.getGroupId() + "=====");
