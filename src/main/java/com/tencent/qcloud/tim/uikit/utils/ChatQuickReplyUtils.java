@@ -30,7 +30,7 @@ public class ChatQuickReplyUtils {
      * Nothing happens when url is empty or storage is not mounted. The listener gets the path only
      * on success or when the file already exists, never on failure.
      */
-    public static void downVideo(Context context, final String url, final String fileName, final OnSaveSuccessListener onSaveSuccessListener) {
+    public static void downloadImage(Context context, final String url, final String fileName, final OnSaveSuccessListener onSaveSuccessListener) {
         if (url.length() == 0) {
             return;
         }

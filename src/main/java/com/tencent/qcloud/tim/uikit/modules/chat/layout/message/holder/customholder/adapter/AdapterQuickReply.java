@@ -167,7 +167,7 @@ public class AdapterQuickReply extends BaseExpandableListAdapter {
                 if (mQuickReplyEntitie.fileId != null && !mQuickReplyEntitie.fileId.equals("")) {
                     // The image is posted only once the file has been saved, so it always follows
                     // the text. If saving never succeeds, only the text is sent.
-                    ChatQuickReplyUtils.downVideo(context, CommonUtil.getImageUrl(mQuickReplyEntitie.fileId), mQuickReplyEntitie.fileId, new ChatQuickReplyUtils.OnSaveSuccessListener() {
+                    ChatQuickReplyUtils.downloadImage(context, CommonUtil.getImageUrl(mQuickReplyEntitie.fileId), mQuickReplyEntitie.fileId, new ChatQuickReplyUtils.OnSaveSuccessListener() {
                         @Override
                         public void onSaveSuccess(String filePath) {
                             EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_QUICK_REPLY_IMAGE", filePath));

@@ -80,7 +80,7 @@ public class AdaterSinleQuickReply extends BaseAdapter {
                 }
                 // 2.发送图片
                 if (quickReplyEntitiesList.get(position).fileId != null && !quickReplyEntitiesList.get(position).fileId.equals("")) {
-                    ChatQuickReplyUtils.downVideo(context, CommonUtil.getImageUrl(quickReplyEntitiesList.get(position).fileId), quickReplyEntitiesList.get(position).fileId, new ChatQuickReplyUtils.OnSaveSuccessListener() {
+                    ChatQuickReplyUtils.downloadImage(context, CommonUtil.getImageUrl(quickReplyEntitiesList.get(position).fileId), quickReplyEntitiesList.get(position).fileId, new ChatQuickReplyUtils.OnSaveSuccessListener() {
                         @Override
                         public void onSaveSuccess(String filePath) {
                             EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_QUICK_REPLY_IMAGE", filePath));
