@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 public class MyImageSpan extends ImageSpan {
-    public MyImageSpan(Drawable b) {
-        super(b);
+    public MyImageSpan(Drawable drawable) {
+        super(drawable);
     }
 
     /**
@@ -19,8 +19,8 @@ public class MyImageSpan extends ImageSpan {
     public int getSize(Paint paint, CharSequence text,
       int start, int end,
       Paint.FontMetricsInt fm) {
-        Drawable d = getDrawable();
-        Rect rect = d.getBounds();
+        Drawable drawable = getDrawable();
+        Rect rect = drawable.getBounds();
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
             int fontHeight = fmPaint.bottom - fmPaint.top;
@@ -37,13 +37,13 @@ public class MyImageSpan extends ImageSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text,
         int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        Drawable d = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
         // This centres the drawable vertically between the line's top and bottom. save/restore
         // keeps the translate from affecting later drawing.
-        int transY = (bottom - top - d.getBounds().bottom) / 2 + top;
+        int transY = (bottom - top - drawable.getBounds().bottom) / 2 + top;
         canvas.translate(x, transY);//绘制图片位置
-        d.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 }
