@@ -25,13 +25,13 @@ public class OnClickVideoImageServiceFactory {
     public static void getChatVideoImageList(List<MessageInfo> msgInfos, ChatInfo info, String id) {
         ImageViewerArrayList imageViewerArrayList = new ImageViewerArrayList();
         for (MessageInfo msgInfo : msgInfos) {
-            OnClickVideoImageService chatViewRepositoryFromNet = OnClickVideoImageServiceFactory.getChatService(msgInfo.getMsgType());
+            OnClickVideoImageService videoImageService = OnClickVideoImageServiceFactory.getChatService(msgInfo.getMsgType());
             // Types other than MSG_TYPE_IMAGE and MSG_TYPE_CUSTOM have no handler and are skipped.
-            if (chatViewRepositoryFromNet == null) {
+            if (videoImageService == null) {
                 continue;
             }
             // Reassigned because handlers return the list to continue with.
-            imageViewerArrayList = chatViewRepositoryFromNet.onClickVideoImage(imageViewerArrayList, msgInfo, info, id);
+            imageViewerArrayList = videoImageService.onClickVideoImage(imageViewerArrayList, msgInfo, info, id);
         }
         if (imageViewerArrayList.urls.size()>0){
             EventBus.getDefault().post(new NotifyEvent("MSG_IMAGE_VIEWER_SHOW_MESSAGE", imageViewerArrayList));
