@@ -295,7 +295,7 @@ public class HeadersLayout extends FrameLayout {
     private void loadLocalImg(ImageView imageView, int mImgW, int mImgH, int defaultRes) {
         if (getContext() != null) {
             // The default drawable is passed as both the image to show and its fallback.
-            GlideEngine.loadHeader2(getContext(), imageView, defaultRes, mImgW, mImgH, defaultRes);
+            GlideEngine.loadLocalHeader(getContext(), imageView, defaultRes, mImgW, mImgH, defaultRes);
         }
     }
 

@@ -57,7 +57,7 @@ public class GlideEngine {
     /**
      * A head picture from the app's own drawables.
      */
-    public static void loadHeader2(Context context, ImageView imageView, int res, int width, int height, int defaultRes) {
+    public static void loadLocalHeader(Context context, ImageView imageView, int res, int width, int height, int defaultRes) {
         Glide.with(context)
                 .load(res)
                 .apply(new RequestOptions().override(width, height).centerCrop().error(defaultRes))
