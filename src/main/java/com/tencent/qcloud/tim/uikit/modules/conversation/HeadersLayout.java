@@ -279,10 +279,10 @@ public class HeadersLayout extends FrameLayout {
      * @param url
      * @param defaultRes
      */
-    private void loadNetworkImg(ImageView imageView, String url, int mImgW, int mImgH, int defaultRes) {
+    private void loadNetworkImg(ImageView imageView, String url, int width, int height, int defaultRes) {
         // Loads only while a Context is available. defaultRes is the fallback drawable.
         if (getContext() != null) {
-            GlideEngine.loadHeader(getContext(), imageView, url, mImgW, mImgH, defaultRes);
+            GlideEngine.loadHeader(getContext(), imageView, url, width, height, defaultRes);
         }
     }
 
@@ -292,10 +292,10 @@ public class HeadersLayout extends FrameLayout {
      * @param imageView
      * @param defaultRes
      */
-    private void loadLocalImg(ImageView imageView, int mImgW, int mImgH, int defaultRes) {
+    private void loadLocalImg(ImageView imageView, int width, int height, int defaultRes) {
         if (getContext() != null) {
             // The default drawable is passed as both the image to show and its fallback.
-            GlideEngine.loadLocalHeader(getContext(), imageView, defaultRes, mImgW, mImgH, defaultRes);
+            GlideEngine.loadLocalHeader(getContext(), imageView, defaultRes, width, height, defaultRes);
         }
     }
 
