@@ -121,8 +121,7 @@ public class ChatQuickReplyUtils {
         // due it requests the grant, and the answer reaches the activity under
         // MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int ret = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (ret != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // context must be an Activity here, or the cast throws ClassCastException.
                 Activity mActivity = (Activity) context;
                 //如果没有授权

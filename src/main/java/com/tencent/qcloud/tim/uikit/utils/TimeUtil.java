@@ -261,8 +261,7 @@ public class TimeUtil {
 
             if (dateTime == null)
                 return null;
-            Date currentDate = new Date();
-            long time = currentDate.getTime() - dateTime.getTime();
+            long time = new Date().getTime() - dateTime.getTime();
             // Taken together, these tests hold whenever more than two days have passed, so any
             // older time is shown as yyyy-MM-dd.
             if (time > 12L * 31 * 24 * 60 * 60 * 1000
