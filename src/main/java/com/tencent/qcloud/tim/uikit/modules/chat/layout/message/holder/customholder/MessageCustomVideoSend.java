@@ -253,8 +253,8 @@ public class MessageCustomVideoSend extends MessageCustomHolder {
         }
         String[] split = customVideo.VideoPath.split("/");
         String imageName = split[split.length-1];
-        String substring = imageName.lastIndexOf(".") < 0 ? imageName : imageName.substring(0, imageName.lastIndexOf("."));
-        imageName = substring + ".jpg";
+        String baseName = imageName.lastIndexOf(".") < 0 ? imageName : imageName.substring(0, imageName.lastIndexOf("."));
+        imageName = baseName + ".jpg";
         file = new File(file,imageName);
         FileOutputStream fos = null;
         boolean saved = false;
