@@ -9,6 +9,7 @@ import cn.elbefen.core.module.patient.QueryMainDiagnosesInfoList;
 import cn.elbefen.core.module.search.MarkSearchList;
 import cn.elbefen.core.module.teletext.TeletextCardInfoList;
 import cn.elbefen.core.net.Ihc.IhcListhomeFetcher;
+import cn.elbefen.core.net.PatientsPaiban.GetByVisitNumberNetFetcher;
 import cn.elbefen.core.net.Request.GetByVisitNumberRequest;
 import cn.elbefen.core.net.Request.GetDetailRequest;
 import cn.elbefen.core.net.Request.GetHomeVideoRequest;
@@ -387,7 +388,7 @@ public class PatientNetUtil {
         String jsonString = gson.toJson(info);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, jsonString);
-        new PatientNetFetcher().getByVisitNumber(body).subscribe(new Observer<FetcherResponse<GetByVisitNumberInfo>>() {
+        new GetByVisitNumberNetFetcher().queryByPatientsList(body).subscribe(new Observer<FetcherResponse<GetByVisitNumberInfo>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
