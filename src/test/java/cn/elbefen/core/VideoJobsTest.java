@@ -18,11 +18,13 @@ import cn.elbefen.core.activity.NotificationGroupVideo;
 import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
 import cn.elbefen.core.activity.VideoHistoryListActivity;
 import cn.elbefen.core.activity.VideoOnLineActivity;
+import cn.elbefen.core.Utils.net.PraiseDetailListUtil;
 import cn.elbefen.core.module.adapter.VideoHistory;
 import cn.elbefen.core.view.home.video.MyVideoOnLinePlayLayout;
 import cn.elbefen.core.view.home.video.VideoHistoryListLayout;
 import cn.elbefen.core.view.message.IhcMemberEnum;
 import cn.elbefen.core.module.adapter.MemberSelectModel;
+import cn.elbefen.declare.base.IBaseCallBack;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.framework.trtc.TRTCFloatingVideoService;
@@ -193,6 +195,28 @@ public class VideoJobsTest {
         Backend.waitFor(() -> start.findViewById(R.id.rl_video_online_video).getVisibility() == View.GONE);
         start.findViewById(R.id.ll_video_code).performClick();
         assertEquals("请设置直播在后台", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAllListCountIsTheDoctorsPraiseTotal() {
+        JsonObject thumb = new JsonObject();
+        thumb.addProperty("doctorId", "d1");
+        thumb.addProperty("read", "1");
+        backend.server.store.add("thumbs", thumb);
+        Object[] count = new Object[1];
+        PraiseDetailListUtil.getAllListCount("2024-01-01", "2024-12-31", new IBaseCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                count[0] = data;
+            }
+
+            @Override
+            public void onError(String error, int errorCode, String errorMsg) {
+                count[0] = "error " + errorMsg;
+            }
+        });
+        Backend.waitFor(() -> count[0] != null);
+        assertEquals(1, count[0]);
     }
 
     private String state(String room) {

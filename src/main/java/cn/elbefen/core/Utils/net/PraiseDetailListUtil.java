@@ -285,7 +285,7 @@ public class PraiseDetailListUtil {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, jsonString);
 
-        new PraiseNetFetcher().deleteVideo(body).subscribe(new Observer<FetcherResponse<VideoPraiseCount>>() {
+        new PraiseNetFetcher().getPraiseCount(body).subscribe(new Observer<FetcherResponse<VideoPraiseCount>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -294,9 +294,9 @@ public class PraiseDetailListUtil {
             @Override
             public void onNext(FetcherResponse<VideoPraiseCount> response) {
                 if(iBaseCallBack == null) return;
-                if (response != null && response.code == 0) {
-                    // Success passes only the code, 0, not any count from the response.
-                    iBaseCallBack.onSuccess(response.code);
+                if (response != null && response.code == 0 && response.data != null) {
+                    // Success passes the total count of the list.
+                    iBaseCallBack.onSuccess(response.data.totalCount);
                 } else {
                     iBaseCallBack.onError("", 0, response.errmsg);
                 }
