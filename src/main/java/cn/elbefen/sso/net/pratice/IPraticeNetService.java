@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 public interface IPraticeNetService {
 
     //切换机构接口
-    @POST("titan-doctor/doctorLogin/v1.0/logout")
+    @POST("titan-doctor/doctorLogin/v2.0/changeTenant")
     @Headers({"Content-Type: application/json;charset=UTF-8"})
     Observable<FetcherResponse<ChangeTenantInfo>> changeTenant(@Body RequestBody requestBody);
 }
