@@ -86,7 +86,7 @@ public class MallDetailInfo {
                           String category1, String category2, String category3,
                           String detail, int distributionMethod, double distributionPrice, String id, int isCollect,
                           int isUpper, double markingPrice, String materialId, String materialName,
-                          int materialNum, int maximumPrice, double minimumPrice, String name,
+                          int materialNum, double maximumPrice, double minimumPrice, String name,
                           ArrayList<String> pictures, double price, int purchaseLimits,
                           double recommendedAward, int returnedPurchase, String serviceAddress,
                           String serviceProviderName, ArrayList<MallSkuInfo> sku, String stockId, String stockName, int stockNum, int stockType, int totalSalesVolume, int type, String upperTime, String validity, int validityType) {
