@@ -168,9 +168,8 @@ public class PraiseDetailListUtil {
 
             @Override
             public void onNext(FetcherHostIDResponse<List<VideoPraiseCount>> response) {
-                // Any non-null response counts as success, whatever its code, and passes
-                // response.totalCount.
-                if (response != null) {
+                // A reply with code 0 counts as success and passes response.totalCount.
+                if (response != null && response.code == 0) {
                     baseCallBack.onSuccess(response.totalCount);
                 } else {
                     baseCallBack.onError("", 0, "");
