@@ -38,7 +38,7 @@ public class ImMessageUtil {
 
             @Override
             public void onNext(FetcherResponse<ResultList> resultListFetcherResponse) {
-                // Code 0 with data reaches onSuccess, and any other code reaches onError.
+                // Code 0 with data reaches onSuccess; any other code, or no data, reaches onError.
                 if (resultListFetcherResponse != null) {
                     if (resultListFetcherResponse.code == 0) {
 
@@ -48,6 +48,8 @@ public class ImMessageUtil {
                             mIBaseCallBack.onSuccess(resultListFetcherResponse.data);
 
 
+                        } else {
+                            mIBaseCallBack.onError("", resultListFetcherResponse.code, resultListFetcherResponse.errmsg);
                         }
                     } else {
                         mIBaseCallBack.onError("", resultListFetcherResponse.code, resultListFetcherResponse.errmsg);
