@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import cn.elbefen.core.module.adapter.MessageListModel;
 import cn.elbefen.core.view.home.HomePageCenterInquiryLayout;
+import cn.elbefen.core.view.home.chatRoom.service.OnChatPatientListener;
+import cn.elbefen.core.view.home.chatRoom.service.OnChatRoomFactory;
+import cn.elbefen.core.view.home.chatRoom.service.OnChatRoomTypeService;
 import cn.elbefen.core.view.message.viewmodel.MessageViewModel;
 import cn.elbefen.declare.api.iAppMessageListDb;
 import cn.elbefen.declare.data.ApplicationImpl;
@@ -17,6 +20,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
 
@@ -69,6 +73,30 @@ public class MessageListTest {
         model.deleteGroupId("9996G1");
         assertEquals(1, model.getMessageListModelList().size());
         assertTrue(store.findByType("9996G1").isEmpty());
+    }
+
+    @Test
+    public void aSystemMessageChatReportsAFailedImLogin() {
+        UserInfo user = new UserInfo();
+        user.doctorId = "d2";
+        user.docAccountId = "im-d2";
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        String[] outcome = new String[1];
+        OnChatRoomTypeService system = OnChatRoomFactory.getChatRoomService("admin");
+        system.setOnChatPatientListener(new OnChatPatientListener() {
+            @Override
+            public void onSuccess(ChatInfo patientInfo) {
+                outcome[0] = "opened";
+            }
+
+            @Override
+            public void onFail() {
+                outcome[0] = "failed";
+            }
+        });
+        system.getChatInfo("admin");
+        Backend.waitFor(() -> outcome[0] != null);
+        assertEquals("failed", outcome[0]);
     }
 
     private static void login(String account) {

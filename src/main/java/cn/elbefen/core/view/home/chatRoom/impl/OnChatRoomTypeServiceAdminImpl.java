@@ -30,10 +30,12 @@ public class OnChatRoomTypeServiceAdminImpl extends OnChatRoomTypeService {
                 }
             }
 
-            // Login errors are ignored, so the listener gets neither callback.
+            // A login error is passed on as onFail.
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                if (mOnChatPatientListener != null) {
+                    mOnChatPatientListener.onFail();
+                }
             }
         });
     }
