@@ -215,7 +215,7 @@ public class NotificationGroupVideo extends BaseActivity {
                                 Map<String, String> nickNames = (Map<String, String>) data;
                                 // The nickname map is replaced wholesale with this group's names.
                                 mUserInfo.nickNameMap.clear();
-                                mUserInfo.nickNameMap.putAll(nickNames);
+                                if (nickNames != null) mUserInfo.nickNameMap.putAll(nickNames);
                                 Log.d("当前的名称是", mUserInfo.nickNameMap + "====");
                                 if (nickNames == null) return;
                                 // The saved user info carries room, group and signature, with

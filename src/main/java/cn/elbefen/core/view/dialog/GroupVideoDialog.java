@@ -184,7 +184,7 @@ public class GroupVideoDialog extends Dialog {
                                     public void onSuccess(Object o) {
                                         Map<String, String> nickMap = (Map<String, String>) o;
                                         mUserInfo.nickNameMap.clear();
-                                        mUserInfo.nickNameMap.putAll(nickMap);
+                                        if (nickMap != null) mUserInfo.nickNameMap.putAll(nickMap);
                                         Log.d("当前的名称是",mUserInfo.nickNameMap+"====");
                                         // The service starts only when nicknames arrive. The
                                         // listener and dismissal below run either way.
