@@ -1,6 +1,7 @@
 package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,13 +56,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSensor;
 
 import stubserver.Backend;
 
-/** A public-health chat room: pictures sent from the album and opened in the viewer, quick replies from a text message. */
+/**
+ * A public-health chat room: pictures sent from the album and opened in the viewer, quick replies from a text message,
+ * and the proximity sensor that routes voice playback while the room is shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomPictureTest {
 
@@ -97,6 +107,25 @@ public class ChatRoomPictureTest {
         assertEquals(MessageInfo.MSG_TYPE_IMAGE, sent.getMsgType());
         assertNotEquals(picture.getPath(), sent.getDataPath());
         assertTrue(new File(sent.getDataPath()).isFile());
+    }
+
+    @Test
+    public void leavingTheRoomStopsTheProximitySensorAndRestoresTheAudio() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5);
+        shadowOf(sensors).addSensor(proximity);
+        ChatRoomActivity room = open("9996PH32");
+        ActivityController<ChatRoomActivity> screen = opened.get(opened.size() - 1);
+        AudioManager audio = (AudioManager) room.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {0}).build());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+
+        screen.pause();
+        assertFalse(shadowOf(sensors).hasListener(room));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        screen.resume();
+        assertTrue(shadowOf(sensors).hasListener(room));
     }
 
     @Test

@@ -421,8 +421,7 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume but removed only in onDestroy, so sensor readings keep
-        // arriving while paused.
+        // Registered on every resume and removed in onPause, so readings arrive only while shown.
         mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         if (null != chat_room_accept_layout) {
             chat_room_accept_layout.getChatStatus(mChatInfo);
@@ -434,6 +433,12 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
         super.onPause();
         // Stores 0 under this conversation id each time the screen is left.
         PreferencesUtil.putPreferences(mChatInfo.getId(), 0);
+        // Leaving the screen stops the proximity readings and puts audio routing and the
+        // screen-off lock back as they are outside it; onResume registers the listener again.
+        mSensorManager.unregisterListener(this);
+        mAudioManager.setSpeakerphoneOn(false);
+        mAudioManager.setMode(AudioManager.MODE_NORMAL);
+        mWakeLock.release();
     }
 
     @Override
