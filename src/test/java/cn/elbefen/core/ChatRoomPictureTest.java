@@ -40,10 +40,14 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
@@ -107,6 +112,25 @@ public class ChatRoomPictureTest {
         assertEquals(MessageInfo.MSG_TYPE_IMAGE, sent.getMsgType());
         assertNotEquals(picture.getPath(), sent.getDataPath());
         assertTrue(new File(sent.getDataPath()).isFile());
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedIsReportedNotCrashed() throws Exception {
+        ChatRoomActivity room = open("9996PH31");
+        File picture = new File(room.getCacheDir(), "blocked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        new FileOutputStream(new File(room.getCacheDir(), "luban_disk_cache")).close();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            room.compressImage(room, Collections.singletonList(picture.getPath()), MessageInfoUtil.buildImageMessage(Uri.fromFile(picture), true));
+            Backend.waitFor(() -> !crashes.isEmpty() || String.valueOf(ShadowToast.getTextOfLatestToast()).contains("luban_disk_cache"));
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -617,7 +617,7 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
 
     /**
      * Luban's get() compresses synchronously, so it runs on the io scheduler. Sending happens back
-     * on the main thread.
+     * on the main thread; a failed compression is shown as a toast and nothing is sent.
      */
     public void compressImage(Context mContext, final List<String> imagePathList, final MessageInfo info) {
         Flowable.just(imagePathList)
@@ -639,6 +639,11 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
                         String compressedImagePath = files.get(0).getAbsolutePath();
                         info.setDataPath(compressedImagePath);
                         mChatLayout.sendMessage(info, false);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.toastShortMessage(throwable.getMessage());
                     }
                 });
     }
