@@ -302,8 +302,11 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Checks again after every result, so a denial leads to a new request.
-        initPremis();
+        // Checks again after a denial, but not once the user chose not to be asked again: that
+        // request would be denied at once and lead to a new one without end.
+        if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
+            initPremis();
+        }
     }
 
     @Override
