@@ -19,6 +19,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 public class MapChatViewLayout extends FrameLayout {
 
     private LocationSource.OnLocationChangedListener mOnLocationChangedListener;
+    private MapView mapView;
 
     public MapChatViewLayout(Context context) {
         super(context);
@@ -43,7 +44,7 @@ public class MapChatViewLayout extends FrameLayout {
         inflate(context, R.layout.layout_map_chat_item, this);
 
         LinearLayout ll_map_chat_view = findViewById(R.id.ll_map_chat_view);
-        MapView mapView = new MapView(context);
+        mapView = new MapView(context);
         ll_map_chat_view.addView(mapView);
         TencentMap tencentMap = mapView.getMap();
         tencentMap.setMapType(1000);
@@ -64,6 +65,24 @@ public class MapChatViewLayout extends FrameLayout {
         tencentMap.getUiSettings().setMyLocationButtonEnabled(true);
         tencentMap.setMyLocationEnabled(true);
 
+    }
+
+    /**
+     * The map runs only while the item is on screen. A list item is detached and attached again as
+     * it scrolls and is reused, so detaching pauses and stops the map rather than destroying it.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mapView.onStart();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mapView.onPause();
+        mapView.onStop();
+        super.onDetachedFromWindow();
     }
 
     public void setLocation(double iLatitude, double iLongitude, String mLatLongName) {
