@@ -38,6 +38,7 @@ import cn.elbefen.core.activity.VideoLivePlayerActivity;
 import cn.elbefen.core.module.video.VideoCardInfo;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.module.UserInfo;
+import cn.elbefen.declare.net.NetConst;
 import cn.elbefen.framework.activity.TRTCFloatingVideoActivity;
 import cn.elbefen.framework.webview.WebViewActivity;
 import cn.elbefen.framework.webview.WebViewBusiness;
@@ -100,7 +101,7 @@ public class HostWebPageTest {
         UserInfo user = backend.login("d1");
         user.meetTenantId = "1006";
         ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
-        openPage("http://127.0.0.1/teleconference/my-conference");
+        openPage(NetConst.getBaseMeetH5Url() + "/teleconference/my-conference");
         bridge.getUserInfo();
 
         // The meeting page is done: closing it on the meeting tenant asks to log out.
@@ -161,7 +162,7 @@ public class HostWebPageTest {
     }
 
     private void openPage() {
-        openPage("http://127.0.0.1/page");
+        openPage(NetConst.getBaseH5Url() + "/page");
     }
 
     private void openPage(String url) {

@@ -219,6 +219,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
     private boolean isH5App; // 是否为中台的H5访问应用
     private boolean isH5AppTabBar; // 是否从底部Tab打开的中台H5应用
     private int isFullPath=0;// 为1时router即为完整地址，直接加载
+    private volatile boolean appOrigin = false;// 当前页面是否来自应用自己的H5域名，只有这时才开放桥接和token
 
     private static OnVideoPlayH5Listener mOnVideoPlayH5Listener;
     private String _backEventJsCall;// 该地方实际上已经不用了这里
@@ -331,7 +332,17 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
             }
             }
         }
+        appOrigin = isAppOrigin(webView.getUrl());
+    }
 
+    /**
+     * 页面是否来自应用自己的H5域名：租户域名、会诊域名或内置协议页的域名
+     */
+    private static boolean isAppOrigin(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        String origin = uri.getScheme() + "://" + uri.getAuthority() + "/";
+        return NetConst.getBaseH5Url().startsWith(origin) || NetConst.getBaseMeetH5Url().startsWith(origin)
+                || "https://h5.example/".equals(origin);
     }
 
     /**
@@ -461,6 +472,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                appOrigin = isAppOrigin(url);
                 showLoading("");
             }
 
@@ -495,6 +507,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     // 将会诊token写入h5的localStorage
     public void writeData(){
+        if (!appOrigin) return;
         String touKen = URLEncoder.encode(((UserInfo)ApplicationImpl.getIApplication().getLoginService().getUserInfo()).meetToken);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("window.localStorage.setItem('token','"+touKen+"');",null);
@@ -659,6 +672,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public String getUserInfo() {
+        if (!appOrigin) return null;
         UserInfo model = (UserInfo)ApplicationImpl.getIApplication().getLoginService().getUserInfo();
         currentTenantId = model.tenantId;
         Log.d("当前的值是1",currentTenantId+"====");
@@ -696,6 +710,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public void push(final String params) {
+        if (!appOrigin) return;
         mJsCallPreTime = System.currentTimeMillis();
         if (!webViewImplement.push(params)) {
             mHandler.post(new Runnable() {
@@ -727,6 +742,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public void pop(final String params) {
+        if (!appOrigin) return;
         //page works completed.
         Log.d("结束的时候调用的参数",params+"=====");
         mHandler.post(new Runnable() {
@@ -813,6 +829,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
      */
     @JavascriptInterface
     public void imageCollectionShow(final String params) {
+        if (!appOrigin) return;
         Log.d(TAG, "imageCollectionShow -> " + params);
         mHandler.post(new Runnable() {
             @Override
@@ -943,6 +960,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public void persistence_save(final String json) {
+        if (!appOrigin) return;
         try {
             JSONObject jsonObject = new JSONObject(json);
             String key = jsonObject.optString("key");
@@ -968,6 +986,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public String persistence_get(String json) {
+        if (!appOrigin) return null;
         String result = "{}";
         String key = null;
         try {
@@ -999,6 +1018,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public void persistence_delete(String json) {
+        if (!appOrigin) return;
         try {
             JSONObject jsonObject = new JSONObject(json);
             String key = jsonObject.optString("key");
@@ -1010,6 +1030,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public void cache_save(String json) {
+        if (!appOrigin) return;
         try {
             JSONObject jsonObject = new JSONObject(json);
             String key = jsonObject.optString("key");
@@ -1023,6 +1044,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public String cache_get(String json) {
+        if (!appOrigin) return null;
         String result = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -1036,6 +1058,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public void cache_delete(String json) {
+        if (!appOrigin) return;
         try {
             JSONObject jsonObject = new JSONObject(json);
             String key = jsonObject.optString("key");
@@ -1070,6 +1093,7 @@ public class WebViewBusiness implements ChatRefuseDialog.OnChatRefuseListener{
 
     @JavascriptInterface
     public void pushNative(final String prarams) {
+        if (!appOrigin) return;
         mHandler.post(new Runnable() {
             @Override
             public void run() {

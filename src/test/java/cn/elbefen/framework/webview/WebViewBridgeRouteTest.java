@@ -1,6 +1,7 @@
 package cn.elbefen.framework.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import cn.elbefen.declare.module.MessageImage;
+import cn.elbefen.declare.net.NetConst;
 import cn.elbefen.framework.imageviewer.ImageViewerActivity;
 import cn.elbefen.framework.pdf.PdfActivity;
 
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The web view host as a page drives it through the injected _JSBridge object: native routes and
- * the image collection open the matching screens with what the page sent.
+ * the image collection open the matching screens with what the page sent. Only pages of the app's
+ * own H5 host are served.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewBridgeRouteTest {
@@ -33,7 +36,7 @@ public class WebViewBridgeRouteTest {
 
     @Before
     public void openHost() {
-        Intent intent = new Intent().putExtra(WebViewBusiness.INTENT_EXTRA_KEY_ROUTER, "http://127.0.0.1/page");
+        Intent intent = new Intent().putExtra(WebViewBusiness.INTENT_EXTRA_KEY_ROUTER, NetConst.getBaseH5Url() + "/page");
         activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = findWebView();
         ShadowWebView shadow = shadowOf(webView);
@@ -49,6 +52,19 @@ public class WebViewBridgeRouteTest {
         assertEquals(PdfActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/r.pdf", started.getStringExtra(PdfActivity.EXTRA_URL));
         assertEquals("检查报告", started.getStringExtra(PdfActivity.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aPageOfAnotherOriginGetsNeitherTheUserNorNativeRoutes() {
+        bridge.pushNative("{\"router\":\"SceneWebView\",\"param\":{\"uri\":\"https://other.example/page\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebViewBusiness otherBridge = (WebViewBusiness) shadowOf(findWebView(other.getWindow().getDecorView())).getJavascriptInterface("_JSBridge");
+
+        assertNull(otherBridge.getUserInfo());
+        otherBridge.pushNative("{\"router\":\"SceneWebView\",\"param\":{\"uri\":\"https://other.example/next\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(other).getNextStartedActivity());
     }
 
     @Test
