@@ -529,13 +529,16 @@ public class TRTCFloatingVideoActivity extends BaseActivity implements View.OnCl
         public void onNetworkQuality(TRTCCloudDef.TRTCQuality trtcQuality, ArrayList<TRTCCloudDef.TRTCQuality> arrayList) {
         }
 
-        // SEI messages carry mute / camera commands as VoiceVideo JSON; status 0 turns off, otherwise on
+        // SEI messages carry mute / camera commands as VoiceVideo JSON; status 0 turns off, otherwise on.
+        // Only the host's (applyUserId) commands are followed; those of other members are ignored
         @Override
         public void onRecvSEIMsg(final String userId, byte[] data) {
             Log.d("\u5f53\u524d\u6536\u5230\u7684\u6d88\u606f\u662f",userId+"===="+new String(data));
 
             final TRTCFloatingVideoActivity activity = mContext.get();
             if (activity != null) {
+                MeetUserId sender = activity.userIdList.get(userId);
+                if (sender == null || TextUtils.isEmpty(sender.id) || !sender.id.equals(activity.applyUserId)) return;
 
                 try{
 
