@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import cn.elbefen.core.module.inquiry.InquiryRequest;
 import cn.elbefen.core.module.message.MessageIM;
 import cn.elbefen.core.mvp.my.factory.OnPresenterMineEnum;
 import cn.elbefen.core.mvp.my.factory.OnPresenterMineFacory;
@@ -11,6 +14,13 @@ import cn.elbefen.core.mvp.my.impl.OnPresentServiceMineSeachAccounttImpl;
 import cn.elbefen.core.netmodel.global.factory.OnGlobalEnum;
 import cn.elbefen.core.netmodel.global.factory.OnGlobalFacory;
 import cn.elbefen.core.netmodel.global.impl.OnNetWorkServiceGlobalKeyImpl;
+import cn.elbefen.core.view.home.AppointMentEnum;
+import cn.elbefen.core.view.home.InquiryTypeEnun;
+import cn.elbefen.core.view.home.inquiry.OnChatModel;
+import cn.elbefen.core.view.home.inquiry.OnLIneWaitLayout;
+import cn.elbefen.core.view.home.inquiry.OnlineWaitSelectLayout;
+import cn.elbefen.core.view.home.inquiry.request.sercice.OnRequestInquiryFactory;
+import cn.elbefen.core.view.home.inquiry.request.sercice.OnRequestService;
 import cn.elbefen.core.view.message.ChatMessageTypeEnum;
 import cn.elbefen.core.view.message.IhcMemberEnum;
 import cn.elbefen.core.view.message.chataccept.impl.OnChatStatusAcceptImpl;
@@ -40,6 +50,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Which service each of the module's factories hands out for each of its keys, and nothing for an
@@ -90,6 +101,22 @@ public class CoreFactoriesTest {
         assertEquals(1, shown.size());
         assertEquals("你好", shown.get(0).getExtra());
         assertTrue(shown.get(0).isSelf());
+    }
+
+    @Test
+    public void theWaitingListAsksForEachNonFastTypeItListsAsASecondType() {
+        UserInfo user = new UserInfo();
+        user.doctorId = "d1";
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+        OnRequestService service = OnRequestInquiryFactory.getChatService(OnChatModel.ALLINQUIRY.getNameType());
+        InquiryRequest[] sent = new InquiryRequest[1];
+        service.setOnCallbackRequest(request -> sent[0] = request);
+        Context context = RuntimeEnvironment.getApplication();
+        service.onRequest(OnChatModel.ALLINQUIRY.getNameType(), new int[] {AppointMentEnum.APPOINT_INQUITYING.getAppintStatus()},
+                new OnlineWaitSelectLayout(context), new OnLIneWaitLayout(context));
+        for (int type : sent[0].visitTypes) {
+            assertEquals(type != InquiryTypeEnun.FAST_CONSULTATION.getChatType(), sent[0].visitTypeSeconds.contains(type));
+        }
     }
 
     private static Object historyService(ChatMessageTypeEnum type) {

@@ -207,7 +207,7 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
                     request.deptId = userInfo.deptId;
                 }
 
-                // The second-level types are cleared and refilled with the five consult types, so
+                // The second-level types are cleared and refilled with the six non-fast types, so
                 // repeated selections do not add duplicates.
                 request.visitTypeSeconds.clear();
                 request.visitTypeSeconds.add(InquiryTypeEnun.ONLINE_SONSULT.getChatType());
@@ -215,6 +215,7 @@ public class OnLineLookInquityLayout extends FrameLayout implements SwipeRefresh
                 request.visitTypeSeconds.add(InquiryTypeEnun.IMAGE_INQUIRY.getChatType());
                 request.visitTypeSeconds.add(InquiryTypeEnun.VIDEO_INQUIRY.getChatType());
                 request.visitTypeSeconds.add(InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType());
+                request.visitTypeSeconds.add(InquiryTypeEnun.CONSULT_VIDEO.getChatType());
 
                 getDate();
             }

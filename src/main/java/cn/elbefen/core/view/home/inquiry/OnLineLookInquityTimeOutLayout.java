@@ -238,6 +238,7 @@ public class OnLineLookInquityTimeOutLayout extends FrameLayout implements Swipe
                 request.visitTypeSeconds.add(InquiryTypeEnun.IMAGE_INQUIRY.getChatType());
                 request.visitTypeSeconds.add(InquiryTypeEnun.VIDEO_INQUIRY.getChatType());
                 request.visitTypeSeconds.add(InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType());
+                request.visitTypeSeconds.add(InquiryTypeEnun.CONSULT_VIDEO.getChatType());
                 getDate();
             }
 

@@ -81,7 +81,7 @@ public class OnRequestWaitServiceImpl extends OnRequestService {
 			this.online_wait_select_layout.getWiatAll();
 			// Other statuses call getWiatAll, search for quick doctors in the doctor's department,
 			// and add FAST_CONSULTATION to the types. visitTypeSeconds is emptied first and then
-			// gets five types, leaving out FAST_CONSULTATION and CONSULT_VIDEO.
+			// gets six types, leaving out FAST_CONSULTATION.
 			request.findFast = true;
 			request.deptId = userInfo.deptId;
 			temp = new int[]{
@@ -99,6 +99,7 @@ public class OnRequestWaitServiceImpl extends OnRequestService {
 			request.visitTypeSeconds.add(InquiryTypeEnun.IMAGE_INQUIRY.getChatType());
 			request.visitTypeSeconds.add(InquiryTypeEnun.VIDEO_INQUIRY.getChatType());
 			request.visitTypeSeconds.add(InquiryTypeEnun.TELEPHONE_CONSULTATION.getChatType());
+			request.visitTypeSeconds.add(InquiryTypeEnun.CONSULT_VIDEO.getChatType());
 		}
 
 		request.visitTypes = temp;
