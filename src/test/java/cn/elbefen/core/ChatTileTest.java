@@ -1,6 +1,7 @@
 package cn.elbefen.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -24,13 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Backend;
 
-/** A tile of the chat's "+" panel runs its function for the open consultation. */
+/** A tile of the chat's "+" panel runs its function for the open consultation; the header asks for the patient's time by the order's type. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTileTest {
 
     @Rule
     public Backend backend = new Backend("{\"doctors\":[{\"doctorId\":\"d1\",\"tenantId\":\"9996\",\"imId\":\"im-d6\"}],"
-            + "\"consultations\":[{\"orderNo\":\"9996G6\",\"doctorId\":\"d1\",\"status\":\"2\"}]}");
+            + "\"consultations\":[{\"orderNo\":\"9996G6\",\"doctorId\":\"d1\",\"status\":\"2\"},"
+            + "{\"orderNo\":\"9996G7\",\"doctorId\":\"d1\",\"status\":\"2\",\"subType\":8,\"visitNumber\":\"V7\",\"patientResp\":{\"name\":\"李女士\"}}],"
+            + "\"arranges\":[{\"visitNumber\":\"V7\",\"doctorId\":\"d1\"}]}");
 
     @Test
     public void thePreInquiryTileOpensItsForm() {
@@ -52,5 +55,22 @@ public class ChatTileTest {
         tiles.getChildAt(3).performClick();
 
         assertEquals(PreConsultatioinActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFastOrderAsksForThePatientsTimeAsAFastConsultation() {
+        backend.login("d1");
+        TIMManager.getInstance().login("im-d7", "sig", null);
+        Backend.waitFor(() -> "im-d7".equals(TIMManager.getInstance().getLoginUser()));
+        ChatInfo chat = new ChatInfo();
+        chat.setId("9996G7");
+        chat.setType(TIMConversationType.Group);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("ChatInfo", chat);
+        Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().visible();
+
+        String[] asked = new String[1];
+        Backend.waitFor(() -> (asked[0] = backend.server.requests().stream()
+                .filter(r -> r.contains("appointment/detail")).findFirst().orElse(null)) != null);
+        assertTrue(asked[0], asked[0].contains("\"visitType\":8"));
     }
 }

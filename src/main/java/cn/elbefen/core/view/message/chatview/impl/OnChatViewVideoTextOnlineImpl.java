@@ -86,11 +86,12 @@ public class OnChatViewVideoTextOnlineImpl implements OnChatView {
             public void onSuccess(Object o) {
                 TeletextOrderInfo teletextOrderInfo = (TeletextOrderInfo) o;
                 UserInfo user = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
-                // The order's visit number is copied only when the chat has none. This must happen
-                // before gettPatientTime, which sends it in its request.
+                // The order's visit number is copied only when the chat has none. It and the order's
+                // subType must be in place before gettPatientTime, which reads both for its request.
                 if (TextUtils.isEmpty(mChatInfo.getVisitNumber())){
                     mChatInfo.setVisitNumber(teletextOrderInfo.visitNumber);
                 }
+                user.subType = teletextOrderInfo.subType;
                 gettPatientTime(mChatInfo, mChatRoomTitleLayout);
                 // Built from sex, birthday and ageShowText, each only when non-null. Sex "1" gives
                 // 男 and any other value gives 女. For example, sex "1" with no birthday and
@@ -105,9 +106,8 @@ public class OnChatViewVideoTextOnlineImpl implements OnChatView {
                 if (teletextOrderInfo.patientResp.ageShowText != null) {
                     mPatientAge = mPatientAge + " " + teletextOrderInfo.patientResp.ageShowText;
                 }
-                // subType and createTime are written onto the shared login user, which is saved
-                // back at the end.
-                user.subType = teletextOrderInfo.subType;
+                // subType (above) and createTime (below) are written onto the shared login user,
+                // which is saved back at the end.
                 mChatRoomTitleLayout.setTitleMessage(teletextOrderInfo.faceUrl, teletextOrderInfo.patientResp.name, mChatInfo.getId(), mPatientAge, teletextOrderInfo.subType + "");
                 if (teletextOrderInfo == null) {
                     return;
