@@ -178,6 +178,26 @@ public class ChatRoomPictureTest {
     }
 
     @Test
+    public void aPictureWithNoAddressTakesNoPageOfTheViewer() {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new SwitchFragmentEvent(2));
+        String first = "http://" + backend.server.getHost() + "/files/p4.jpg";
+        String second = "http://" + backend.server.getHost() + "/files/p5.jpg";
+        patientSays("9996PH4", image(first), image(null), image(second));
+        ChatRoomActivity room = open("9996PH4");
+
+        row(room, 1).findViewById(R.id.msg_content_fl).performClick();
+        assertEquals(0, Backend.nextStarted().getIntExtra("image_index", -1)); // not the next picture's page
+
+        row(room, 2).findViewById(R.id.msg_content_fl).performClick();
+        Intent viewer = Backend.nextStarted();
+        assertEquals(1, viewer.getIntExtra("image_index", -1));
+        List<MessageImage> records = (List<MessageImage>) viewer.getSerializableExtra("messsage_urls");
+        assertEquals(second, records.get(1).mediaUrl);
+        host.destroy();
+    }
+
+    @Test
     public void aMessageIsAddedAsAQuickReply() {
         TIMMessage text = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();

@@ -18,8 +18,8 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import java.util.List;
 
 /**
- * Handles image messages (type 32). Each message adds one MessageImage record, and adds one URL to
- * urls only when a URL is found.
+ * Handles image messages (type 32). A message adds one URL to urls and one MessageImage record
+ * together, only when a URL is found, so the two lists keep the same positions.
  */
 public class OnClickVideoImageServiceImageImpl implements OnClickVideoImageService {
 
@@ -57,22 +57,20 @@ public class OnClickVideoImageServiceImageImpl implements OnClickVideoImageServi
             messageImage.creatorId = loginUserInfo.doctorId;
             messageImage.teamId = info.getTeamId();
 
-            imageViewerArrayList.messageImageList.add(messageImage);
-
-            if (msgInfo.getId().equals(id)) {
-                // This is the index the clicked image takes once its URL is appended. With 3 URLs
-                // already collected, it shows at position 3.
-                imageViewerArrayList.showPosition = imageViewerArrayList.urls.size();
-            }
-
-            // Without a data path, the record stays added but no URL is added.
+            // Without a data path, neither the record nor a URL is added.
             if (msgInfo.getDataPath() == null) {
                 return imageViewerArrayList;
             }
             // A data path containing "http" becomes the viewer URL directly and skips the SDK
             // image list.
             if (msgInfo.getDataPath().contains("http")) {
+                if (msgInfo.getId().equals(id)) {
+                    // This is the index the clicked image takes once its URL is appended. With 3
+                    // URLs already collected, it shows at position 3.
+                    imageViewerArrayList.showPosition = imageViewerArrayList.urls.size();
+                }
                 imageViewerArrayList.urls.add(msgInfo.getDataPath());
+                imageViewerArrayList.messageImageList.add(messageImage);
                 return imageViewerArrayList;
             }
             TIMMessage timMessage = msgInfo.getTIMMessage();
@@ -88,6 +86,7 @@ public class OnClickVideoImageServiceImageImpl implements OnClickVideoImageServi
                             imageViewerArrayList.showPosition = imageViewerArrayList.urls.size();
                         }
                         imageViewerArrayList.urls.add(image.getUrl());
+                        imageViewerArrayList.messageImageList.add(messageImage);
                         return imageViewerArrayList;
                     }
                 }
