@@ -22,8 +22,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import cn.elbefen.core.activity.ChatRoomActivity;
+import cn.elbefen.core.module.message.MessageIM;
+import cn.elbefen.core.view.message.chathistory.service.OnChatMessasgeFactory;
 import cn.elbefen.declare.data.ApplicationImpl;
 import cn.elbefen.declare.data.SwitchFragmentEvent;
+import cn.elbefen.declare.module.ImageViewerArrayList;
 import cn.elbefen.declare.module.MessageImage;
 import cn.elbefen.framework.imageviewer.ImageViewerActivity;
 import cn.elbefen.framework.imageviewer.fragment.ImageDetailFragment;
@@ -39,6 +42,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.item.impl.OnClickVideoImageServiceImageImpl;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
@@ -195,6 +199,20 @@ public class ChatRoomPictureTest {
         List<MessageImage> records = (List<MessageImage>) viewer.getSerializableExtra("messsage_urls");
         assertEquals(second, records.get(1).mediaUrl);
         host.destroy();
+    }
+
+    @Test
+    public void aPictureReadBackFromHistoryGoesToTheViewerAtItsAddress() {
+        MessageIM stored = new MessageIM();
+        stored.fromAccount = "im-p96";
+        stored.msgTimestamp = "2026-12-01 10:00:00";
+        stored.msg = "{\"From_Account\":\"im-p96\",\"MsgBody\":[{\"MsgType\":\"TIMImageElem\",\"MsgContent\":{\"ImageInfoArray\":[{\"URL\":\"http://x/old.jpg\"}]}}]}";
+        ChatInfo chat = new ChatInfo();
+        chat.setId("9996PH7");
+        MessageInfo picture = OnChatMessasgeFactory.getChatService(stored).onChatMessageHistory(stored, chat).get(0);
+
+        ImageViewerArrayList shown = new OnClickVideoImageServiceImageImpl().onClickVideoImage(new ImageViewerArrayList(), picture, chat, "live-1");
+        assertEquals("http://x/old.jpg", shown.messageImageList.get(0).mediaUrl);
     }
 
     @Test

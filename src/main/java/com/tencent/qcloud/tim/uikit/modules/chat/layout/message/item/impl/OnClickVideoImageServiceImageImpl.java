@@ -40,7 +40,7 @@ public class OnClickVideoImageServiceImageImpl implements OnClickVideoImageServi
             TIMImageElem timImageElem = (TIMImageElem) msgInfo.getTIMMessage().getElement(0);
             List<TIMImage> imageList = timImageElem.getImageList();
             // Only the first Large variant becomes mediaUrl. With no Large variant, mediaUrl stays
-            // unset.
+            // unset here.
             for (int i = 0; i < imageList.size(); i++) {
                 TIMImage timImage = imageList.get(i);
                 if (timImage.getType() == TIMImageType.Large) {
@@ -64,12 +64,17 @@ public class OnClickVideoImageServiceImageImpl implements OnClickVideoImageServi
             // A data path containing "http" becomes the viewer URL directly and skips the SDK
             // image list.
             if (msgInfo.getDataPath().contains("http")) {
-                if (msgInfo.getId().equals(id)) {
+                // A picture read back from history has no id, so it matches no clicked id.
+                if (id != null && id.equals(msgInfo.getId())) {
                     // This is the index the clicked image takes once its URL is appended. With 3
                     // URLs already collected, it shows at position 3.
                     imageViewerArrayList.showPosition = imageViewerArrayList.urls.size();
                 }
                 imageViewerArrayList.urls.add(msgInfo.getDataPath());
+                // A picture with no Large variant (one read back from history) shows its data path.
+                if (messageImage.mediaUrl == null) {
+                    messageImage.mediaUrl = msgInfo.getDataPath();
+                }
                 imageViewerArrayList.messageImageList.add(messageImage);
                 return imageViewerArrayList;
             }
