@@ -67,6 +67,19 @@ public class PatientListTest {
     }
 
     @Test
+    public void aCollectedPatientIsListedAboveUnderItsLetter() {
+        backend.records("patients", "patientId", "p2").get(0).addProperty("follow", "1");
+        backend.login("d1");
+        PreferencesUtil.putPreferences("tenantid", 9996);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        EventBus.getDefault().post(new SwitchFragmentEvent(3));
+        Backend.waitFor(() -> main.findViewById(R.id.lv_memeber_divide_groups) != null
+                && rows(main.findViewById(R.id.lv_memeber_divide_groups), R.id.card_txt_name).equals(List.of("王小明", "吴芳", "王小明", "赵丽")));
+
+        assertEquals(List.of("W", "W", "Z"), rows(main.findViewById(R.id.lv_memeber_divide_groups), R.id.tv_member_list));
+    }
+
+    @Test
     public void theServicePlansShowTheirPatientsAndMonthlyVisits() {
         backend.login("d1");
         PreferencesUtil.putPreferences("tenantid", 9996);

@@ -102,10 +102,6 @@ public class AdapterMemberCollectList extends BaseAdapter {
 
         MemberPersionItem memberPersionItem = mMemberPersionItemList.get(position);
         {
-            // This clears letter on the list item itself on every bind. The header then shows only
-            // when the substitute from the map carries a letter.
-            memberPersionItem.letter = "";
-
             if (mMemberPersionItemMap.get(position) != null && (mMemberPersionItemMap.get(position).letterEvery != null) && mMemberPersionItemMap.get(position).letterEvery.equals(memberPersionItem.letterEvery)) {
                 // From here on, every field is read from the substitute, not from the list item.
                 memberPersionItem = mMemberPersionItemMap.get(position);
