@@ -10,6 +10,8 @@ import cn.elbefen.core.activity.ActivityIhcTeam;
 import cn.elbefen.core.activity.message.MemberIhcSelectActivity;
 import cn.elbefen.core.module.adapter.MemberSelectModel;
 import cn.elbefen.core.module.message.TeamIhc;
+import cn.elbefen.core.view.message.IhcMemberEnum;
+import cn.elbefen.core.view.message.MemberSelectLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,37 @@ public class CareTeamTest {
         MemberSelectModel second = (MemberSelectModel) rows.getAdapter().getItem(1);
         assertEquals("张医生 doc_d1 true", first.getDoctorName() + " " + first.getImAccountId() + " " + first.isSelectModel());
         assertEquals("赵医生 doc_d4 false", second.getDoctorName() + " " + second.getImAccountId() + " " + second.isSelectModel());
+    }
+
+    @Test
+    public void aNameSearchAfterScrollingTheTeamShowsOnlyTheMatches() {
+        backend.login("d1");
+        MemberIhcSelectActivity picker = picker(IhcMemberEnum.MEMBER_MANAGER);
+        ListView rows = find(picker.getWindow().getDecorView(), ListView.class);
+        MemberSelectLayout layout = picker.findViewById(R.id.mMemberSelectLayout);
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        layout.searchDoctorName("李");
+        Backend.waitFor(() -> names(rows).equals(List.of("李医生")));
+        layout.setOffsetAuto();
+        layout.searchDoctorName("张");
+        Backend.waitFor(() -> names(rows).contains("张医生"));
+
+        assertEquals(List.of("张医生"), names(rows));
+    }
+
+    private static MemberIhcSelectActivity picker(IhcMemberEnum type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberIhcSelectActivity.class)
+                .putExtra(MemberIhcSelectActivity.GROUPID, "9996IC1")
+                .putExtra(MemberIhcSelectActivity.MEMBER_TYPE, type.getMemberType());
+        return Robolectric.buildActivity(MemberIhcSelectActivity.class, intent).setup().visible().get();
+    }
+
+    private static List<String> names(ListView rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            out.add(((MemberSelectModel) rows.getAdapter().getItem(i)).getDoctorName());
+        }
+        return out;
     }
 
     private static List<String> names(GridView grid) {

@@ -142,12 +142,13 @@ public class TeamSelectModel extends BaseObservable{
 
     /**
      * Loads the next page until the list size equals totalCount. For example, with totalCount 45,
-     * offsets go 0, 20, 40. Offset advances in every mode, but only insert mode requests.
+     * offsets go 0, 20, 40. Only insert mode pages; the other modes load the whole member list at
+     * once, so their offset stays 0.
      */
     public void setOffsetAuto( ){
         if (totalCount==memberSelectModelLList.size()) return;
-        offset=offset+pagesize;
             if (doctorType==IhcMemberEnum.MEMBER_INSERT.getMemberType()){
+                offset=offset+pagesize;
                 getDate(groupId,"");
             }
 
