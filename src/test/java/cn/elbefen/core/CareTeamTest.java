@@ -13,6 +13,8 @@ import cn.elbefen.core.module.message.TeamIhc;
 import cn.elbefen.core.view.message.IhcMemberEnum;
 import cn.elbefen.core.view.message.MemberSelectLayout;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +67,28 @@ public class CareTeamTest {
         MemberSelectModel second = (MemberSelectModel) rows.getAdapter().getItem(1);
         assertEquals("张医生 doc_d1 true", first.getDoctorName() + " " + first.getImAccountId() + " " + first.isSelectModel());
         assertEquals("赵医生 doc_d4 false", second.getDoctorName() + " " + second.getImAccountId() + " " + second.isSelectModel());
+    }
+
+    @Test
+    public void theNextPageOfANameSearchKeepsTheName() {
+        for (int i = 0; i <= 21; i++) {
+            JsonObject doctor = new JsonObject();
+            doctor.addProperty("doctorId", "s" + i);
+            doctor.addProperty("imId", "doc_s" + i);
+            doctor.addProperty("displayName", i < 21 ? "孙医生" + i : "钱医生");
+            backend.server.store.add("doctors", doctor);
+        }
+        backend.login("d1");
+        MemberIhcSelectActivity picker = picker(IhcMemberEnum.MEMBER_INSERT);
+        ListView rows = find(picker.getWindow().getDecorView(), ListView.class);
+        MemberSelectLayout layout = picker.findViewById(R.id.mMemberSelectLayout);
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 20);
+        layout.searchDoctorName("孙");
+        Backend.waitFor(() -> "孙医生0".equals(((MemberSelectModel) rows.getAdapter().getItem(0)).getDoctorName()));
+        layout.setOffsetAuto();
+        Backend.waitFor(() -> rows.getAdapter().getCount() > 20);
+
+        assertEquals(List.of("孙医生20"), names(rows).subList(20, names(rows).size()));
     }
 
     @Test

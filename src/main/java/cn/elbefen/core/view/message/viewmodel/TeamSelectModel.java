@@ -43,6 +43,10 @@ public class TeamSelectModel extends BaseObservable{
      */
     private int pagesize = 20;
     private int offset = 0;
+    /**
+     * Name of the last insert-mode search, so that later pages keep its filter.
+     */
+    private String searchName = "";
     private int doctorType;
     /**
      * Captured once when the model is built. The patient rows and the invite patient check read
@@ -141,15 +145,15 @@ public class TeamSelectModel extends BaseObservable{
     }
 
     /**
-     * Loads the next page until the list size equals totalCount. For example, with totalCount 45,
-     * offsets go 0, 20, 40. Only insert mode pages; the other modes load the whole member list at
-     * once, so their offset stays 0.
+     * Loads the next page of the current search until the list size equals totalCount. For
+     * example, with totalCount 45, offsets go 0, 20, 40. Only insert mode pages; the other modes
+     * load the whole member list at once, so their offset stays 0.
      */
     public void setOffsetAuto( ){
         if (totalCount==memberSelectModelLList.size()) return;
             if (doctorType==IhcMemberEnum.MEMBER_INSERT.getMemberType()){
                 offset=offset+pagesize;
-                getDate(groupId,"");
+                getDate(groupId,searchName);
             }
 
     }
@@ -358,6 +362,7 @@ public class TeamSelectModel extends BaseObservable{
      * team.
      */
     public void getDate(String groupId,String doctorName){
+            searchName=doctorName;
             OnNetWorkService service = OnMessageFacory.getChatService(OnMessageEnum.MESSAGE_GROUP_TEAM_LIST.getNameType());
             if (service==null) return;
              service.setOnNetCallback(new OnNetCallback() {
