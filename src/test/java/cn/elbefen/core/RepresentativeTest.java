@@ -3,6 +3,8 @@ package cn.elbefen.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,8 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elbefen.core.fragment.represent.MineFragment;
+import cn.elbefen.core.view.rmain.RepresentMainLayout;
 
 import cn.elbefen.declare.util.AppUtils;
+import cn.elbefen.declare.util.PreferencesUtil;
 import cn.elbefen.sysdk.Activity.RepMainActivity;
 
 import java.lang.reflect.Field;
@@ -70,6 +74,21 @@ public class RepresentativeTest {
         ReflectionHelpers.setStaticField(com.zhihu.matisse.AppUtils.class, "lastClickTime", 0L); // the tabs' tap guard
         screen.findViewById(R.id.rl_top_tab2).performClick();
         Backend.waitFor(() -> "4".contentEquals(all.getText()));
+    }
+
+    @Test
+    public void tappingTheErrorViewLoadsTheListAgain() {
+        backend.login("r1");
+        RepMainActivity screen = Robolectric.buildActivity(RepMainActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.rv_main_center);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        ViewGroup status = screen.findViewById(R.id.load_status_view);
+        PreferencesUtil.putPreferences("hosturl", "127.0.0.1:1"); // nothing answers there, so the load fails
+        ((RepresentMainLayout) screen.findViewById(R.id.fl_container)).getData(2);
+        Backend.waitFor(() -> status.getChildCount() > 2 && status.getChildAt(2).getVisibility() == View.VISIBLE);
+        PreferencesUtil.putPreferences("hosturl", backend.server.getHost());
+        status.getChildAt(2).performClick();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -58,6 +58,7 @@ public class RepresentMainLayout extends FrameLayout implements LoadStatusView.C
         inflate(getContext(), R.layout.layout_represent_main, this);
         RecyclerView rvMainCenter = findViewById(R.id.rv_main_center);
         mLoadStatusView = findViewById(R.id.load_status_view);
+        mLoadStatusView.setCallBack(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMainCenter.setLayoutManager(linearLayoutManager);
