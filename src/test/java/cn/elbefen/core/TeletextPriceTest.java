@@ -60,6 +60,16 @@ public class TeletextPriceTest {
     }
 
     @Test
+    public void aFixedPriceTappedAfterTheCustomCellIsSaved() {
+        TeletextPriceActivity activity = open(null, 1);
+        pick(activity, 6);
+        pick(activity, 2);
+        activity.findViewById(R.id.btn_save).performClick();
+        Backend.waitFor(activity::isFinishing);
+        assertEquals("29", price("type", "2").get(0).get("price").getAsString());
+    }
+
+    @Test
     public void priceAboveTheHighestAllowedIsNotSent() {
         backend.records("servicePrices", "type", "2").get(0).addProperty("customPriceMax", 50);
         TeletextPriceActivity activity = open(null, 1);

@@ -140,9 +140,9 @@ public class TeletextPriceActivity extends BaseActivity {
                     if(lastPosition!=-1){
                         gv_price.getChildAt(lastPosition).findViewById(R.id.tv_price).setBackgroundResource(R.drawable.bg_round_corner_white);
                     }
-                    lastPosition=position;
-                    // The custom cell has no tv_price. Tapping it only records the position, and
+                    // The custom cell has no tv_price. Tapping it leaves no cell highlighted, and
                     // its price comes from the EditText.
+                    lastPosition=position!=dataLocal.size()-1?position:-1;
                     if(position!=dataLocal.size()-1){
                         TextView tv= (TextView) gv_price.getChildAt(position).findViewById(R.id.tv_price);
                         tv.setBackgroundResource(R.drawable.bg_round_corner_blue);
