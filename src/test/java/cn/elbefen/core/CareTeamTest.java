@@ -107,6 +107,18 @@ public class CareTeamTest {
         assertEquals(List.of("张医生"), names(rows));
     }
 
+    @Test
+    public void aPickedDoctorWithoutATitleIsAdded() {
+        backend.login("d1");
+        MemberIhcSelectActivity picker = picker(IhcMemberEnum.MEMBER_INSERT);
+        ListView rows = find(picker.getWindow().getDecorView(), ListView.class);
+        Backend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        ((MemberSelectModel) rows.getAdapter().getItem(1)).onClickItem(null);
+
+        MemberSelectLayout layout = picker.findViewById(R.id.mMemberSelectLayout);
+        assertEquals("doc_d4", layout.addTeam().getImAccountInfoList().get(0).getImAccountId());
+    }
+
     private static MemberIhcSelectActivity picker(IhcMemberEnum type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberIhcSelectActivity.class)
                 .putExtra(MemberIhcSelectActivity.GROUPID, "9996IC1")

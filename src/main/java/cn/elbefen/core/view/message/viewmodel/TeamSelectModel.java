@@ -104,8 +104,8 @@ public class TeamSelectModel extends BaseObservable{
                 team.setIsLeader(row.getIsLeader());
                 team.setSkillName2(row.getSkillsTitle2Name());
                 // A label containing "岁" marks a patient row, since patient rows get a sex-and-age
-                // label such as " 男 30岁 ". getSkillsTitle2Name must not be null.
-                if (row.getSkillsTitle2Name().contains("岁")){
+                // label such as " 男 30岁 ". A member without a title is not a patient.
+                if (row.getSkillsTitle2Name()!=null&&row.getSkillsTitle2Name().contains("岁")){
                     team.setPatient(true);
                 }
                 countTeams.add(team);
@@ -124,7 +124,7 @@ public class TeamSelectModel extends BaseObservable{
                 team.setMemberId(row.getMemberId());
                 team.setIsLeader(row.getIsLeader());
                 team.setSkillName2(row.getSkillsTitle2Name());
-                if (row.getSkillsTitle2Name().contains("岁")){
+                if (row.getSkillsTitle2Name()!=null&&row.getSkillsTitle2Name().contains("岁")){
                     team.setPatient(true);
                 }
                 countTeams.add(team);
