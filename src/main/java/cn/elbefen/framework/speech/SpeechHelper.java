@@ -272,10 +272,13 @@ public class SpeechHelper {
 
       if (clientException != null) {
         Log.d("SpeechHelper", "onFailure..:" + clientException.toString());
+        if(serverException == null && recognizeCallback != null) {
+          recognizeCallback.onFail(clientException.toString());
+        }
       }
 
-      // Only server errors reach onFail. Failures that carry only a client exception or a response
-      // are just logged.
+      // Server and client errors reach onFail, the server error when both are given. A failure
+      // that carries only a response is just logged.
       if (serverException != null) {
         Log.d("SpeechHelper", "onFailure..:" + serverException.toString());
 
