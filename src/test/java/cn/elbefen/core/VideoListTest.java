@@ -1,5 +1,6 @@
 package cn.elbefen.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,6 +100,35 @@ public class VideoListTest {
         String error = editor.getString(R.string.txt_video_button_upload_error);
         Backend.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()) && publish.isEnabled());
         assertTrue(backend.records("videos", "mark", "冬季养生小贴士").isEmpty());
+    }
+
+    @Test
+    public void publishingAgainAfterAFailureUploadsTheChosenHorizontalCoverAgain() throws Exception {
+        backend.login("d1");
+        ApplicationImpl.setCerStatus(5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditAndPublishActivity.class);
+        intent.putExtra(VideoEditAndPublishActivity.VIDEO_OPEN_PUBLISH_INFO, new VideoEditAndPublishInfo(video.getPath(), ""));
+        VideoEditAndPublishActivity editor = Robolectric.buildActivity(VideoEditAndPublishActivity.class, intent).setup().visible().get();
+        ((EditText) ((ViewGroup) editor.mEditTextVideoLayout.getChildAt(0)).getChildAt(0)).setText("冬季养生小贴士");
+        byte[] across = Files.readAllBytes(new File(editor.mUploadConverLayout.getVideoConvertModel().getVideoAcrossConverrtt()).toPath());
+        ConnectivityManager connectivity = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null); // the covers go up, then the registration stops
+        View publish = ((ViewGroup) editor.mUploadButtomLayout.getChildAt(0)).getChildAt(1);
+        publish.performClick();
+        String error = editor.getString(R.string.txt_video_button_upload_error);
+        Backend.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()) && publish.isEnabled());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        publish.performClick();
+
+        assertEquals(MyVideoListActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
+        String cover = backend.records("videos", "mark", "冬季养生小贴士").get(0).get("horizontalCover").getAsString();
+        assertArrayEquals(across, backend.server.file(cover).bytes); // the chosen horizontal cover itself
     }
 
     private static List<String> marks(RecyclerView list) {

@@ -240,14 +240,10 @@ public class UploadButtomModel  extends BaseObservable {
         PhotoUploadUtils.pushFile(new File(videoConvertModel.getVideoAcrossConverrtt()), new IBaseCallBack() {
             @Override
             public void onSuccess(Object o) {
-                // The stored horizontal path becomes the global file path joined directly to the
-                // returned id, with no separator added. After this the model no longer holds the
-                // local file path for that cover.
-                String mPath = ApplicationImpl.getGlobalFilePath();
+                // Only the returned id is stored. The model keeps the local file path for that
+                // cover, so a publish retried after a later failure uploads the file again.
                 String mUrl  = (String) o;
-                String mMuchPath = mPath + mUrl;
                 videoConvertModel.setHCoverFieldId(mUrl);
-                videoConvertModel.setVideoAcrossConverrtt(mMuchPath);
                 uploadVideo();
             }
 

@@ -27,8 +27,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Holds the video path and both cover images for the publish screen. A cover is a local file path
- * until upload, and its upload result id is kept in vCoverFieldId or hCoverFieldId.
+ * Holds the video path and both cover images for the publish screen. A cover is a local file path,
+ * and its upload result id is kept in vCoverFieldId or hCoverFieldId.
  */
 public class VideoConvertModel extends BaseObservable{
     private Activity  mActivity;
