@@ -157,6 +157,23 @@ public class ChatRoomPictureTest {
     }
 
     @Test
+    public void aMessageAfterTheRoomIsLeftStaysUnreadAndOutOfTheGoneRoom() {
+        ChatLayout chat = chat(open("9996PH34"));
+        ShadowLooper.idleMainLooper();
+        opened.remove(opened.size() - 1).destroy();
+
+        TIMMessage text = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("我到了");
+        text.addElement(elem);
+        patientSays("9996PH34", text);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, TIMManager.getInstance().getConversation(TIMConversationType.Group, "9996PH34").getUnreadMessageNum());
+        assertEquals(0, chat.getMessageLayout().getAdapter().getItemCount());
+    }
+
+    @Test
     public void tappingAPictureOpensTheViewerOnIt() {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new SwitchFragmentEvent(2));

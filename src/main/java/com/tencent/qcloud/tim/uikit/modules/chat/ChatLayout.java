@@ -90,6 +90,13 @@ public class ChatLayout extends AbsChatLayout {
         getMessageLayout().scrollToEnd();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is left: its conversation stops receiving.
+        getChatManager().exitChat(mAdapter);
+    }
+
     public void sendMessage(MessageInfo msg) {
         sendMessage(msg, false);
     }

@@ -54,6 +54,25 @@ public class ChatManagerKit implements TIMMessageListener {
         loadChatMessages();
     }
 
+    /**
+     * The screen whose adapter shows the open conversation is gone: stops listening and drops the
+     * conversation, the adapter and the listeners, so nothing more is marked read or shown there.
+     * A screen that has opened a conversation since keeps it. setCurrentChatInfo listens again.
+     */
+    public void exitChat(MessageListAdapter adapter) {
+        if (adapter != mAdapter) {
+            return;
+        }
+        TIMManager.getInstance().removeMessageListener(this);
+        mListening = false;
+        mCurrentChatInfo = null;
+        mCurrentConversation = null;
+        mAdapter = null;
+        mOnMessageListener = null;
+        mOnLiveCloseVideo = null;
+        mOnSystemCusTomMessageListener = null;
+    }
+
     public ChatInfo getCurrentChatInfo() {
         return mCurrentChatInfo;
     }
