@@ -25,6 +25,7 @@ import cn.elbefen.core.activity.ChatRoomActivity;
 import cn.elbefen.core.module.message.MessageIM;
 import cn.elbefen.core.view.message.chathistory.service.OnChatMessasgeFactory;
 import cn.elbefen.declare.data.ApplicationImpl;
+import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.declare.data.SwitchFragmentEvent;
 import cn.elbefen.declare.module.ImageViewerArrayList;
 import cn.elbefen.declare.module.MessageImage;
@@ -55,6 +56,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -285,6 +288,34 @@ public class ChatRoomPictureTest {
         MessageInfo older = chat.getChatManager().getMessages().get(0);
         assertEquals(MessageInfo.MSG_TYPE_IMAGE, older.getMsgType());
         assertEquals("http://x/lab.jpg", older.getDataPath());
+    }
+
+    @Test
+    public void aRoomOpenedWhileLoggedOutOfImTakesAnEventWithoutFailing() {
+        TIMManager.getInstance().logout(null);
+        ChatInfo info = new ChatInfo();
+        info.setId("9996PH33");
+        info.setType(TIMConversationType.Group);
+        opened.add(Robolectric.buildActivity(ChatRoomActivity.class,
+                new Intent(ApplicationImpl.getAppContext(), ChatRoomActivity.class).putExtra("ChatInfo", info)).setup());
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        try {
+            EventBus.getDefault().post(new NotifyEvent("MSG_TYPE_TELETEXT_FINISH", ""));
+        } finally {
+            EventBus.getDefault().unregister(failures);
+        }
+        assertEquals("[]", failures.causes.toString());
+    }
+
+    /** What the event bus reports of subscribers that threw. */
+    public static class Failures {
+        final List<Throwable> causes = new ArrayList<>();
+
+        @Subscribe
+        public void onFailure(SubscriberExceptionEvent failure) {
+            causes.add(failure.throwable);
+        }
     }
 
     private static TIMMessage image(String url) {

@@ -479,9 +479,9 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
      */
     @Subscribe
     public void onEventMainThread(NotifyEvent mEvent) {
-        // The matching branches below do not return, except this first one. Every other message
-        // then still reaches the OnSendMessageFactory lookup, so one event can be handled both
-        // here and by a send handler.
+        // The matching branches below do not return, except this first one and the one for views
+        // not bound yet. Every other message then still reaches the OnSendMessageFactory lookup, so
+        // one event can be handled both here and by a send handler.
         if ("MSG_TYPE_FINISH_SYS".equals(mEvent.getMsg())) {
             finish();
             return;
@@ -489,6 +489,10 @@ public class ChatRoomActivity extends BaseActivity implements SensorEventListene
 
         if ("MSG_TYPE_ACTIVITY_FINISH".equals(mEvent.getMsg())) {
             finish();
+        } else if (null == mInputLayout) {
+            // The views are bound only once the IM login has finished (initInputLayout); until then
+            // the events below and the send handlers are not handled.
+            return;
         } else if ("MSG_TYPE_TELETEXT_FINISH".equals(mEvent.getMsg())) {
             /**
              * 关闭图文回复
