@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,8 +17,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +33,7 @@ import cn.elbefen.declare.data.NotifyEvent;
 import cn.elbefen.declare.data.SwitchFragmentEvent;
 import cn.elbefen.declare.module.ImageViewerArrayList;
 import cn.elbefen.declare.module.MessageImage;
+import cn.elbefen.declare.module.UserInfo;
 import cn.elbefen.framework.imageviewer.ImageViewerActivity;
 import cn.elbefen.framework.imageviewer.fragment.ImageDetailFragment;
 import cn.elbefen.framework.webview.WebViewActivity;
@@ -54,6 +59,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,6 +75,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSensor;
@@ -233,6 +240,34 @@ public class ChatRoomPictureTest {
 
         ImageViewerArrayList shown = new OnClickVideoImageServiceImageImpl().onClickVideoImage(new ImageViewerArrayList(), picture, chat, "live-1");
         assertEquals("http://x/old.jpg", shown.messageImageList.get(0).mediaUrl);
+    }
+
+    @Test
+    public void aPictureTheServerRefusesToFileIsReportedAsNotSaved() {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new SwitchFragmentEvent(2));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        patientSays("9996PH8", image("http://" + backend.server.getHost() + "/files/p8.jpg"));
+        ChatRoomActivity room = open("9996PH8");
+        row(room, 0).findViewById(R.id.msg_content_fl).performClick();
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, Backend.nextStarted()).setup().get();
+        List<Fragment> pages = viewer.getSupportFragmentManager().getFragments();
+        pages.removeIf(f -> !(f instanceof ImageDetailFragment));
+        View picture = pages.get(0).getView().findViewById(R.id.image);
+        long now = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        UserInfo user = (UserInfo) ApplicationImpl.getIApplication().getLoginService().getUserInfo();
+        user.token = "tk-ended"; // the session has ended on the server, which refuses the save
+        ApplicationImpl.getIApplication().getLoginService().setUserInfo(user);
+
+        menu.findViewById(R.id.tv_upload_video_image).performClick();
+        Backend.waitFor(() -> backend.server.requests().stream().anyMatch(r -> r.contains("doctor/media/save")));
+        Backend.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.records("media").isEmpty());
+        host.destroy();
     }
 
     @Test

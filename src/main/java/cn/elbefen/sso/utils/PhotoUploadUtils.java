@@ -72,14 +72,14 @@ public class PhotoUploadUtils {
 
             @Override
             public void onNext(FetcherResponse<Object> respFilePush) {
-                // Only code 0 with non-null data reaches the callback; any other reply ends
-                // without onSuccess or onError.
-                if (respFilePush == null)
+                // Only code 0 with non-null data is a success; any other reply goes to onError
+                // with the server's code and message (-1 and "" for no reply).
+                if (respFilePush == null || respFilePush.code != 0 || respFilePush.data == null) {
+                    if (mIBaseCallBack != null) {
+                        mIBaseCallBack.onError("", respFilePush == null ? -1 : respFilePush.code, respFilePush == null ? "" : respFilePush.errmsg);
+                    }
                     return;
-                if (respFilePush.code != 0)
-                    return;
-                if (respFilePush.data == null)
-                    return;
+                }
                 if (mIBaseCallBack != null) {
                     mIBaseCallBack.onSuccess(respFilePush.data);
                 }
